@@ -1,0 +1,53 @@
+package com.telvomex.garage.touch.sync.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.rxjava3.RxWorker;
+
+import unnamed.AsyncStream;
+import unnamed.AsyncValue;
+import unnamed.CompletableMerge;
+import unnamed.ContactMapper;
+import unnamed.ConversationFunctions;
+import unnamed.ConversationRepository;
+import unnamed.OperatorFunctions;
+import unnamed.ParameterChecks;
+import unnamed.PokeRepository;
+
+/**
+ * Syncs pokes, and also runs a per-item follow-up for the current conversations. Both branches
+ * must complete for Success.
+ */
+public final class SyncPokesWorker extends RxWorker {
+  public final PokeRepository pokeRepository;
+  public final ConversationRepository conversationRepository;
+
+  public SyncPokesWorker(Context context,
+      WorkerParameters workerParameters,
+      PokeRepository pokeRepository,
+      ConversationRepository conversationRepository) {
+    super(context, workerParameters);
+    ParameterChecks.checkNotNull(context, "context");
+    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
+    ParameterChecks.checkNotNull(pokeRepository, "pokeRepository");
+    ParameterChecks.checkNotNull(conversationRepository, "conversationRepository");
+    this.pokeRepository = pokeRepository;
+    this.conversationRepository = conversationRepository;
+  }
+
+  @Override
+  public final AsyncValue<ListenableWorker.Result> createWork() {
+    // getConversations() is called once, when createWork builds the chain and before just() wraps
+    // its result. The chain works on that snapshot, not on conversations that arrive later. Any
+    // error in either branch becomes Failure.
+    return CompletableMerge.merge(
+        pokeRepository.getPokes(),
+        AsyncStream.just(conversationRepository.getConversations())
+            .map(OperatorFunctions.THREE).flatMap(ConversationFunctions.SIX)
+            .flatMapCompletable(new ContactMapper(this, 9)))
+        .toSingle(ListenableWorker.Result.Success::new)
+        .onErrorReturnItem(new ListenableWorker.Result.Failure());
+  }
+}

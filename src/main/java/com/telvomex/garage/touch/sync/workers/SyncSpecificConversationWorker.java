@@ -1,0 +1,69 @@
+package com.telvomex.garage.touch.sync.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import unnamed.CompletableMerge;
+import unnamed.ConversationRefreshFunction;
+import unnamed.ConversationRepository;
+import unnamed.EmptyResultCallback;
+import unnamed.MaybeCompletable;
+import unnamed.ParameterChecks;
+import unnamed.PokeRepository;
+import unnamed.ThrowableConsumer;
+import unnamed.VideoRepository;
+
+/**
+ * Refreshes one conversation, named by the "conversation_id" input, together with a full
+ * conversation refresh. Unlike the Rx workers, this one returns its result synchronously from
+ * doWork.
+ */
+public final class SyncSpecificConversationWorker extends Worker {
+  public final VideoRepository videoRepository;
+  public final PokeRepository pokeRepository;
+  public final ConversationRepository conversationRepository;
+
+  public SyncSpecificConversationWorker(Context context,
+                                        WorkerParameters workerParameters,
+                                        VideoRepository videoRepository,
+                                        PokeRepository pokeRepository,
+                                        ConversationRepository conversationRepository) {
+    super(context, workerParameters);
+    ParameterChecks.checkNotNull(context, "context");
+    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
+    ParameterChecks.checkNotNull(videoRepository, "videoRepository");
+    ParameterChecks.checkNotNull(pokeRepository, "pokeRepository");
+    ParameterChecks.checkNotNull(conversationRepository, "conversationRepository");
+    this.videoRepository = videoRepository;
+    this.pokeRepository = pokeRepository;
+    this.conversationRepository = conversationRepository;
+  }
+
+  @Override
+  public final ListenableWorker.Result doWork() {
+    String conversationId = getInputData().getString("conversation_id");
+    // Without an id there is nothing to refresh, so the job reports Failure at once.
+    if (conversationId == null) {
+      return new ListenableWorker.Result.Failure();
+    }
+    try {
+      // getConversation(conversationId) is called here, while the chain is being built, not when
+      // it is subscribed. Errors delivered to the error callback are dropped, so the catch below
+      // only sees exceptions thrown while building or subscribing. In every other case the method
+      // falls through to Success.
+      CompletableMerge.merge(
+          conversationRepository.refreshAll(),
+          conversationRepository.refreshConversation(conversationId),
+          new MaybeCompletable<>(conversationRepository.getConversation(conversationId),
+              new ConversationRefreshFunction(this, conversationId))
+      ).subscribe(EmptyResultCallback.INSTANCE,
+          ThrowableConsumer.IGNORE);
+    } catch (Exception ex) {
+      return new ListenableWorker.Result.Failure();
+    }
+    return new ListenableWorker.Result.Success();
+  }
+}

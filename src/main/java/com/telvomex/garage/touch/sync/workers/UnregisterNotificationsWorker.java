@@ -1,0 +1,41 @@
+package com.telvomex.garage.touch.sync.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import androidx.work.rxjava3.RxWorker;
+
+import com.telvomex.garage.touch.remote.BackendClient;
+
+import unnamed.AsyncValue;
+import unnamed.ParameterChecks;
+import unnamed.TokenSupplier;
+
+/**
+ * Removes this device's notification registration on the backend.
+ */
+public final class UnregisterNotificationsWorker extends RxWorker {
+  public final BackendClient backendClient;
+
+  public UnregisterNotificationsWorker(Context context,
+                                       WorkerParameters workerParameters,
+                                       BackendClient client) {
+    super(context, workerParameters);
+    ParameterChecks.checkNotNull(context, "context");
+    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
+    ParameterChecks.checkNotNull(client, "client");
+    this.backendClient = client;
+  }
+
+  @Override
+  public final AsyncValue<ListenableWorker.Result> createWork() {
+    // Blocks the worker thread until the token is available, because the request needs the value
+    // itself and not a deferred source.
+    String token = AsyncValue.fromCallable(TokenSupplier.TOKEN).blockingGet();
+    // Unlike the sync workers, errors are not mapped to Failure here. They propagate out of the
+    // returned single.
+    return backendClient.unregisterNotifications(token)
+        .toSingle(ListenableWorker.Result.Success::new);
+  }
+}

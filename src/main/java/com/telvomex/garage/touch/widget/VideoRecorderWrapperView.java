@@ -1,0 +1,186 @@
+package com.telvomex.garage.touch.widget;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.common.ui.CenteredTabLayout;
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+
+import unnamed.ClickHandler2;
+import unnamed.DispatchRunnable;
+import unnamed.Logger2;
+import unnamed.PlayerViews;
+import unnamed.RecorderGestures;
+import unnamed.RecorderStates;
+import unnamed.TabListener;
+import unnamed.VideoRecorder;
+import unnamed.ViewFinder;
+
+/**
+ * Wraps a camera preview, filter tabs and a record button around a VideoRecorder.
+ */
+public final class VideoRecorderWrapperView extends FrameLayout {
+    public PlayerViews binding;
+    public final String[] filterNames;
+    public boolean syncStop;
+    public final GestureDetector gestureDetector;
+    public final RecorderGestures gestureListener;
+    public RecorderListener recorderListener;
+    public VideoRecorder.Callback recorderCallback = new VideoRecorder.Callback() {};
+    public VideoRecorder recorder;
+    public int stateCode;
+
+    public final void restartRecorder() {
+        RecorderStates.Status state;
+        RecorderStates.Status status4 = RecorderStates.Status.STOPPING;
+        RecorderStates.Status status5 = RecorderStates.Status.TERMINATED;
+        RecorderStates.Status status6 = RecorderStates.Status.FAILED;
+        // With no recorder, the state is treated as FAILED, so a fresh one is built below.
+        if (this.recorder == null) {
+            state = status6;
+        } else {
+            state = this.recorder.getState();
+        }
+        Logger2.debug(state.name() + " hash:" + hashCode());
+        // A starting or running recorder is left alone, so repeated visibility callbacks do not
+        // restart it.
+        if ((state == RecorderStates.Status.STARTING || state == RecorderStates.Status.RUNNING ? 1 : 0) != 0) {
+            return;
+        }
+        // A live recorder outside the stopping, terminated and failed states is stopped and
+        // released first.
+        if (this.recorder != null && (state == status5 || state == status6 || state == status4 ? 1 : 0) == 0) {
+            this.recorder.stopAsync();
+            this.recorder.release();
+        }
+        // A recorder that is stopping is replaced rather than awaited. The new one draws into the
+        // same TextureView.
+        if (state == status5 || state == status6 || state == status4) {
+            this.recorder = new VideoRecorder(this.binding.textureView, this.recorderCallback, this.filterNames);
+        }
+        // A recorder in NEW is not started here.
+        if (state != RecorderStates.Status.NEW) {
+            this.recorder.start();
+        }
+    }
+
+    public final void stopRecorderAsync() {
+        if (this.recorder != null) {
+            Logger2.debug("Stopping recorder async");
+            this.recorder.stopAsync();
+        }
+    }
+
+    public final void stopRecorderSync() {
+        if (this.recorder != null) {
+            this.recorder.stopSync();
+        }
+    }
+
+    /**
+     * syncStop selects a blocking stop. Otherwise, getAndSet on stopRequested queues at most one
+     * stop task while the flag stays set.
+     */
+    public final void stopRecorder() {
+        if (this.recorder != null) {
+            if (this.syncStop) {
+                stopRecorderSync();
+            } else if (!this.recorder.stopRequested.getAndSet(true)) {
+                this.recorder.executor.execute(new DispatchRunnable(this.recorder, 7));
+            }
+        }
+    }
+
+    public VideoRecorderWrapperView(Context context) {
+        super(context, null, 0);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.item_recorder_wrapper, this);
+        // Tracks the ID being looked up, so the exception names the first missing view.
+        int i = R.id.camera_button;
+        ImageButton playButton = (ImageButton) ViewFinder.find(this, R.id.camera_button);
+        if (playButton != null) {
+            i = R.id.progress;
+            CircularProgressView progressView = (CircularProgressView) ViewFinder.find(this, R.id.progress);
+            if (progressView != null) {
+                i = R.id.recorder_texture;
+                TextureView textureView = (TextureView) ViewFinder.find(this, R.id.recorder_texture);
+                if (textureView != null) {
+                    i = R.id.tabs;
+                    CenteredTabLayout tabs = (CenteredTabLayout) ViewFinder.find(this, R.id.tabs);
+                    if (tabs != null) {
+                        this.binding = new PlayerViews(playButton, progressView, textureView, tabs);
+                        progressView.setMaxProgress(60000.0f);
+                        this.binding.tabs.k();
+                        if (this.filterNames != null) {
+                            for (String str : this.filterNames) {
+                                TabLayout.Tab tab = this.binding.tabs.newTab();
+                                tab.b(str);
+                                TabLayout tabLayout = this.binding.tabs;
+                                // Passing the current tab count as the position appends each
+                                // filter in array order.
+                                tabLayout.addTab(tab, tabLayout.getTabCount(), tabLayout.m.isEmpty());
+                            }
+                        }
+                        this.binding.tabs.a(new TabListener(this));
+                        this.binding.playButton.setOnClickListener(new ClickHandler2(this, 8));
+                        // gestureListener already exists here, because instance initializers run
+                        // before the constructor body.
+                        this.gestureDetector = new GestureDetector(context, this.gestureListener);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
+    }
+
+    @Override 
+    public final void onVisibilityChanged(View view, int visibility) {
+        super.onVisibilityChanged(view, visibility);
+        // 0 is View.VISIBLE. INVISIBLE and GONE both stop the recorder without blocking.
+        if (visibility == 0) {
+            Logger2.debug("resume");
+            restartRecorder();
+            return;
+        }
+        Logger2.debug("pause");
+        if (this.recorder != null) {
+            Logger2.debug("Stopping recorder async");
+            this.recorder.stopAsync();
+        }
+    }
+
+    @Override 
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        // Every touch goes to the gesture detector. Its return value decides whether this view
+        // keeps receiving the gesture.
+        return this.gestureDetector.onTouchEvent(motionEvent);
+    }
+
+    public void setVideoRecorderWrapperViewListener(RecorderListener listener) {
+        this.recorderListener = listener;
+    }
+
+    public interface RecorderListener {
+        void onRecordingStarted();
+        void onRecordingStopped();
+        void onVideoSaved(File file);
+    }
+
+    {
+        // These run after super() and before the constructor body, so getResources() works and the
+        // fields are ready when the constructor uses them.
+        this.gestureListener = new RecorderGestures() {
+        };
+        this.filterNames = getResources().getStringArray(R.array.filters);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.io.File;
+
+public interface AvatarUpdater {
+  void updateAvatar(File avatarFile);
+
+  void removeAvatar();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum Boundary {
+
+  NONE,
+
+  START,
+
+  END,
+
+  BOTH
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Callback<R> {
+
+  void onResult(R result);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a single target class, typed as Class<?>.
+ */
+public interface ClassProvider {
+   Class<?> getTargetClass();
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.card.friend.FriendCardActivity;
+import com.telvomex.garage.touch.card.group.GroupCardActivity;
+import com.telvomex.garage.touch.conversation.forwarding.ForwardMessageActivity;
+import com.telvomex.garage.touch.creategroup.groupvideo.GroupVideoActivity;
+import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
+
+import java.util.Objects;
+
+/**
+ * Each action casts owner to a different activity type, so the action and owner passed in must
+ * match or the click throws ClassCastException.
+ */
+public final class ClickActionHandler implements View.OnClickListener
+{
+    public final int action;
+    public final NetworkAwareActivity owner;
+
+    @Override
+    public final void onClick(final View view)
+    {
+        switch (action) {
+            case 0: {
+                final FriendCardActivity friendCardActivity = (FriendCardActivity)owner;
+                final int default_FLAG = FriendCardActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(friendCardActivity);
+                final AppDialog.Builder activityHolder = new AppDialog.Builder(friendCardActivity);
+                activityHolder.autoDismiss = true;
+                activityHolder.content(R.string.dialog_remove_confirmation);
+                activityHolder.positiveText(R.string.action_remove);
+                final AppDialog.Builder e = activityHolder.negativeText(R.string.action_cancel);
+                e.positiveCallback = new DispatchingCallback2(friendCardActivity, 2);
+                e.show();
+                return;
+            }
+            case 1: {
+                final GroupCardActivity groupCardActivity = (GroupCardActivity)owner;
+                final GroupCardPresenter presenter = groupCardActivity.presenter;
+                if (presenter.selectedConversation.isPresent()) {
+                    final RawContact con = presenter.selectedConversation.get();
+                    // The leave call is observed on the main thread, so LeaveConversationAction
+                    // and EventConsumer run there.
+                    final Completable leaveConversation = presenter.groupSettings.leaveConversation(con).q(Schedulers.c_3);
+                    final Scheduler main = AndroidSchedulers.mainThread();
+                    final LeaveConversationAction onComplete = new LeaveConversationAction(presenter, con);
+                    final EventConsumer eventConsumer = new EventConsumer(presenter, 1);
+                    final CallbackCompletableObserver observer = new CallbackCompletableObserver(eventConsumer, onComplete);
+                    Objects.requireNonNull(observer, "observer is null");
+                    // A NullPointerException is rethrown unchanged; any other non-fatal failure is
+                    // first reported to RxJavaPlugins.
+                    try {
+                        leaveConversation.subscribeActual(new CompletableObserveOn.ObserveOnCompletableObserver(observer, main));
+                    }
+                    catch (NullPointerException ex) {
+                        throw ex;
+                    }
+                    catch (Throwable cause) {
+                        // Fatal errors are rethrown here and never reach the plugin hook.
+                        Exceptions.throwIfFatal(cause);
+                        RxJavaPlugins.onError(cause);
+                        // Checked failures cannot be thrown from here, so they are wrapped
+                        final NullPointerException t = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                        t.initCause(cause);
+                        throw t;
+                    }
+                }
+                // The dialog is dismissed whether or not a conversation was selected.
+                groupCardActivity.dialog.dismiss();
+                return;
+            }
+            case 2: {
+                final BaseConversationActivity baseConversationActivity = (BaseConversationActivity)owner;
+                final int default_POSITION = BaseConversationActivity.DEFAULT_POSITION;
+                baseConversationActivity.resetState();
+                baseConversationActivity.disposables.setState(1);
+                // The action button gets a fresh listener after resetState.
+                baseConversationActivity.binding.actionButton.setOnClickListener(new ViewClickAction(baseConversationActivity, 1));
+                baseConversationActivity.binding.stateView.setState(1);
+                final ChatListState presenter2 = baseConversationActivity.presenter;
+                // The background task runs only with an active session; without one, only the UI
+                // state changes.
+                if (presenter2.activeSession != null) {
+                    presenter2.executor.execute(new RunnableTask(presenter2, 2));
+                }
+                return;
+            }
+            case 3: {
+                final ForwardMessageActivity forwardMessageActivity = (ForwardMessageActivity)owner;
+                final int default_INDEX = ForwardMessageActivity.DEFAULT_INDEX;
+                ParameterChecks.checkNotNullParameter(forwardMessageActivity, "this$0");
+                // An empty selection forwards nothing and leaves the screen as it is.
+                if (!forwardMessageActivity.selectedItems.isEmpty()) {
+                    forwardMessageActivity.getPresenter().forwardTo(forwardMessageActivity.selectedItems);
+                }
+                return;
+            }
+            case 4:
+                ((GroupVideoActivity)owner).onRecordClick(view);
+                return;
+            // Any action outside 0 to 4 treats owner as a PremiumFeatureActivity.
+            default:
+                ((PremiumFeatureActivity)owner).dialog.dismiss();
+                return;
+        }
+    }
+
+    public ClickActionHandler(final NetworkAwareActivity owner, final int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
+import com.telvomex.garage.touch.creategroup.givename.GroupNameActivity;
+import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
+import com.telvomex.garage.touch.signup.VerificationActivity;
+import com.telvomex.garage.touch.signup.WelcomeActivity;
+
+public final class ClickDispatcher implements View.OnClickListener {
+  public final Object target;
+  public final int kind;
+
+  public ClickDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (kind) {
+      case 0:
+        {
+          BaseConversationActivity activity = (PrivateConversationActivity) target;
+          activity.hideKeyboard();
+          if (activity.messageList.hasFocusedHolder()) {
+            MessageViewHolder focusedHolder = (MessageViewHolder) activity.messageList.getFocusedHolder();
+            if (focusedHolder instanceof VideoMessageViewHolder) {
+              ((VideoMessageViewHolder) focusedHolder).player.pause();
+            }
+          }
+          activity.inputPanel.reset();
+          break;
+        }
+      case 1:
+        {
+          GroupNameHost.Listener listener = ((GroupNameHost) target).listener;
+          if (listener != null) {
+            ((GroupNameActivity) ((MultiRoleCallback) listener).target).finish();
+          }
+          break;
+        }
+      case 2:
+        ((ProfilePhotoActivity) target).resumePreview();
+        break;
+      case 3:
+        ((VerificationActivity) target).onBackPressed();
+        break;
+      default:
+        {
+          BaseActivity activity = (WelcomeActivity) target;
+          Links.openUrl(activity, activity.getResources().getString(R.string.privacy_policy_url));
+          break;
+        }
+    }
+  }
+}

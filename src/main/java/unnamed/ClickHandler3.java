@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.card.group.GroupCardActivity;
+import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
+import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
+import com.telvomex.garage.touch.remote.Pin;
+import com.telvomex.garage.touch.signup.VerificationActivity;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * One listener for several screens. The kind selects the branch, and target must be of that
+ * branch's type or the cast fails. Every kind outside 0 to 4 takes the verification branch.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 3: {
+                EditorFieldHolder editorFieldHolder = (EditorFieldHolder) this.target;
+                int requestCode = PremiumFeatureActivity.REQUEST_CODE;
+                editorFieldHolder.dismiss();
+                break;
+            }
+            default: {
+                VerificationActivity verificationActivity = (VerificationActivity) this.target;
+                if (verificationActivity.registration == null) {
+                    Snackbar.make(verificationActivity.binding.root, R.string.registration_error, 0).show();
+                } else {
+                    String text = verificationActivity.binding.codeInput.getText().toString();
+                    Objects.requireNonNull(text);
+                    // Parses the entered code as a signed decimal long; null when it is not a valid number.
+                    Long parsed = null;
+                    if (!text.isEmpty()) {
+                        // A lone "-" leaves parsed null.
+                        int start = text.charAt(0) == '-' ? 1 : 0;
+                        if (start != text.length()) {
+                            byte[] digits = LongParsing.DigitTable.digits;
+                            char first = text.charAt(start);
+                            // Characters at or above 0x80 are outside the table and count as
+                            // invalid.
+                            byte digit = first < '\u0080' ? digits[first] : -1;
+                            if (digit >= 0 && digit < 10) {
+                                // Digits accumulate as a negative value because the negative range
+                                // is one larger, so Long.MIN_VALUE itself can be parsed.
+                                long accum = -digit;
+                                // Below this cap, multiplying by 10 would overflow.
+                                long cap = Long.MIN_VALUE / 10;
+                                boolean valid = true;
+                                for (int index = start + 1; index < text.length(); index++) {
+                                    char next = text.charAt(index);
+                                    byte nextDigit = next < '\u0080' ? digits[next] : -1;
+                                    if (nextDigit < 0 || nextDigit >= 10 || accum < cap) {
+                                        valid = false;
+                                        break;
+                                    }
+                                    long scaled = accum * 10;
+                                    // Checks that subtracting the digit stays at or above
+                                    // Long.MIN_VALUE before it is done.
+                                    if (scaled < nextDigit + Long.MIN_VALUE) {
+                                        valid = false;
+                                        break;
+                                    }
+                                    accum = scaled - nextDigit;
+                                }
+                                if (valid) {
+                                    if (start != 0) {
+                                        parsed = accum;
+                                    } else if (accum != Long.MIN_VALUE) {
+                                        parsed = -accum;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    Integer code;
+                    // Only codes that fit in an int are submitted. Anything else is dropped
+                    // without a message.
+                    if (parsed != null && parsed.longValue() == parsed.intValue()) {
+                        code = parsed.intValue();
+                    } else {
+                        code = null;
+                    }
+                    if (code != null) {
+                        verificationActivity.submitPin(Pin.create("sms", code));
+                    }
+                }
+                break;
+            }
+            case 0: {
+                GroupCardActivity groupCardActivity = (GroupCardActivity) this.target;
+                // Confirm runs before the dialog closes and the screen finishes with a false
+                // result.
+                groupCardActivity.presenter.confirm(groupCardActivity.groupName);
+                groupCardActivity.dialog.dismiss();
+                groupCardActivity.finishWithResult(false);
+                break;
+            }
+            case 4: {
+                ProfilePhotoActivity profilePhotoActivity = (ProfilePhotoActivity) this.target;
+                profilePhotoActivity.binding.avatarList.show();
+                profilePhotoActivity.binding.confirmButton.show();
+                profilePhotoActivity.loadAvatarPreview();
+                profilePhotoActivity.binding.headerText.setText(profilePhotoActivity.getString(R.string.your_avatar_header));
+                profilePhotoActivity.setMode(1);
+                break;
+            }
+            case 1: {
+                BaseConversationActivity baseConversationActivity = (BaseConversationActivity) this.target;
+                int position = BaseConversationActivity.DEFAULT_POSITION;
+                baseConversationActivity.resetState();
+                baseConversationActivity.setLockUiAsync(false);
+                baseConversationActivity.binding.recordControls.setState(5);
+                Matcher2 matcher2 = baseConversationActivity.presenter;
+                // The file is deleted before the pending state is cleared. A failed delete is only
+                // logged, after the list has been refreshed.
+                if (matcher2.pendingVideo != null) {
+                    boolean notDeleted = !new File(matcher2.pendingVideo.location.getPath()).delete();
+                    matcher2.pendingIds.remove(matcher2.pendingVideo.id);
+                    matcher2.pendingVideo = null;
+                    ((BaseConversationActivity) matcher2.view).replaceFirstItem(matcher2.firstItem, true);
+                    matcher2.refresh(true);
+                    if (notDeleted) {
+                        Logger2.warn("Video file could not be cleaned up.");
+                    }
+                }
+                baseConversationActivity.clearKeepScreenOn();
+                baseConversationActivity.disposables.setVisibility(8);
+                break;
+            }
+            case 2: {
+                SelectedFriendViewHolder selectedFriendViewHolder = (SelectedFriendViewHolder) this.target;
+                SelectedFriendViewHolder.OnRemoveListener onRemoveListener = selectedFriendViewHolder.removeListener;
+                // The remove listener is optional. With none set, the click does nothing.
+                if (onRemoveListener != null) {
+                    onRemoveListener.onRemove(selectedFriendViewHolder.item);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConfigProvider {
+
+    Context2 getConfig();
+
+}

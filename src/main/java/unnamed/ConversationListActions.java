@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Conversation-list operations plus lifecycle hooks named after the Android activity callbacks.
+ */
+public interface ConversationListActions {
+
+    void acknowledgeSubscriptionEnd();
+
+    void onCreate(Bundle savedInstanceState);
+
+    void onDestroy();
+
+    void onItemSelected(RawContact conversation);
+
+    void onResume();
+
+    void onStart();
+
+    void onStop();
+
+    void openConversation(RawContact conversation);
+
+    void openConversationCard(RawContact conversation);
+
+    void openFriends();
+
+    void openProfile();
+
+    void startDataSync();
+
+    void unregisterBus();
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.Map;
+
+public final class EncryptedCredentialStore implements ContactListener {
+
+  public static EncryptedCredentialStore instance;
+
+  public final zs0 prefs;
+
+  public Uri avatarUri = null;
+  public Uri cachedAvatarUri = null;
+
+  public int deviceCount = 0;
+
+  public String id = "";
+  public String refreshToken = "";
+  public String token = "";
+  public String cachedApiKey = null;
+  public String userName = "";
+
+  public EncryptedCredentialStore(Context applicationContext)
+      throws GeneralSecurityException, IOException {
+
+    ku1.a masterKeyBuilder = new ku1.a(applicationContext);
+    masterKeyBuilder.b();
+    ku1 masterKey = masterKeyBuilder.a();
+    SharedPreferences oldPreferences = applicationContext.getSharedPreferences("identity", Context.MODE_PRIVATE);
+    prefs = (zs0) zs0.a(applicationContext, masterKey, zs0.b.AES256_SIV, zs0.c.AES256_GCM);
+
+    // Moves any values left in the plain preferences into the encrypted store.
+    if (!oldPreferences.getAll().isEmpty()) {
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.clear();
+      for (Map.Entry<String, ?> entry : oldPreferences.getAll().entrySet()) {
+        Object v = entry.getValue();
+        String key = entry.getKey();
+        if (v instanceof String) {
+          editor.putString(key, ((String) v));
+        } else if (v instanceof Integer) {
+          editor.putInt(key, (Integer) v);
+        } else if (v instanceof Boolean) {
+          editor.putBoolean(key, (Boolean) v);
+        }
+      }
+      oldPreferences.edit().clear().apply();
+      editor.apply();
+    }
+  }
+
+  @Override
+  public boolean hasCredentials() {
+    boolean idSet = prefs.contains("");
+    boolean tokenSet = prefs.contains("token");
+    return idSet && tokenSet;
+  }
+
+  @Override
+  public int getDeviceCount() {
+    return deviceCount != 0 ? deviceCount : (deviceCount = prefs.getInt("device_count", 0));
+  }
+
+  @Override
+  public void setApiKey(String key) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("api_key", key);
+    editor.apply();
+  }
+
+  @Override
+  public void clear() {
+    avatarUri = null;
+    cachedAvatarUri = null;
+    id = "";
+    refreshToken = "";
+    token = "";
+    deviceCount = 0;
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.clear();
+    editor.apply();
+  }
+
+  @Override
+  public String getToken() {
+    if (token.length() != 0) {
+      return token;
+    }
+
+    final String tokenValue = prefs.getString("token", null);
+    if (tokenValue == null) {
+      throw new IllegalStateException("Token is not set.");
+    }
+    token = tokenValue;
+
+    return tokenValue;
+  }
+
+  @Override
+  public Boolean getUserExistence() {
+    return prefs.getBoolean("user_existence", /* defValue= */ false);
+  }
+
+  @Override
+  public void setName(String name) {
+    userName = name;
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("name", name);
+    editor.apply();
+  }
+
+  @Override
+  public void setCachedAvatarUri(Uri uri) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("cache_avatar", uri.toString());
+    editor.apply();
+    cachedAvatarUri = uri;
+  }
+
+  @Override
+  public void setRefreshToken(String refreshToken) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("refresh_token", refreshToken);
+    editor.apply();
+    this.refreshToken = refreshToken;
+  }
+
+  @Override
+  public void setDeviceCount(int count) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putInt("device_count", count);
+    editor.apply();
+    deviceCount = count;
+  }
+
+  @Override
+  public String id() {
+    if (id.length() != 0) {
+      return id;
+    }
+
+    final String v = prefs.getString("", null);
+    if (v == null) {
+      throw new IllegalStateException("ID is not set.");
+    }
+
+    id = v;
+    return id;
+  }
+
+  @Override
+  public void setPhone(zg2 phoneNumber) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("phone", ug2.f().d(phoneNumber, 2));
+    editor.apply();
+  }
+
+  @Override
+  public String getRefreshToken() {
+    if (refreshToken.length() != 0) {
+      return refreshToken;
+    }
+    final String refreshToken = prefs.getString("refresh_token", null);
+    if (refreshToken == null) {
+      throw new IllegalStateException("Refresh token not set - log user out");
+    }
+    this.refreshToken = refreshToken;
+    return refreshToken;
+  }
+
+  @Override
+  public void setToken(String token) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("token", token);
+    editor.apply();
+    this.token = token;
+  }
+
+  @Override
+  public Uri getCachedAvatarUri() {
+    if (cachedAvatarUri != null) {
+      return cachedAvatarUri;
+    }
+    final String uri = prefs.getString("cache_avatar", null);
+    cachedAvatarUri = Uri.parse(uri != null ? uri : "");
+    return cachedAvatarUri;
+  }
+
+  @Override
+  public void setAvatarUri(Uri uri) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("avatar", uri.toString());
+    editor.apply();
+    avatarUri = uri;
+  }
+
+  @Override
+  public String name() {
+    if (userName.length() != 0) {
+      return userName;
+    }
+    return userName = prefs.getString("name", "");
+  }
+
+  @Override
+  public Uri getAvatarUri() {
+    if (avatarUri != null) {
+      return avatarUri;
+    }
+    final String uri = prefs.getString("avatar", null);
+    if (uri == null) {
+      throw new IllegalStateException("Avatar URI is not set.");
+    }
+    return avatarUri = Uri.parse(uri);
+  }
+
+  @Override
+  public void setUserExistence(Boolean exists) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putBoolean("user_existence", exists);
+    editor.apply();
+  }
+
+  @Override
+  public String getApiKey() {
+    if (cachedApiKey != null) {
+      return cachedApiKey;
+    }
+    return cachedApiKey = prefs.getString("api_key", null);
+  }
+
+  @Override
+  public zg2 getPhone() throws e62 {
+    final String v = prefs.getString("phone", null);
+    return ug2.f().t(v, "");
+  }
+
+  @Override
+  public void setId(String id) {
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("", id);
+    editor.apply();
+    this.id = id;
+  }
+}

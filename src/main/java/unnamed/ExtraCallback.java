@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond BaseCallback.
+ */
+public interface ExtraCallback extends BaseCallback {}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.telvomex.garage.touch.conversation.forwarding.ForwardMessageActivity;
+import com.telvomex.garage.touch.remote.json.MessageJson;
+
+import java.util.Objects;
+
+/**
+ * One Consumer for two callbacks. The variant selects which one, and target and result must have
+ * the types that variant casts to.
+ */
+public final class ForwardCallback implements Consumer {
+    public final int variant;
+    public final Object target;
+
+    public ForwardCallback(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        switch (this.variant) {
+            case 0:
+                // Opens the forwarding screen with the message id and its original conversation
+                // id. The host must be a BaseConversationActivity, or the cast throws.
+                ChatListState chatListState = (ChatListState) this.target;
+                MessageJson messageJson = (MessageJson) obj;
+                ConversationHost host = chatListState.host;
+                String oldMessageId = messageJson.messageId();
+                String oldConversationId = messageJson.originalConversationId();
+                Intent intent = new Intent(chatListState.context, ForwardMessageActivity.class);
+                intent.putExtra("forwarded_message_id", oldMessageId);
+                intent.putExtra("orig_conversation_id", oldConversationId);
+                ((BaseConversationActivity) host).startActivity(intent);
+                return;
+            default:
+                // Any other variant shows the contact only when the optional holds one; an empty
+                // optional does nothing.
+                ContactPresenter contactPresenter = (ContactPresenter) this.target;
+                OptionalValue optionalValue = (OptionalValue) obj;
+                Objects.requireNonNull(contactPresenter);
+                if (optionalValue.isPresent()) {
+                    contactPresenter.showContact(((ContactSummary) optionalValue.get()).getId());
+                    return;
+                }
+                return;
+        }
+    }
+}

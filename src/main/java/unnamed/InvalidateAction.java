@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class InvalidateAction extends BoundMethodRef implements NoArgFunction {
+
+	@Override
+	public final Object invoke() {
+		// receiver must be an InvalidatingSource. invoke resets its invalidated flag to false.
+		InvalidatingSource source = (InvalidatingSource) this.receiver;
+		source.invalidated.set(Boolean.valueOf(false));
+		return UnitResult.INSTANCE;
+	}
+
+	public InvalidateAction(Object receiver) {
+		super(0, receiver, InvalidatingSource.class, "invalidate", "invalidate()V");
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Runs tasks on the default scheduler under the non-blocking task context instead of a pool of its
+ * own.
+ */
+public final class IoDispatcher extends CoroutineDispatcher {
+    public static final IoDispatcher INSTANCE = new IoDispatcher();
+
+    @Override
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
+        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        TaskContext nonBlockingContext = TaskContexts.NonBlockingContext;
+        defaultScheduler.dispatcher.dispatch(runnable, nonBlockingContext, false);
+    }
+
+    @Override
+    public final void dispatchYield(CoroutineContext context, Runnable runnable) {
+        DefaultScheduler defaultScheduler = Dispatchers.Default;
+        TaskContext nonBlockingContext = TaskContexts.NonBlockingContext;
+        // The final flag is the only difference from dispatch.
+        defaultScheduler.dispatcher.dispatch(runnable, nonBlockingContext, true);
+    }
+}

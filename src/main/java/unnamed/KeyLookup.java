@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyLookup {
+    Object lookup(String key);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Integer counters addressed by string key, with set, step, clear and observe operations.
+ */
+public interface KeyValueStore {
+    void clear(String key);
+
+    void increment(String key);
+
+    r62<Integer> observe(String key);
+
+    void set(String key, int value);
+
+    void decrement(String key);
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ListItemMapper implements ValueMapper, ValueFilter {
+
+  public ListItemMapper(ChatListState chatListState) {
+    this.owner = chatListState;
+  }
+
+  @Override
+  public final Object map(Object input) {
+    ChatListState chatListState = owner;
+    List<ListItem> listItems = (List<ListItem>) input;
+    chatListState.items.clear();
+    for (ListItem listItem : listItems) {
+      ArrayList<Object> listItem2 = chatListState.items;
+      MessageMapper messageMapper = chatListState.messageMapper;
+      hp3.h(listItem, "listItem");
+      int itemType = listItem.getItemType();
+      Object item;
+      // A type of 0 has no mapping and falls through to the default branch.
+      switch ((itemType == 0) ? -1 : MessageMapper.ListItemType.mapping[EnumUtil.ordinal(itemType)]) {
+        case 1:
+        {
+          item = new VideoMessageItem(
+            listItem.getVideoId(),
+            listItem.getMessageId(),
+            listItem.getVideoUri(),
+            listItem.getUuid(),
+            listItem.getMediaType(),
+            listItem.getVideoSessionId(),
+            listItem.getViewedCount(),
+            listItem.getStatus(),
+            listItem.isDeletable(),
+            listItem.isReceived(),
+            listItem.isDeleted(),
+            listItem.getLocation(),
+            listItem.getTimestamp(),
+            listItem.getThumbUri());
+          break;
+        }
+        case 2:
+        {
+          item = new VideoMessage(
+            listItem.getVideoId(),
+            listItem.getMessageId(),
+            listItem.getVideoUri(),
+            listItem.getUuid(),
+            listItem.getVideoSessionId(),
+            listItem.getViewedCount(),
+            listItem.getStatus(),
+            listItem.isDeletable(),
+            listItem.isReceived(),
+            listItem.isDeleted(),
+            listItem.getLocation(),
+            listItem.getTimestamp(),
+            listItem.getSecondaryUri());
+          break;
+        }
+        case 3:
+        {
+          item = new ParticipantEvent(
+            listItem.isJoined(),
+            listItem.getUuid(),
+            listItem.getTimestamp());
+          break;
+        }
+        case 4:
+        {
+          item = messageMapper.map(listItem);
+          break;
+        }
+        case 5:
+        {
+          throw new IllegalArgumentException("Type not allowed");
+        }
+        default:
+        {
+          throw new WrappedRuntimeException();
+        }
+      }
+      listItem2.add(item);
+    }
+    return chatListState.items;
+  }
+
+  @Override
+  public final boolean apply(Object object) {
+    ChatListState chatListState = owner;
+    IdentifiableItem identifiableItem = (IdentifiableItem) object;
+    return chatListState.filter.equalsIgnoreCase(identifiableItem.getId());
+  }
+
+  public final ChatListState owner;
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class LongStringPairCreator implements Parcelable.Creator {
+  @Override
+  public Object createFromParcel(Parcel in) {
+    final int size = lz2.s(in);
+    long number = 0;
+    String first = null;
+    String second = null;
+    while (in.dataPosition() < size) {
+      final int header = in.readInt();
+      // The low 16 bits of the header hold the field id.
+      switch ((char) header) {
+        case 0x00000002:
+          first = lz2.e(in, header);
+          break;
+        case 0x00000003:
+          second = lz2.e(in, header);
+          break;
+        case 0x00000004:
+          number = lz2.p(in, header);
+          break;
+        default:
+          lz2.r(in, header);
+          break;
+      }
+    }
+    lz2.i(in, size);
+    return new TimedPair(first, second, number);
+  }
+
+  @Override
+  public Object[] newArray(int size) {
+    return new TimedPair[size];
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ModuleProvider implements Provider<Object> {
+    public final ApplicationModule module;
+    @Override
+    public final Object get() {
+        return new ApplicationModule.ChildComponent(module.b);
+    }
+
+    public ModuleProvider(ApplicationModule module) {
+        this.module = module;
+    }
+
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.telvomex.garage.touch.widget.NoInternetConnectedView;
+
+/**
+ * Tracks internet connectivity while the activity is resumed and updates noInternetView on the
+ * main thread.
+ */
+public abstract class NetworkAwareActivity extends zc0 {
+    public ConnectivityManager connectivityManager;
+    public ConnectivityCallback networkCallback;
+    public boolean connected;
+    public NoInternetConnectedView noInternetView;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        y83.w(this);
+        // The manager and callback exist before super.onCreate runs, so they are ready before any
+        // resume.
+        connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        networkCallback = new ConnectivityCallback();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistering a callback that was never registered throws. That failure is logged rather
+        // than crashing the pause.
+        try {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        } catch (Exception exception) {
+            Logger2.f(exception.getMessage());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        NetworkRequest request = new NetworkRequest.Builder().build();
+        // Registered on every resume and paired with the unregister in onPause, so no callback
+        // outlives the visible activity.
+        connectivityManager.registerNetworkCallback(request, networkCallback);
+
+        // The callback may not fire at once, so the starting state is read directly. No active
+        // network gives null capabilities, which counts as disconnected.
+        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        connected = networkCapabilities != null
+                && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+
+        notifyConnectivity(connected);
+    }
+
+    /**
+     * Hook for subclasses, empty by default. Callbacks call it before the view update; onResume
+     * does not call it.
+     */
+    public void onConnectivityChanged() {
+
+    }
+
+    /**
+     * Does nothing until noInternetView is set. The update is posted because network callbacks run
+     * off the main thread.
+     */
+    public final void notifyConnectivity(boolean connected) {
+        if (noInternetView == null) return;
+
+        handler.post(new NoInternetViewUpdater(this, connected));
+    }
+
+    public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
+        @Override
+        public final void onAvailable(Network network) {
+            super.onAvailable(network);
+            connected = true;
+            onConnectivityChanged();
+            notifyConnectivity(true);
+        }
+
+        @Override
+        public final void onLost(Network network) {
+            super.onLost(network);
+            connected = false;
+            onConnectivityChanged();
+            notifyConnectivity(false);
+        }
+
+        @Override
+        public final void onUnavailable() {
+            super.onUnavailable();
+            connected = false;
+            onConnectivityChanged();
+            notifyConnectivity(false);
+        }
+    }
+
+    @Override
+    public final void setContentView(int view) {
+        super.setContentView(view);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+    }
+}

@@ -1,0 +1,593 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.joda.time.DateTime;
+
+/**
+ * Maps ConnectionConfig to and from rows of the pokes table, and reads unviewedpoke rows as
+ * ConnectionHolder. The six bind positions follow the column order in each SQL string, so a column
+ * change must be made in the SQL, the binders and the cursor readers together.
+ */
+public final class PokeDao extends BaseDao
+{
+    public final EnumConverters converters = new EnumConverters();
+    public final TypeConverters dateConverter = new TypeConverters();
+    public final vw2 database;
+    public final lt0 insertAdapter;
+    public final kt0 updateAdapter;
+
+    public PokeDao(final vw2 database) {
+        this.database = database;
+        // Binds one ConnectionConfig into positions 1 to 6. Any null string field is bound as SQL
+        // NULL rather than skipped, so every position is always set.
+        this.insertAdapter = new lt0(database) {
+            @Override
+            public final String c() {
+                // With OR IGNORE, a row that breaks a constraint (for example a duplicate id) is
+                // dropped without error, and the stored row keeps its old values.
+                return "INSERT OR IGNORE INTO `pokes` (`id`,`author_id`,`conversation_id`,`direction`,`timestamp`,`count`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void e(final re3 statement, final Object o) {
+                final ConnectionConfig value = (ConnectionConfig) o;
+                final String id = value.id;
+                if (id == null) {
+                    statement.P(1);
+                }
+                else {
+                    statement.A(1, id);
+                }
+                final String authorId = value.authorId;
+                if (authorId == null) {
+                    statement.P(2);
+                }
+                else {
+                    statement.A(2, authorId);
+                }
+                final String conversationId = value.conversationId;
+                if (conversationId == null) {
+                    statement.P(3);
+                }
+                else {
+                    statement.A(3, conversationId);
+                }
+                // direction is dereferenced without a check, so a config with a null direction
+                // fails here. Only direction.value may be null, and it is then stored as NULL.
+                final Author direction = value.direction;
+                final String value2 = direction.value;
+                if (value2 == null) {
+                    statement.P(4);
+                }
+                else {
+                    statement.A(4, value2);
+                }
+                // The timestamp is stored as the string from fromDateTime. Date comparisons in SQL
+                // therefore compare these strings.
+                final String fromDateTime = PokeDao.this.dateConverter.fromDateTime(value.timestamp);
+                if (fromDateTime == null) {
+                    statement.P(5);
+                }
+                else {
+                    statement.A(5, fromDateTime);
+                }
+                // count is bound as an integer and has no null case, because it is a primitive.
+                statement.r0(6, value.count);
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        // Binds positions 1 to 6 like the insert binder, then binds the id a second time at
+        // position 7 for the WHERE clause.
+        this.updateAdapter = new kt0(database) {
+            @Override
+            public final String c() {
+                // OR ABORT aborts the statement on a constraint conflict and raises it to the
+                // caller. A config whose id matches no row changes nothing.
+                return "UPDATE OR ABORT `pokes` SET `id` = ?,`author_id` = ?,`conversation_id` = ?,`direction` = ?,`timestamp` = ?,`count` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public final void e(final re3 statement, final Object o) {
+                final ConnectionConfig value = (ConnectionConfig) o;
+                final String id = value.id;
+                if (id == null) {
+                    statement.P(1);
+                }
+                else {
+                    statement.A(1, id);
+                }
+                final String authorId = value.authorId;
+                if (authorId == null) {
+                    statement.P(2);
+                }
+                else {
+                    statement.A(2, authorId);
+                }
+                final String conversationId = value.conversationId;
+                if (conversationId == null) {
+                    statement.P(3);
+                }
+                else {
+                    statement.A(3, conversationId);
+                }
+                final Author direction = value.direction;
+                final String value2 = direction.value;
+                if (value2 == null) {
+                    statement.P(4);
+                }
+                else {
+                    statement.A(4, value2);
+                }
+                final String fromDateTime = PokeDao.this.dateConverter.fromDateTime(value.timestamp);
+                if (fromDateTime == null) {
+                    statement.P(5);
+                }
+                else {
+                    statement.A(5, fromDateTime);
+                }
+                statement.r0(6, value.count);
+                // Both id bindings come from the same field, so this statement can rewrite every
+                // column except the key it matches on.
+                final String id2 = value.id;
+                if (id2 == null) {
+                    statement.P(7);
+                }
+                else {
+                    statement.A(7, id2);
+                }
+            }
+        };
+    }
+
+    @Override
+    public final long insertAndReturnId(final Object o) {
+        final ConnectionConfig connectionConfig = (ConnectionConfig) o;
+        // q() is reached only when the adapter call returns normally. The l() in finally runs on
+        // every path, including when the adapter throws.
+        this.database.b();
+        this.database.c();
+        try {
+            // Under INSERT OR IGNORE, an ignored row still returns normally here, so the caller
+            // gets whatever g reports for an ignored row.
+            final long insertAndReturnId = this.insertAdapter.g(connectionConfig);
+            this.database.q();
+            return insertAndReturnId;
+        }
+        finally {
+            this.database.l();
+        }
+    }
+
+    @Override
+    public final void update(final Object o) {
+        final ConnectionConfig connectionConfig = (ConnectionConfig) o;
+        // Same order as insertAndReturnId: b(), c(), the write, then q() on success, and l()
+        // always.
+        this.database.b();
+        this.database.c();
+        try {
+            this.updateAdapter.f(connectionConfig);
+            this.database.q();
+        }
+        finally {
+            this.database.l();
+        }
+    }
+
+    @Override
+    public final void delete(final Object o) {
+        final ConnectionConfig connectionConfig = (ConnectionConfig) o;
+        // Unlike insert and update, b() is not called before c() here. The delete itself goes
+        // through the base class.
+        this.database.c();
+        try {
+            super.delete(connectionConfig);
+            this.database.q();
+        }
+        finally {
+            this.database.l();
+        }
+    }
+
+    @Override
+    public final lv1<ConnectionConfig> getById(final String s) {
+        // A null s is bound as SQL NULL. Because `id = NULL` matches no row in SQL, call() then
+        // returns null.
+        final xw2 obtain = xw2.c("SELECT * FROM pokes WHERE id = ?", 1);
+        if (s == null) {
+            obtain.P(1);
+        }
+        else {
+            obtain.A(1, s);
+        }
+        return (lv1<ConnectionConfig>)lv1.g((Callable<?>)new Callable<ConnectionConfig>() {
+            @Override
+            public final void finalize() {
+                obtain.d();
+            }
+
+            @Override
+            public final ConnectionConfig call() throws Exception {
+                // Column indexes are looked up by name, so the column order of SELECT * does not
+                // matter. A missing column fails here.
+                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                try {
+                    final int columnIndexOrThrow = qc0.b(query, "id");
+                    final int columnIndexOrThrow2 = qc0.b(query, "author_id");
+                    final int columnIndexOrThrow3 = qc0.b(query, "conversation_id");
+                    final int columnIndexOrThrow4 = qc0.b(query, "direction");
+                    final int columnIndexOrThrow5 = qc0.b(query, "timestamp");
+                    final int columnIndexOrThrow6 = qc0.b(query, "count");
+                    ConnectionConfig connectionConfig = null;
+                    // Only the first row is mapped, and any further rows are ignored. With no row,
+                    // call() returns null.
+                    if (query.moveToFirst()) {
+                        String string;
+                        if (query.isNull(columnIndexOrThrow)) {
+                            string = null;
+                        }
+                        else {
+                            string = query.getString(columnIndexOrThrow);
+                        }
+                        String string2;
+                        if (query.isNull(columnIndexOrThrow2)) {
+                            string2 = null;
+                        }
+                        else {
+                            string2 = query.getString(columnIndexOrThrow2);
+                        }
+                        String string3;
+                        if (query.isNull(columnIndexOrThrow3)) {
+                            string3 = null;
+                        }
+                        else {
+                            string3 = query.getString(columnIndexOrThrow3);
+                        }
+                        String string4;
+                        if (query.isNull(columnIndexOrThrow4)) {
+                            string4 = null;
+                        }
+                        else {
+                            string4 = query.getString(columnIndexOrThrow4);
+                        }
+                        // Every column value may be null here. Turning null into an Author is left
+                        // to Author.fromValue.
+                        final Author fromValue = Author.fromValue(string4);
+                        String string5;
+                        if (query.isNull(columnIndexOrThrow5)) {
+                            string5 = null;
+                        }
+                        else {
+                            string5 = query.getString(columnIndexOrThrow5);
+                        }
+                        connectionConfig = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
+                    }
+                    return connectionConfig;
+                }
+                finally {
+                    query.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final r62<List<ConnectionHolder>> getUnviewedPokes() {
+        // The query has no parameters. Changes are tracked on the unviewedpoke table name given
+        // below.
+        final xw2 obtain = xw2.c("SELECT * FROM unviewedpoke", 0);
+        return ty2.a(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<List<ConnectionHolder>>() {
+            @Override
+            public final void finalize() {
+                obtain.d();
+            }
+
+            @Override
+            public final List<ConnectionHolder> call() throws Exception {
+                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                try {
+                    final int columnIndexOrThrow = qc0.b(query, "id");
+                    final int columnIndexOrThrow2 = qc0.b(query, "author_id");
+                    final int columnIndexOrThrow3 = qc0.b(query, "conversation_id");
+                    final int columnIndexOrThrow4 = qc0.b(query, "direction");
+                    final int columnIndexOrThrow5 = qc0.b(query, "timestamp");
+                    final int columnIndexOrThrow6 = qc0.b(query, "count");
+                    final int columnIndexOrThrow7 = qc0.b(query, "viewedAt");
+                    final int columnIndexOrThrow8 = qc0.b(query, "viewedId");
+                    // Presized to the row count, so the list holds exactly one holder per row.
+                    final ArrayList<ConnectionHolder> list = new ArrayList<ConnectionHolder>(query.getCount());
+                    while (query.moveToNext()) {
+                        ConnectionConfig connectionConfig2;
+                        // If all six poke columns are NULL, the holder gets a null config rather
+                        // than a config full of nulls. If any one of them is non-null, a full
+                        // config is built.
+                        if (query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3) && query.isNull(columnIndexOrThrow4) && query.isNull(columnIndexOrThrow5) && query.isNull(columnIndexOrThrow6)) {
+                            connectionConfig2 = null;
+                        }
+                        else {
+                            String string;
+                            if (query.isNull(columnIndexOrThrow)) {
+                                string = null;
+                            }
+                            else {
+                                string = query.getString(columnIndexOrThrow);
+                            }
+                            String string2;
+                            if (query.isNull(columnIndexOrThrow2)) {
+                                string2 = null;
+                            }
+                            else {
+                                string2 = query.getString(columnIndexOrThrow2);
+                            }
+                            String string3;
+                            if (query.isNull(columnIndexOrThrow3)) {
+                                string3 = null;
+                            }
+                            else {
+                                string3 = query.getString(columnIndexOrThrow3);
+                            }
+                            String string4;
+                            if (query.isNull(columnIndexOrThrow4)) {
+                                string4 = null;
+                            }
+                            else {
+                                string4 = query.getString(columnIndexOrThrow4);
+                            }
+                            final Author fromValue = Author.fromValue(string4);
+                            String string5;
+                            if (query.isNull(columnIndexOrThrow5)) {
+                                string5 = null;
+                            }
+                            else {
+                                string5 = query.getString(columnIndexOrThrow5);
+                            }
+                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
+                        }
+                        // Every row adds a holder, even one whose config is null, so the list size
+                        // always equals the row count.
+                        final ConnectionHolder myDeliveryHolder = new ConnectionHolder();
+                        // viewedAt and viewedId are read but not kept on the holder
+                        String string6;
+                        if (query.isNull(columnIndexOrThrow7)) {
+                            string6 = null;
+                        }
+                        else {
+                            string6 = query.getString(columnIndexOrThrow7);
+                        }
+                        PokeDao.this.dateConverter.toDateTime(string6);
+                        if (!query.isNull(columnIndexOrThrow8)) {
+                            query.getString(columnIndexOrThrow8);
+                        }
+                        myDeliveryHolder.config = connectionConfig2;
+                        list.add(myDeliveryHolder);
+                    }
+                    return list;
+                }
+                finally {
+                    query.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final DateTime getLatestTimestamp(final String s) {
+        // Synchronous read that returns the timestamp with the greatest stored value for one
+        // conversation. The ordering compares the stored strings written by fromDateTime.
+        final xw2 obtain = xw2.c("SELECT timestamp FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1 ", 1);
+        if (s == null) {
+            obtain.P(1);
+        }
+        else {
+            obtain.A(1, s);
+        }
+        // b() is called before the query runs, as in the write methods.
+        this.database.b();
+        final vw2 database = this.database;
+        DateTime dateTime = null;
+        final Cursor query = xc0.b(database, obtain, false);
+        try {
+            String string;
+            // No matching row, including the case of a null s, leaves dateTime null.
+            if (query.moveToFirst()) {
+                if (query.isNull(0)) {
+                    string = null;
+                }
+                else {
+                    string = query.getString(0);
+                }
+                dateTime = this.dateConverter.toDateTime(string);
+            }
+            return dateTime;
+        }
+        finally {
+            query.close();
+            // This query runs once, so it is released right after the cursor closes.
+            obtain.d();
+        }
+    }
+
+    @Override
+    public final lv1<DateTime> getLatestTimestampRx(final String s) {
+        // Same query as getLatestTimestamp, but it runs lazily in call(), and an empty result also
+        // yields null.
+        final xw2 obtain = xw2.c("SELECT timestamp FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1 ", 1);
+        obtain.A(1, s);
+        return (lv1<DateTime>)new sv1((Callable)new Callable<DateTime>() {
+            @Override
+            public final void finalize() {
+                obtain.d();
+            }
+
+            @Override
+            public final DateTime call() throws Exception {
+                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                try {
+                    DateTime dateTime;
+                    if (query.moveToFirst()) {
+                        String string;
+                        if (query.isNull(0)) {
+                            string = null;
+                        }
+                        else {
+                            string = query.getString(0);
+                        }
+                        dateTime = PokeDao.this.dateConverter.toDateTime(string);
+                    }
+                    else {
+                        dateTime = null;
+                    }
+                    return dateTime;
+                }
+                finally {
+                    query.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final r62<Integer> countUnviewedInConversation(final String s) {
+        // COUNT(*) always returns exactly one row, even when nothing matches. A conversation with
+        // no unviewed pokes therefore yields 0, not null.
+        final xw2 obtain = xw2.c("SELECT COUNT (*) FROM unviewedpoke WHERE conversation_id = ?", 1);
+        if (s == null) {
+            obtain.P(1);
+        }
+        else {
+            obtain.A(1, s);
+        }
+        return ty2.a(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<Integer>() {
+            @Override
+            public final void finalize() {
+                obtain.d();
+            }
+
+            @Override
+            public final Integer call() throws Exception {
+                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                try {
+                    Integer n;
+                    // The null branch is taken only if the cursor has no first row or the first
+                    // column is NULL.
+                    if (query.moveToFirst() && !query.isNull(0)) {
+                        n = query.getInt(0);
+                    }
+                    else {
+                        n = null;
+                    }
+                    return n;
+                }
+                finally {
+                    query.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final r62<List<ConnectionHolder>> getUnviewedPokesInConversation(final String s) {
+        // Same row mapping as getUnviewedPokes, limited to one conversation. A null s matches no
+        // row and gives an empty list.
+        final xw2 obtain = xw2.c("SELECT * FROM unviewedpoke WHERE conversation_id = ?", 1);
+        if (s == null) {
+            obtain.P(1);
+        }
+        else {
+            obtain.A(1, s);
+        }
+        return ty2.a(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<List<ConnectionHolder>>() {
+            @Override
+            public final void finalize() {
+                obtain.d();
+            }
+
+            @Override
+            public final List<ConnectionHolder> call() throws Exception {
+                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                try {
+                    final int columnIndexOrThrow = qc0.b(query, "id");
+                    final int columnIndexOrThrow2 = qc0.b(query, "author_id");
+                    final int columnIndexOrThrow3 = qc0.b(query, "conversation_id");
+                    final int columnIndexOrThrow4 = qc0.b(query, "direction");
+                    final int columnIndexOrThrow5 = qc0.b(query, "timestamp");
+                    final int columnIndexOrThrow6 = qc0.b(query, "count");
+                    final int columnIndexOrThrow7 = qc0.b(query, "viewedAt");
+                    final int columnIndexOrThrow8 = qc0.b(query, "viewedId");
+                    final ArrayList<ConnectionHolder> list = new ArrayList<ConnectionHolder>(query.getCount());
+                    while (query.moveToNext()) {
+                        ConnectionConfig connectionConfig2;
+                        if (query.isNull(columnIndexOrThrow) && query.isNull(columnIndexOrThrow2) && query.isNull(columnIndexOrThrow3) && query.isNull(columnIndexOrThrow4) && query.isNull(columnIndexOrThrow5) && query.isNull(columnIndexOrThrow6)) {
+                            connectionConfig2 = null;
+                        }
+                        else {
+                            String string;
+                            if (query.isNull(columnIndexOrThrow)) {
+                                string = null;
+                            }
+                            else {
+                                string = query.getString(columnIndexOrThrow);
+                            }
+                            String string2;
+                            if (query.isNull(columnIndexOrThrow2)) {
+                                string2 = null;
+                            }
+                            else {
+                                string2 = query.getString(columnIndexOrThrow2);
+                            }
+                            String string3;
+                            if (query.isNull(columnIndexOrThrow3)) {
+                                string3 = null;
+                            }
+                            else {
+                                string3 = query.getString(columnIndexOrThrow3);
+                            }
+                            String string4;
+                            if (query.isNull(columnIndexOrThrow4)) {
+                                string4 = null;
+                            }
+                            else {
+                                string4 = query.getString(columnIndexOrThrow4);
+                            }
+                            final Author fromValue = Author.fromValue(string4);
+                            String string5;
+                            if (query.isNull(columnIndexOrThrow5)) {
+                                string5 = null;
+                            }
+                            else {
+                                string5 = query.getString(columnIndexOrThrow5);
+                            }
+                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
+                        }
+                        final ConnectionHolder myDeliveryHolder = new ConnectionHolder();
+                        // viewedAt and viewedId are read but not kept on the holder
+                        String string6;
+                        if (query.isNull(columnIndexOrThrow7)) {
+                            string6 = null;
+                        }
+                        else {
+                            string6 = query.getString(columnIndexOrThrow7);
+                        }
+                        PokeDao.this.dateConverter.toDateTime(string6);
+                        if (!query.isNull(columnIndexOrThrow8)) {
+                            query.getString(columnIndexOrThrow8);
+                        }
+                        myDeliveryHolder.config = connectionConfig2;
+                        list.add(myDeliveryHolder);
+                    }
+                    return list;
+                }
+                finally {
+                    query.close();
+                }
+            }
+        });
+    }
+}

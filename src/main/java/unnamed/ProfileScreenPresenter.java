@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.devices.DevicesActivity;
+import com.telvomex.garage.touch.profile.ProfileActivity;
+import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
+import com.telvomex.garage.touch.remote.BackendClient;
+import com.telvomex.garage.touch.remote.MonetizationClient;
+import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.Objects;
+
+/**
+ * Presenter for the profile screen. The view passed in must be an Activity, and most methods also
+ * cast it to ProfileActivity, so any other view type throws ClassCastException.
+ */
+public final class ProfileScreenPresenter implements ProfilePresenterContract {
+
+  public final l40 subscriptions = new l40();
+  public final SessionManager sessionManager;
+  public final AnalyticsTracker analytics;
+  public final BackendClient backendClient;
+  public final ContactListener session;
+  public final MonetizationClient monetizationClient;
+  public final ProfileHost profileView;
+  public final Activity activity;
+  public final tt0 eventBus;
+  public final Handler mainHandler = new Handler(Looper.getMainLooper());
+  public final es2 premiumMenuItems;
+  public final es2 unlimitedMenuItems;
+
+  public ProfileScreenPresenter(ProfileHost profileView,
+                                ContactListener session,
+                                tt0 eventBus,
+                                BackendClient backendClient,
+                                MonetizationClient monetizationClient,
+                                SessionManager sessionManager,
+                                AnalyticsTracker analytics) {
+    // The two menus differ only in their first entry (premium vs unlimited); the order added is
+    // the order shown.
+    fg1.a premiumBuilder = new fg1.a<>();
+    premiumBuilder.b(new ResourceItem(R.string.settings_premium));
+    premiumBuilder.b(new ResourceItem(R.string.share_nian));
+    premiumBuilder.b(new ResourceItem(R.string.settings_devices));
+    premiumBuilder.b(new ResourceItem(R.string.settings_account));
+    premiumBuilder.b(new ResourceItem(R.string.settings_privacy_security));
+    premiumBuilder.b(new ResourceItem(R.string.settings_help));
+    premiumBuilder.b(new ResourceItem(R.string.about));
+    premiumBuilder.b(new ResourceItem(R.string.settings_logout));
+    this.premiumMenuItems = (es2) premiumBuilder.c();
+    fg1.a unlimitedBuilder = new fg1.a<>();
+    unlimitedBuilder.b(new ResourceItem(R.string.settings_unlimited_user));
+    unlimitedBuilder.b(new ResourceItem(R.string.share_nian));
+    unlimitedBuilder.b(new ResourceItem(R.string.settings_devices));
+    unlimitedBuilder.b(new ResourceItem(R.string.settings_account));
+    unlimitedBuilder.b(new ResourceItem(R.string.settings_privacy_security));
+    unlimitedBuilder.b(new ResourceItem(R.string.settings_help));
+    unlimitedBuilder.b(new ResourceItem(R.string.about));
+    unlimitedBuilder.b(new ResourceItem(R.string.settings_logout));
+    this.unlimitedMenuItems = (es2) unlimitedBuilder.c();
+    this.activity = (Activity) profileView;
+    this.profileView = profileView;
+    this.session = session;
+    this.eventBus = eventBus;
+    this.backendClient = backendClient;
+    this.monetizationClient = monetizationClient;
+    this.sessionManager = sessionManager;
+    this.analytics = analytics;
+  }
+
+  @Override public void openDevices() {
+    // The device list opens only for a count above 1; 0 or 1 shows an info dialog instead.
+    if (session.deviceCount() > 1) {
+      Context context = (ProfileActivity) profileView;
+      context.startActivity(new Intent(context, DevicesActivity.class));
+    } else {
+      Context context = (ProfileActivity) profileView;
+      bv1.a dialog = new bv1.a(context);
+      dialog.c(context.getString(R.string.title_no_logged_in_devices));
+      dialog.f(R.string.action_ok);
+      dialog.x = false;
+      dialog.g();
+    }
+  }
+
+  @Override public void openProfilePhoto(ImageView imageView) {
+    Intent profilePhotoActivity = new Intent(activity, ProfilePhotoActivity.class);
+    // Pass profile photo file to view.
+
+    Uri avatarUri = getAvatarUri();
+
+    profilePhotoActivity.putExtra("extra_avatar_uri", avatarUri);
+
+    ActivityOptions transitionOptions =
+        TransitionHelper.create((Activity) profileView, imageView, "profile");
+
+    activity.startActivity(profilePhotoActivity, transitionOptions.toBundle());
+  }
+
+  public void refreshProfile() {
+    try {
+      AutoValue_ProfileUpdateRequest.ProfileUpdateRequestBuilder profileUpdateBuilder =
+          new AutoValue_ProfileUpdateRequest.ProfileUpdateRequestBuilder();
+      Uri avatarUri = getAvatarUri();
+      // This null check and the ones below throw NullPointerException, which the catch below does
+      // not handle, so it leaves refreshProfile.
+      Objects.requireNonNull(avatarUri, "Null avatarUri");
+      profileUpdateBuilder.avatarUri = avatarUri;
+      String name = session.name();
+      // Empty names and the one literal compared here (ignoring case) skip formatting and are
+      // shown as stored.
+      if (!name.isEmpty() && !name.equalsIgnoreCase("\\u")) {
+        name = NameFormatter.format(name);
+      }
+      Objects.requireNonNull(name, "Null name");
+      profileUpdateBuilder.name = name;
+      String phone = AccountHelper.formatInternational(session.phoneNumber());
+      Objects.requireNonNull(phone, "Null phone");
+      profileUpdateBuilder.phone = phone;
+      // Same threshold as openDevices: true only for more than one device.
+      profileUpdateBuilder.multipleDevices = session.deviceCount() > 1;
+      ProfileUpdateRequest profileUpdate = profileUpdateBuilder.build();
+      ProfileActivity profileActivity = (ProfileActivity) profileView;
+      profileActivity.binding.content.bind(profileUpdate, profileActivity.listener);
+    } catch (InvalidProfileException e) {
+      e.printStackTrace();
+    }
+
+    // Load the subscription status and keep the observer so it can be disposed on release.
+    m73 subscriptionStatus = monetizationClient.getSubscriptionStatus().l(v03.c_3);
+    q03 mainThread = ga.a();
+    // The unlimited menu is chosen only for Boolean.TRUE; false or null keeps the premium menu. On
+    // error the menu is left as it is.
+    s60 observer = new s60<>(
+        status -> ((ProfileActivity) profileView).setMenuItems(
+            Boolean.TRUE.equals(status) ? unlimitedMenuItems : premiumMenuItems),
+        Throwable::printStackTrace);
+    Objects.requireNonNull(observer, "observer is null");
+    // A NullPointerException passes through unchanged; any other failure is rethrown as a
+    // NullPointerException with the original as its cause.
+    try {
+      subscriptionStatus.a(new e73.a<>(observer, mainThread));
+    } catch (NullPointerException e) {
+      throw e;
+    } catch (Throwable e) {
+      mr0.B(e);
+      NullPointerException failure = new NullPointerException("subscribeActual failed");
+      failure.initCause(e);
+      throw failure;
+    }
+    // Added only after a successful subscribe, so release() can dispose it.
+    subscriptions.a(observer);
+  }
+
+  /**
+   * Undoes start(): stops event delivery, then disposes the subscription observers.
+   */
+  @Override public void release() {
+    eventBus.k(this);
+    subscriptions.e();
+  }
+
+  @Override public void fetchPushToken() {
+    // Get token
+    FirebaseMessaging.getInstance()
+                     .getToken()
+                     .addOnCompleteListener(task -> {
+                       // Only a failure is logged; nothing is retried.
+                       if (!task.isSuccessful()) {
+                         Logger2.warn("No device token available.");
+                       }
+                     });
+  }
+
+  /**
+   * Shows the premium menu first so the menu has entries before the status arrives.
+   */
+  @Override public void start() {
+    eventBus.i(this); // Receive device registration and rename events.
+
+    ((ProfileActivity) profileView).setMenuItems(premiumMenuItems);
+    refreshProfile();
+  }
+
+  /**
+   * Clears the session before leaving; finishAffinity closes this task's activities so Back cannot
+   * return here.
+   */
+  public void logout() {
+    sessionManager.clear();
+    Intent welcomeVideoActivity = new Intent((ProfileActivity) profileView, WelcomeVideoActivity.class);
+    ((ProfileActivity) profileView).startActivity(welcomeVideoActivity);
+    ((ProfileActivity) profileView).finishAffinity();
+  }
+
+  /**
+   * Falls back to the uploaded avatar only when the stored one is Uri.EMPTY; if that lookup throws
+   * IllegalStateException, Uri.EMPTY is returned.
+   */
+  public Uri getAvatarUri() {
+    Uri avatarUri = session.avatarUri();
+
+    if (avatarUri.equals(Uri.EMPTY)) {
+      try {
+        avatarUri = session.uploadedAvatarUri();
+      } catch (IllegalStateException e) {
+        Logger2.warn("No avatar has been set in preferences.");
+      }
+    }
+    return avatarUri;
+  }
+
+  /**
+   * Events for other ids, or while logged out, are ignored. Handlers post their work to the main
+   * looper.
+   */
+  @ad3 public void onDeviceRegistrationEventReceived(DeviceRegistrationEvent event) {
+    String deviceId = event.getDeviceId();
+    if (session.isLoggedIn() && deviceId.equals(session.id())) {
+      mainHandler.post(this::fetchPushToken);
+    }
+  }
+
+  @ad3 public void onSelfRenameEventReceived(SelfRenameEvent event) {
+    String receiverId = event.getUserId();
+    if (session.isLoggedIn() && receiverId.equals(session.id())) {
+      mainHandler.post(this::refreshProfile);
+    }
+  }
+}

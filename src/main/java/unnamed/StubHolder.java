@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to StubBase.
+ */
+public final class StubHolder extends StubBase {
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
+import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
+import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
+import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
+import com.telvomex.garage.touch.splash.SplashActivity;
+import com.telvomex.garage.touch.videoplayer.view.WelcomeVideoPlayerWrapperView;
+
+/**
+ * Runs one of several unrelated UI actions chosen by kind. The target must have the type that its
+ * kind casts it to, or run throws ClassCastException.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                AvatarGridActivity activity = (AvatarGridActivity) target;
+                activity.binding.addIcon.setImageResource(R.drawable.ic_plus_with_dot);
+                return;
+            case 1:
+                PrivateConversationActivity activity2 = (PrivateConversationActivity) target;
+                int i2 = PrivateConversationActivity.DEFAULT_FLAGS;
+                activity2.recyclerView.k0(0);
+                return;
+            case 2:
+                ((PremiumFeatureActivity) ((BillingPurchasePresenter) target).view).binding.contentView.setVisibility(0);
+                return;
+            case 3:
+                SplashActivity splashActivity = (SplashActivity) target;
+                Intent intent;
+                // If navigator.a() is true, go to the avatar grid. Otherwise clear the navigator
+                // and show the welcome video.
+                if (splashActivity.navigator.a()) {
+                    intent = new Intent(splashActivity, AvatarGridActivity.class);
+                } else {
+                    intent = new Intent(splashActivity, WelcomeVideoActivity.class);
+                    splashActivity.navigator.clear();
+                }
+                splashActivity.startActivity(intent);
+                // The splash finishes on both paths, so back never returns to it.
+                splashActivity.finish();
+                return;
+            // Every kind other than 0 to 3 lands here.
+            default:
+                ((WelcomeVideoPlayerWrapperView.ProgressUpdater) target).updateProgress();
+                return;
+        }
+    }
+}

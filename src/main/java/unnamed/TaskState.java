@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum TaskState {
+    PENDING,
+    IN_PROGRESS,
+    COMPLETED;
+
+}

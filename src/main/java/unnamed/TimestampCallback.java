@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Objects;
+
+import org.joda.time.DateTime;
+
+/**
+ * One Consumer for two callbacks. The variant selects which one, and owner and result must have
+ * the types that variant casts to.
+ */
+public final class TimestampCallback implements Consumer {
+    public final int variant;
+    public final Object owner;
+    public final String name;
+
+    public TimestampCallback(Object owner, String str, int i) {
+        this.variant = i;
+        this.owner = owner;
+        this.name = str;
+    }
+
+    @Override
+    public final void onResult(Object t) {
+        switch (this.variant) {
+            case 0:
+                PushEventHandler pushEventHandler = (PushEventHandler) this.owner;
+                String conversationId = this.name;
+                Boolean doSyncBootNotifySent = (Boolean) t;
+                Objects.requireNonNull(pushEventHandler);
+                // The conversation is notified only when the result is true; a null Boolean
+                // throws.
+                if (doSyncBootNotifySent.booleanValue()) {
+                    pushEventHandler.presenceHandler.notifyConversation(conversationId);
+                    return;
+                }
+                return;
+            default:
+                // Any other variant stamps the conversation's connectivity with the video entity's
+                // timestamp.
+                VideoRepository2 videoRepository = (VideoRepository2) this.owner;
+                String conversationId2 = this.name;
+                VideoEntity videoEntity = (VideoEntity) t;
+                Objects.requireNonNull(videoRepository);
+                DateTime time = TimeConverter.toDateTime(videoEntity.timestamp);
+                videoRepository.connectivity.updateTimestamp(time, conversationId2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Bind order is new state, video id, then the upper bound on status.
+ */
+public final class UpdateStateQuery extends SharedSQLiteStatement {
+  public UpdateStateQuery(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final String c() {
+    final String _sql = "UPDATE video_status SET state = ? WHERE video_id = ? AND status <= ?";
+    return _sql;
+  }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface ValueHolder<V> extends ValueContainer<V> {}
