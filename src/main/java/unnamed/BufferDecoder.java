@@ -27,4 +27,19 @@ public final class BufferDecoder extends ts {
 
     }
 
+    /**
+     * E is the decode failure type for dequeuing and queueing. flush and release declare none.
+     */
+    public interface Decoder<I, O, E extends DecodeException> {
+        I dequeueInputBuffer() throws E;
+
+        O dequeueOutputBuffer() throws E;
+
+        void flush();
+
+        void queueInputBuffer(I inputBuffer) throws E;
+
+        void release();
+    }
+
 }

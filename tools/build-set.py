@@ -1,0 +1,48 @@
+#!/usr/bin/env python3
+"""Keeps pom.xml's compiler <excludes> to the files that can't join the build yet.
+
+Compiles every .java file of src/main/java (and the R classes) with javac against the build's class
+path, drops each file with an error, and repeats until the rest compiles; then writes the dropped
+files, with the library copies (COPY in ../shared/gaps/unnamed-files.tsv), into the excludes.
+Run it after `mvn compile` has resolved the class path and unpacked the AARs (target/).
+"""
+import glob, os, re, subprocess, sys, tempfile
+
+top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+os.chdir(top)
+subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'],
+               check=True, stdout=subprocess.DEVNULL)
+jars = glob.glob('target/aar-unpacked/*/classes.jar') + glob.glob('target/aar-unpacked/*/libs/*.jar')
+cp = ':'.join([open('target/cp.txt').read().strip()] + jars)
+copies = set()
+tsv = os.path.join(top, '..', 'shared', 'gaps', 'unnamed-files.tsv')
+if os.path.exists(tsv):
+    for line in open(tsv):
+        cols = line.rstrip('\n').split('\t')
+        if len(cols) > 1 and cols[1] == 'COPY':
+            copies.add(cols[0])
+sources = sorted(glob.glob('src/main/java/**/*.java', recursive=True))
+r_files = glob.glob('target/generated-sources/aapt/**/*.java', recursive=True)
+out = tempfile.mkdtemp()
+empty = tempfile.mkdtemp()
+excluded = {f for f in sources if f in copies}
+while True:
+    files = [f for f in sources if f not in excluded] + r_files
+    listing = os.path.join(out, 'files.txt')
+    open(listing, 'w').write('\n'.join(files))
+    r = subprocess.run(['javac', '-d', os.path.join(out, 'classes'), '-cp', cp, '-sourcepath', empty,
+                        '-Xmaxerrs', '100000', '-nowarn', '-proc:none', '--release', '17', '@' + listing],
+                       capture_output=True, text=True)
+    bad = {os.path.relpath(m) for m in re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
+    bad = {f for f in bad if f.startswith('src/main/java/')}
+    if not bad:
+        if r.returncode:
+            sys.exit(r.stderr)
+        break
+    excluded |= bad
+print(f'{len(sources) - len(excluded)} of {len(sources)} files in the build')
+lines = ''.join(f'            <exclude>{f[len("src/main/java/"):]}</exclude>\n' for f in sorted(excluded))
+pom = open('pom.xml').read()
+pom = re.sub(r'(<!-- EXCLUDES:[^>]*-->\n).*?( *</excludes>)', lambda m: m.group(1) + lines + m.group(2),
+             pom, flags=re.S)
+open('pom.xml', 'w').write(pom)
