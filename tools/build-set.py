@@ -21,7 +21,7 @@ if os.path.exists(tsv):
         cols = line.rstrip('\n').split('\t')
         if len(cols) > 1 and cols[1] == 'COPY':
             copies.add(cols[0])
-sources = sorted(glob.glob('src/main/java/**/*.java', recursive=True))
+sources = sorted(glob.glob('src/main/java/**/*.java', recursive=True) + glob.glob('stubs/**/*.java', recursive=True))
 r_files = glob.glob('target/generated-sources/aapt/**/*.java', recursive=True)
 out = tempfile.mkdtemp()
 empty = tempfile.mkdtemp()
@@ -34,14 +34,15 @@ while True:
                         '-Xmaxerrs', '100000', '-nowarn', '-proc:none', '--release', '17', '@' + listing],
                        capture_output=True, text=True)
     bad = {os.path.relpath(m) for m in re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
-    bad = {f for f in bad if f.startswith('src/main/java/')}
+    bad = {f for f in bad if f.startswith(('src/main/java/', 'stubs/'))}
     if not bad:
         if r.returncode:
             sys.exit(r.stderr)
         break
     excluded |= bad
 print(f'{len(sources) - len(excluded)} of {len(sources)} files in the build')
-lines = ''.join(f'            <exclude>{f[len("src/main/java/"):]}</exclude>\n' for f in sorted(excluded))
+lines = ''.join(f'            <exclude>{f.split("/", 3)[3] if f.startswith("src/") else f.split("/", 1)[1]}</exclude>\n'
+                for f in sorted(excluded))
 pom = open('pom.xml').read()
 pom = re.sub(r'(<!-- EXCLUDES:[^>]*-->\n).*?( *</excludes>)', lambda m: m.group(1) + lines + m.group(2),
              pom, flags=re.S)
