@@ -12,8 +12,8 @@ mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" 
 
 res_args=()
 packages=()
-unpack() { # unpack AAR into unpacked/, its jars into the classes folder given
-  local aar=$1 dest=$2 dir
+unpack() { # unpack AAR into unpacked/, its jars into the classes folder given; link its res/ unless told not to
+  local aar=$1 dest=$2 res=${3:-res} dir
   dir=$unpacked/$(basename "$aar" .aar)
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
@@ -28,16 +28,17 @@ unpack() { # unpack AAR into unpacked/, its jars into the classes folder given
   fi
   if [ ! -f "$dest/.aar-$(basename "$aar")" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' -d "$dest"
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$dest"
     done
     touch "$dest/.aar-$(basename "$aar")"
   fi
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+  if [ "$res" = res ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 }
 for aar in "$target"/aar/*.aar; do unpack "$aar" "$target/classes"; done
+for aar in "$target"/aar-classes/*.aar; do unpack "$aar" "$target/classes" nores; done
 for aar in "$target"/test-aar/*.aar; do unpack "$aar" "$target/test-classes"; done
 
 app_res=()

@@ -14,13 +14,16 @@ subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputF
                check=True, stdout=subprocess.DEVNULL)
 jars = glob.glob('target/aar-unpacked/*/classes.jar') + glob.glob('target/aar-unpacked/*/libs/*.jar')
 cp = ':'.join([open('target/cp.txt').read().strip()] + jars)
+# Copies moved aside so that the app's own class of that name can have the file (see README).
+MOVED = {'src/main/java/unnamed/PreferenceProvider.java': 'src/main/java/unnamed/PhenotypeFlagProvider.java',
+         'src/main/java/unnamed/PreferenceStore.java': 'src/main/java/unnamed/WorkPreferenceDao.java'}
 copies = set()
 tsv = os.path.join(top, '..', 'shared', 'gaps', 'unnamed-files.tsv')
 if os.path.exists(tsv):
     for line in open(tsv):
         cols = line.rstrip('\n').split('\t')
         if len(cols) > 1 and cols[1] == 'COPY':
-            copies.add(cols[0])
+            copies.add(MOVED.get(cols[0], cols[0]))
 sources = sorted(glob.glob('src/main/java/**/*.java', recursive=True) + glob.glob('stubs/**/*.java', recursive=True))
 r_files = glob.glob('target/generated-sources/aapt/**/*.java', recursive=True)
 out = tempfile.mkdtemp()

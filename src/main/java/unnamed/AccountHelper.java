@@ -5,7 +5,15 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.net.Uri;
 
+import com.google.common.base.Optional;
+import com.google.common.base.Predicates;
+import com.google.common.collect.FluentIterable;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import java.util.List;
+
+import timber.log.Timber;
 
 public final class AccountHelper {
 
@@ -26,16 +34,16 @@ public final class AccountHelper {
      * @return formatted number
      */
     public static String formatInternational(PhoneNumber phoneNumber) {
-        return PhoneNumberUtil.getInstance().d(phoneNumber, 1);
+        return PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
     }
 
     public static String findNumber(List<ContactSummary> list, String phoneNumber) {
         // Null entries are dropped first. Only the first match's mapped value is used.
-        OptionalValue pictureOpt = FluentStream.of(list)
-                .filter(ObjectFilters.NOT_NULL)
+        Optional pictureOpt = FluentIterable.from(list)
+                .filter(Predicates.notNull())
                 .filter(DeviceInfoSource.CONTACT_FILTER)
-                .filter(new DelegatingHandler(phoneNumber, 12))
-                .map(DefaultMarkers.RESULT_MAPPER).findFirst();
+                .filter(new DelegatingHandler(phoneNumber, 12)::test)
+                .transform(DefaultMarkers.RESULT_MAPPER).first();
 
         // Returns an empty string, never null, when no contact matches.
         String picture = "";
@@ -57,13 +65,13 @@ public final class AccountHelper {
         try {
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (RuntimeException e) {
-            Logger2.error("isLocationAvailable", e);
+            Timber.e(e, "isLocationAvailable");
         }
 
         try {
             networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (RuntimeException e) {
-            Logger2.error("isLocationAvailable", e);
+            Timber.e(e, "isLocationAvailable");
         }
 
         // True if either GPS or network location is enabled.

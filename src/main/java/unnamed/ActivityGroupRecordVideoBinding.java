@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -51,35 +53,35 @@ public final class ActivityGroupRecordVideoBinding {
         int i = R.id.guideline_recorder_top;
         // Lookups run in a fixed order and stop at the first null. Every view, guidelines
         // included, must be present.
-        final Guideline guidelineRecorderTop = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline_recorder_top);
+        final Guideline guidelineRecorderTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_recorder_top);
         if (guidelineRecorderTop != null) {
             i = R.id.location_toggle;
-            final CheckableFloatingActionButton locationToggle = (CheckableFloatingActionButton) ViewFinder.findChildViewById(rootView, R.id.location_toggle);
+            final CheckableFloatingActionButton locationToggle = (CheckableFloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.location_toggle);
             if (locationToggle != null) {
                 i = R.id.no_internet_connection_view;
                 final NoInternetConnectedView noInternetConnectedView =
-                        (NoInternetConnectedView) ViewFinder.findChildViewById(rootView, R.id.no_internet_connection_view);
+                        (NoInternetConnectedView) ViewBindings.findChildViewById(rootView, R.id.no_internet_connection_view);
                 if (noInternetConnectedView != null) {
                     i = R.id.record_button;
-                    final RecorderButton recordButton = (RecorderButton) ViewFinder.findChildViewById(rootView, R.id.record_button);
+                    final RecorderButton recordButton = (RecorderButton) ViewBindings.findChildViewById(rootView, R.id.record_button);
                     if (recordButton != null) {
                         i = R.id.retake_button;
-                        final FloatingActionButton retakeButton = (FloatingActionButton) ViewFinder.findChildViewById(rootView, R.id.retake_button);
+                        final FloatingActionButton retakeButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.retake_button);
                         if (retakeButton != null) {
                             i = R.id.small_buttons_bottom_guideline;
-                            final Guideline smallButtonsBottomGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.small_buttons_bottom_guideline);
+                            final Guideline smallButtonsBottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.small_buttons_bottom_guideline);
                             if (smallButtonsBottomGuideline != null) {
                                 i = R.id.small_buttons_top_guideline;
-                                final Guideline smallButtonsTopGuideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.small_buttons_top_guideline);
+                                final Guideline smallButtonsTopGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.small_buttons_top_guideline);
                                 if (smallButtonsTopGuideline != null) {
                                     i = R.id.toolbar;
-                                    final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                    final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                     if (toolbar != null) {
                                         i = R.id.user_msg;
-                                        final TextView userMsg = (TextView) ViewFinder.findChildViewById(rootView, R.id.user_msg);
+                                        final TextView userMsg = (TextView) ViewBindings.findChildViewById(rootView, R.id.user_msg);
                                         if (userMsg != null) {
                                             i = R.id.video_container;
-                                            final AspectLayout videoContainer = (AspectLayout) ViewFinder.findChildViewById(rootView, R.id.video_container);
+                                            final AspectLayout videoContainer = (AspectLayout) ViewBindings.findChildViewById(rootView, R.id.video_container);
                                             if (videoContainer != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.

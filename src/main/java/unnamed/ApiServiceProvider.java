@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 import com.telvomex.garage.touch.remote.apis.ConversationApi;
 import com.telvomex.garage.touch.remote.apis.UserApi;
 
@@ -15,13 +18,13 @@ public final class ApiServiceProvider implements Provider {
       // Index 0 yields ConversationApi; any other index yields UserApi.
       case 0:
         {
-          ConversationApi api = clientFactory.createClient((AuthSession) sessionProvider.get()).createService(ConversationApi.class);
+          ConversationApi api = clientFactory.buildApiFactory((OkHttpClient) sessionProvider.get()).create(ConversationApi.class);
           Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
           return api;
         }
       default:
         {
-          UserApi api = clientFactory.createClient((AuthSession) sessionProvider.get()).createService(UserApi.class);
+          UserApi api = clientFactory.buildApiFactory((OkHttpClient) sessionProvider.get()).create(UserApi.class);
           Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
           return api;
         }
@@ -29,10 +32,10 @@ public final class ApiServiceProvider implements Provider {
   }
 
   public final int apiIndex;
-  public final Provider sessionProvider;
+  public final Provider<?> sessionProvider;
   public final ProvidingModule clientFactory;
 
-  public ApiServiceProvider(ProvidingModule module, Provider sessionP, int apiIndex) {
+  public ApiServiceProvider(ProvidingModule module, Provider<?> sessionP, int apiIndex) {
     this.apiIndex = apiIndex;
     this.clientFactory = module;
     this.sessionProvider = sessionP;

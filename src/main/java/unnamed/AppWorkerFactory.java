@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.telvomex.garage.touch.remote.BackendClient;
@@ -28,10 +29,12 @@ import com.telvomex.garage.touch.sync.workers.SyncSpecificConversationWorker;
 import com.telvomex.garage.touch.sync.workers.UnregisterNotificationsWorker;
 import com.telvomex.garage.touch.sync.workers.UpdateAvatarWorker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds each known worker from dependencies injected once and shared by all created workers.
  */
-public final class AppWorkerFactory extends WorkerFactoryBase {
+public final class AppWorkerFactory extends WorkerFactory {
     public final BackendClient backendClient;
 
     public final ConversationDao conversationDao;
@@ -71,69 +74,69 @@ public final class AppWorkerFactory extends WorkerFactoryBase {
      */
     @Override public final ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
         // Null arguments throw here, before any name comparison.
-        ParameterChecks.checkNotNull(appContext, "appContext");
-        ParameterChecks.checkNotNull(workerClassName, "workerClassName");
-        ParameterChecks.checkNotNull(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         // WorkManager stores the class name with each enqueued request, so renaming or moving a
         // worker class leaves already stored requests with the old name, which then matches no
         // branch.
-        if (ParameterChecks.areEqual(workerClassName, MediaUploadWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, MediaUploadWorker.class.getName())) {
             return new MediaUploadWorker(appContext, workerParameters, backendClient);
         }
-        if (ParameterChecks.areEqual(workerClassName, MediaUploadSuccessHandlingWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, MediaUploadSuccessHandlingWorker.class.getName())) {
             // The success-handling step works on the DAOs directly rather than through the
             // repositories, so it needs all four data stores plus the backend client.
             return new MediaUploadSuccessHandlingWorker(appContext, workerParameters, backendClient, conversationDao, videoDao, videoStatusDao, videoUploadDao);
         }
-        if (ParameterChecks.areEqual(workerClassName, MediaCacheWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, MediaCacheWorker.class.getName())) {
             // Needs no injected dependency, only the context and parameters.
             return new MediaCacheWorker(appContext, workerParameters);
         }
-        if (ParameterChecks.areEqual(workerClassName, LoginSyncWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, LoginSyncWorker.class.getName())) {
             // Login sync touches conversations, videos, pokes and in-app notifications in one
             // worker, so it takes the widest set of repositories.
             return new LoginSyncWorker(appContext, workerParameters, conversationApi, videoRepository, conversationRepository, pokeRepository, inAppNotifications);
         }
-        if (ParameterChecks.areEqual(workerClassName, PokeSendWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, PokeSendWorker.class.getName())) {
             return new PokeSendWorker(appContext, workerParameters, pokeRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncConversationsLiteWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncConversationsLiteWorker.class.getName())) {
             return new SyncConversationsLiteWorker(appContext, workerParameters, conversationRepository, friendRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncConversationsWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncConversationsWorker.class.getName())) {
             return new SyncConversationsWorker(appContext, workerParameters, conversationRepository, friendRepository, deviceRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncSpecificConversationWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncSpecificConversationWorker.class.getName())) {
             return new SyncSpecificConversationWorker(appContext, workerParameters, videoRepository, pokeRepository, conversationRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncMessageStatusesWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncMessageStatusesWorker.class.getName())) {
             return new SyncMessageStatusesWorker(appContext, workerParameters, videoRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncMessagesWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncMessagesWorker.class.getName())) {
             return new SyncMessagesWorker(appContext, workerParameters, videoRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncPokesWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncPokesWorker.class.getName())) {
             return new SyncPokesWorker(appContext, workerParameters, pokeRepository, conversationRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, SyncDevicesWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, SyncDevicesWorker.class.getName())) {
             return new SyncDevicesWorker(appContext, workerParameters, deviceRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, CheckSubscriptionStatusWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, CheckSubscriptionStatusWorker.class.getName())) {
             return new CheckSubscriptionStatusWorker(appContext, workerParameters, monetizationClient, subscriptionPreferences);
         }
-        if (ParameterChecks.areEqual(workerClassName, RegisterNotificationsWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, RegisterNotificationsWorker.class.getName())) {
             return new RegisterNotificationsWorker(appContext, workerParameters, backendClient);
         }
-        if (ParameterChecks.areEqual(workerClassName, UnregisterNotificationsWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, UnregisterNotificationsWorker.class.getName())) {
             return new UnregisterNotificationsWorker(appContext, workerParameters, backendClient);
         }
-        if (ParameterChecks.areEqual(workerClassName, UpdateAvatarWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, UpdateAvatarWorker.class.getName())) {
             return new UpdateAvatarWorker(appContext, workerParameters, userProfileService);
         }
-        if (ParameterChecks.areEqual(workerClassName, ForwardMessageWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, ForwardMessageWorker.class.getName())) {
             return new ForwardMessageWorker(appContext, workerParameters, backendClient, videoRepository);
         }
-        if (ParameterChecks.areEqual(workerClassName, ForwardMessageSuccessHandlingWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, ForwardMessageSuccessHandlingWorker.class.getName())) {
             return new ForwardMessageSuccessHandlingWorker(appContext, workerParameters, videoDao, videoStatusDao, backendClient);
         }
         // Null means this factory does not handle the name; the caller must deal with that case.
@@ -146,21 +149,21 @@ public final class AppWorkerFactory extends WorkerFactoryBase {
      */
     public AppWorkerFactory(BackendClient client, ConversationDao conversationDao, VideoDao videoDao, BaseEntityDao videoStatusDao, UploadDaoBase videoUploadDao, ConversationApi conversationApi, ConversationRepository conversationRepository, VideoRepository videoRepository, PokeRepository pokeRepository, FriendRepository friendRepository, InAppNotifications inAppNotifications, DeviceRepository deviceRepository, MonetizationClient monetizationClient, AnalyticsTracker subscriptionPreferences, UserProfileService userProfileService) {
         super();
-        ParameterChecks.checkNotNull(client, "client");
-        ParameterChecks.checkNotNull(conversationDao, "conversationDao");
-        ParameterChecks.checkNotNull(videoDao, "videoDao");
-        ParameterChecks.checkNotNull(videoStatusDao, "videoStatusDao");
-        ParameterChecks.checkNotNull(videoUploadDao, "videoUploadDao");
-        ParameterChecks.checkNotNull(conversationApi, "conversationApi");
-        ParameterChecks.checkNotNull(conversationRepository, "conversationRepository");
-        ParameterChecks.checkNotNull(videoRepository, "videoRepository");
-        ParameterChecks.checkNotNull(pokeRepository, "pokeRepository");
-        ParameterChecks.checkNotNull(friendRepository, "friendRepository");
-        ParameterChecks.checkNotNull(inAppNotifications, "inAppNotifications");
-        ParameterChecks.checkNotNull(deviceRepository, "deviceRepository");
-        ParameterChecks.checkNotNull(monetizationClient, "monetizationClient");
-        ParameterChecks.checkNotNull(subscriptionPreferences, "subscriptionPreferences");
-        ParameterChecks.checkNotNull(userProfileService, "userProfileService");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(conversationDao, "conversationDao");
+        Intrinsics.checkNotNullParameter(videoDao, "videoDao");
+        Intrinsics.checkNotNullParameter(videoStatusDao, "videoStatusDao");
+        Intrinsics.checkNotNullParameter(videoUploadDao, "videoUploadDao");
+        Intrinsics.checkNotNullParameter(conversationApi, "conversationApi");
+        Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
+        Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
+        Intrinsics.checkNotNullParameter(pokeRepository, "pokeRepository");
+        Intrinsics.checkNotNullParameter(friendRepository, "friendRepository");
+        Intrinsics.checkNotNullParameter(inAppNotifications, "inAppNotifications");
+        Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
+        Intrinsics.checkNotNullParameter(monetizationClient, "monetizationClient");
+        Intrinsics.checkNotNullParameter(subscriptionPreferences, "subscriptionPreferences");
+        Intrinsics.checkNotNullParameter(userProfileService, "userProfileService");
         // The fields are set only after every check has passed, so createWorker can pass them on
         // without null checks of its own.
         this.backendClient = client;        this.conversationDao = conversationDao;        this.videoDao = videoDao;        this.videoStatusDao = videoStatusDao;        this.videoUploadDao = videoUploadDao;        this.conversationApi = conversationApi;        this.conversationRepository = conversationRepository;        this.videoRepository = videoRepository;        this.pokeRepository = pokeRepository;        this.friendRepository = friendRepository;        this.inAppNotifications = inAppNotifications;        this.deviceRepository = deviceRepository;        this.monetizationClient = monetizationClient;        this.subscriptionPreferences = subscriptionPreferences;        this.userProfileService = userProfileService;    }

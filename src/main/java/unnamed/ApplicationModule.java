@@ -61,16 +61,35 @@ import com.telvomex.garage.touch.signup.WelcomeActivity;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
 import com.telvomex.garage.touch.splash.SplashActivity;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.common.collect.ImmutableMap;
+import com.squareup.picasso.Picasso;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Object graph for the whole app. The constructor wires every binding once. buildInjectorMap hands
  * out one injector provider per activity or service class, so each screen fills its own fields
  * from these shared providers.
  */
-public final class ApplicationModule implements MemberInjector {
+public final class ApplicationModule implements AndroidInjector {
   public final ApplicationModule self = this;
 
   /**
@@ -157,152 +176,152 @@ public final class ApplicationModule implements MemberInjector {
    * Holds the same App as app. Factories that need the application receive this provider rather
    * than the field.
    */
-  public ConstantProvider appProvider;
+  public Provider<App> appProvider;
 
-  public DependencyProvider<AppDataSource> dataSourceProvider;
+  public Provider<AppDataSource> dataSourceProvider;
 
-  public DependencyProvider<NotificationManager> notificationManagerProvider;
+  public Provider<NotificationManager> notificationManagerProvider;
 
-  public DependencyProvider<MessageBus> eventBusProvider;
+  public Provider<Cache> eventBusProvider;
 
-  public DependencyProvider<TokenStore> tokenStoreProvider;
+  public Provider<TokenStore> tokenStoreProvider;
 
-  public DependencyProvider<ConversationStore> identityStorageProvider;
+  public Provider<ConversationStore> identityStorageProvider;
 
   public BackendAuthenticator_Factory backendAuthenticatorProvider;
 
   public BackendErrorInterceptor_Factory backendErrorInterceptorProvider;
 
-  public DependencyProvider<AuthSession> retrofitProvider;
+  public Provider<OkHttpClient> retrofitProvider;
 
-  public DependencyProvider<BackendApi> backendApiProvider;
+  public Provider<BackendApi> backendApiProvider;
 
-  public DependencyProvider<MediaApi> mediaApiProvider;
+  public Provider<MediaApi> mediaApiProvider;
 
-  public DependencyProvider<TelephonyManager> telephonyManagerProvider;
+  public Provider<TelephonyManager> telephonyManagerProvider;
 
-  public DependencyProvider<PhoneNumberResolver> phoneNumberResolverProvider;
+  public Provider<PhoneNumberResolver> phoneNumberResolverProvider;
 
-  public DependencyProvider<PasswordGenerator> passwordGeneratorProvider;
+  public Provider<PasswordGenerator> passwordGeneratorProvider;
 
-  public DependencyProvider<BackendClient> backendClientProvider;
+  public Provider<BackendClient> backendClientProvider;
 
-  public DependencyProvider<LocalRoomDatabase> localRoomDatabaseProvider;
+  public Provider<LocalRoomDatabase> localRoomDatabaseProvider;
 
-  public DependencyProvider<ConversationDao> chatRepositoryProvider;
+  public Provider<ConversationDao> chatRepositoryProvider;
 
-  public DependencyProvider<VideoDao> mediaRepositoryProvider;
+  public Provider<VideoDao> mediaRepositoryProvider;
 
-  public DependencyProvider<BaseEntityDao> groupRepositoryProvider;
+  public Provider<BaseEntityDao> groupRepositoryProvider;
 
-  public DependencyProvider<UploadDaoBase> friendRepositoryProvider;
+  public Provider<UploadDaoBase> friendRepositoryProvider;
 
-  public DependencyProvider<ConversationApi> conversationApiProvider;
+  public Provider<ConversationApi> conversationApiProvider;
 
-  public DependencyProvider<ConfigStore> preferencesProvider;
+  public Provider<AppExecutors> preferencesProvider;
 
-  public DependencyProvider<GroupApi> groupApiProvider;
+  public Provider<GroupApi> groupApiProvider;
 
-  public DependencyProvider<ContentResolver> contentResolverProvider;
+  public Provider<ContentResolver> contentResolverProvider;
 
-  public DependencyProvider<ContactSource> contactSyncProvider;
+  public Provider<ContactSource> contactSyncProvider;
 
   public StorageHelperFactory storageHelperProvider;
 
   public IdentityHelperFactory identityHelperProvider;
 
-  public DependencyProvider<PokeApi> pokeApiProvider;
+  public Provider<PokeApi> pokeApiProvider;
 
-  public DependencyProvider<BaseDao> uiProvider;
+  public Provider<BaseDao> uiProvider;
 
-  public DependencyProvider<MessageStore> messageStoreProvider;
+  public Provider<MessageStore> messageStoreProvider;
 
-  public DependencyProvider<BlockListStore> blockListProvider;
+  public Provider<BlockListStore> blockListProvider;
 
-  public DependencyProvider<ContactCache> contactCacheProvider;
+  public Provider<ContactCache> contactCacheProvider;
 
-  public DependencyProvider<MessageSender> messageSenderProvider;
+  public Provider<MessageSender> messageSenderProvider;
 
-  public DependencyProvider<ContactApi> contactApiProvider;
+  public Provider<ContactApi> contactApiProvider;
 
-  public DependencyProvider<SettingsStorage> accountProvider;
+  public Provider<SettingsStorage> accountProvider;
 
   public StorageHelperFactory currentUserHelperProvider;
 
-  public DependencyProvider<LocalMediaStore> mediaStoreProvider;
+  public Provider<UnseenCounter> mediaStoreProvider;
 
-  public DependencyProvider<ConversationRepository> conversationRepositoryProvider;
+  public Provider<ConversationRepository> conversationRepositoryProvider;
 
-  public DependencyProvider<AppEventBus> settingsProvider;
+  public Provider<AppEventBus> settingsProvider;
 
-  public DependencyProvider<VideoRepository> videoRepositoryProvider;
+  public Provider<VideoRepository> videoRepositoryProvider;
 
-  public DependencyProvider<GroupRepository> callControllerProvider;
+  public Provider<GroupRepository> callControllerProvider;
 
-  public DependencyProvider<ParticipantDao> permissionProvider;
+  public Provider<ParticipantDao> permissionProvider;
 
-  public DependencyProvider<ProfileRepository> profileRepositoryProvider;
+  public Provider<ProfileRepository> profileRepositoryProvider;
 
-  public DependencyProvider<FriendRepository> contactInfoProvider;
+  public Provider<FriendRepository> contactInfoProvider;
 
-  public AvatarLoaderFactory avatarLoaderProvider;
+  public DaoProviderFactory avatarLoaderProvider;
 
-  public DependencyProvider<SharingStore> sharingProvider;
+  public Provider<SharingStore> sharingProvider;
 
-  public DependencyProvider<DeviceRepository> devicesProvider;
+  public Provider<DeviceRepository> devicesProvider;
 
-  public DependencyProvider<MonetizationApi> monetizationApiProvider;
+  public Provider<MonetizationApi> monetizationApiProvider;
 
   public MonetizationClient_Factory monetizationClientProvider;
 
   public TimeSourceFactory timeProvider;
 
-  public DependencyProvider<UserApi> userApiProvider;
+  public Provider<UserApi> userApiProvider;
 
-  public DependencyProvider<UserProfileService> userProfileServiceProvider;
+  public Provider<UserProfileService> userProfileServiceProvider;
 
-  public DependencyProvider<ConversationSyncer> conversationSyncProvider;
+  public Provider<AppWorkerFactory> conversationSyncProvider;
 
-  public DependencyProvider<ImageLoader> avatarCacheProvider;
+  public Provider<Picasso> avatarCacheProvider;
 
   public EventDispatcherFactory eventDispatcherProvider;
 
-  public DependencyProvider<EventLogger> eventLoggerProvider;
+  public Provider<EventLogger> eventLoggerProvider;
 
-  public DependencyProvider<GroupCache> contactGroupProvider;
+  public Provider<GroupCache> contactGroupProvider;
 
-  public MediaCacheFactory mediaCacheFactoryProvider;
+  public ProviderFactory5 mediaCacheFactoryProvider;
 
-  public DependencyProvider<SessionManager> callManagerProvider;
+  public Provider<SessionManager> callManagerProvider;
 
-  public DependencyProvider<NotificationFactory> cameraProvider;
+  public Provider<NotificationFactory> cameraProvider;
 
-  public DependencyProvider<SessionFactory> micProvider;
+  public Provider<SessionFactory> micProvider;
 
-  public DependencyProvider<NotificationSender> sensorProvider;
+  public Provider<NotificationSender> sensorProvider;
 
   public ChatEngine chatEngineProvider;
 
   public ChatController chatControllerProvider;
 
-  public DependencyProvider<Set<Object>> multibindingSetProvider;
+  public Provider<Set<Object>> multibindingSetProvider;
 
-  public DependencyProvider<SoundPlayer> ringtoneProvider;
+  public Provider<SoundPlayer> ringtoneProvider;
 
-  public DependencyProvider<MediaListener.Factory> presenceProvider;
+  public Provider<DataSource.Factory> presenceProvider;
 
-  public DependencyProvider<ImageLoader> thumbnailCacheProvider;
+  public Provider<Picasso> thumbnailCacheProvider;
 
-  public DependencyProvider<Map<String, BundleDeserializer>> mProvider;
+  public Provider<Map<String, BundleDeserializer>> mProvider;
 
-  public DependencyProvider<ActivityManager> activityManagerProvider;
+  public Provider<ActivityManager> activityManagerProvider;
 
   /**
    * The order of the assignments below matters. Each factory receives the current value of the
    * provider fields it takes, so a field read before it is assigned is passed as null. Add a new
    * binding after all of its dependencies and before anything that takes it.
    */
-  public ApplicationModule(EnumConverters applicationContextModule, SystemServiceModule systemServiceModule, MultibindingModule multibindingModule, ApiClientFactory apiClientModule, DatabaseModule databaseModule, SoundModule soundModule, App instance) {
+  public ApplicationModule(EnumConverters applicationContextModule, SystemServiceModule systemServiceModule, MultibindingModule multibindingModule, ProvidingModule apiClientModule, DatabaseModule databaseModule, SoundModule soundModule, App instance) {
     this.app = instance;
 
     // Each injector provider is given this module while most provider fields below are still null,
@@ -383,30 +402,30 @@ public final class ApplicationModule implements MemberInjector {
 
     // This runs after app and all injector providers are set, so a null application is only
     // rejected here. It has to stay ahead of appProvider so that null never reaches the
-    // ConstantProvider.
+    // InstanceFactory, which rejects null.
     Objects.requireNonNull(instance, "instance cannot be null");
 
     // Every app-scoped factory below takes this provider, so it must be assigned before any of
     // them.
-    this.appProvider = new ConstantProvider<>(instance);
+    this.appProvider = InstanceFactory.create(instance);
 
     // Shared factories take a trailing index that selects which binding they provide.
-    this.dataSourceProvider = CachingProvider.wrap(new AppScopedFactory(applicationContextModule, appProvider, 0));
+    this.dataSourceProvider = DoubleCheck.provider(new AppScopedFactory(applicationContextModule, appProvider, 0));
 
     // Later shared by callManagerProvider, sensorProvider and both conversation presenters.
-    this.notificationManagerProvider = CachingProvider.wrap(new SystemServiceFactory(systemServiceModule, appProvider, 0));
+    this.notificationManagerProvider = DoubleCheck.provider(new SystemServiceFactory(systemServiceModule, appProvider, 0));
 
     // Must exist before retrofitProvider, which takes it.
-    this.eventBusProvider = CachingProvider.wrap(new MessageBusFactory(apiClientModule, appProvider, 0));
+    this.eventBusProvider = DoubleCheck.provider(new MessageBusFactory(apiClientModule, appProvider, 0));
 
     // TokenStoreFactory with apiClientModule and index 0. The same class with multibindingModule
     // and index 1 builds micProvider.
-    this.tokenStoreProvider = CachingProvider.wrap(new TokenStoreFactory(apiClientModule, 0));
+    this.tokenStoreProvider = DoubleCheck.provider(new TokenStoreFactory(apiClientModule, 0));
 
     // identityStorageProvider is assigned inside this argument, so it is already set when the next
     // line passes it to the error interceptor. The authenticator and the interceptor share that
     // one provider, as do many later bindings and most screen injectors.
-    this.backendAuthenticatorProvider = BackendAuthenticator_Factory.create(this.identityStorageProvider = CachingProvider.wrap(new SystemServiceFactory(apiClientModule, appProvider, 2)));
+    this.backendAuthenticatorProvider = BackendAuthenticator_Factory.create(this.identityStorageProvider = DoubleCheck.provider(new SystemServiceFactory(apiClientModule, appProvider, 2)));
 
     // Reads identityStorageProvider, which the assignment nested in the line above has just set.
     this.backendErrorInterceptorProvider = BackendErrorInterceptor_Factory.create(identityStorageProvider);
@@ -414,60 +433,60 @@ public final class ApplicationModule implements MemberInjector {
     // Needs eventBusProvider, tokenStoreProvider, backendAuthenticatorProvider and
     // backendErrorInterceptorProvider already assigned. Every remote API binding below takes
     // retrofitProvider.
-    this.retrofitProvider = CachingProvider.wrap(new AuthSessionFactory(apiClientModule, eventBusProvider, tokenStoreProvider, backendAuthenticatorProvider, backendErrorInterceptorProvider));
+    this.retrofitProvider = DoubleCheck.provider(new AuthSessionFactory(apiClientModule, eventBusProvider, tokenStoreProvider, backendAuthenticatorProvider, backendErrorInterceptorProvider));
 
     // BackendApiFactory index 0 yields BackendApi. The same class with index 1 yields
     // pokeApiProvider.
-    this.backendApiProvider = CachingProvider.wrap(new BackendApiFactory(apiClientModule, retrofitProvider, 0));
+    this.backendApiProvider = DoubleCheck.provider(new BackendApiFactory(apiClientModule, retrofitProvider, 0));
 
-    // MediaCacheFactory index 1 here yields MediaApi. With databaseModule and index 0 it yields
+    // ProviderFactory5 index 1 here yields MediaApi. With databaseModule and index 0 it yields
     // sharingProvider, and a two-argument form builds mediaCacheFactoryProvider. The module and
     // index pick the binding, not the class name.
-    this.mediaApiProvider = CachingProvider.wrap(new MediaCacheFactory(apiClientModule, retrofitProvider, 1));
+    this.mediaApiProvider = DoubleCheck.provider(new ProviderFactory5(apiClientModule, retrofitProvider, 1));
 
-    // TelephonyManagerFactory index 1 gives the TelephonyManager. Index 0 with the same module
+    // ProviderFactory2 index 1 gives the TelephonyManager. Index 0 with the same module
     // gives profileRepositoryProvider.
-    this.telephonyManagerProvider = CachingProvider.wrap(new TelephonyManagerFactory(apiClientModule, appProvider, 1));
+    this.telephonyManagerProvider = DoubleCheck.provider(new ProviderFactory2(apiClientModule, appProvider, 1));
 
     // Depends on telephonyManagerProvider and appProvider, so both lines must stay above.
-    this.phoneNumberResolverProvider = CachingProvider.wrap(new PhoneNumberResolverFactory(apiClientModule, telephonyManagerProvider, appProvider));
+    this.phoneNumberResolverProvider = DoubleCheck.provider(new PhoneNumberResolverFactory(apiClientModule, telephonyManagerProvider, appProvider));
 
-    this.passwordGeneratorProvider = CachingProvider.wrap(new PasswordGeneratorFactory(apiClientModule));
+    this.passwordGeneratorProvider = DoubleCheck.provider(new PasswordGeneratorFactory(apiClientModule));
 
     // Combines the two API bindings with the phone number resolver and the password generator. All
     // four must be set first.
-    this.backendClientProvider = CachingProvider.wrap(new BackendClientFactory(apiClientModule, backendApiProvider, mediaApiProvider, phoneNumberResolverProvider, passwordGeneratorProvider));
+    this.backendClientProvider = DoubleCheck.provider(new BackendClientFactory(apiClientModule, backendApiProvider, mediaApiProvider, phoneNumberResolverProvider, passwordGeneratorProvider));
 
     // The database binding. Every DAO-style provider below takes localRoomDatabaseProvider, so it
     // comes before them.
-    this.localRoomDatabaseProvider = CachingProvider.wrap(new AppScopedFactory(databaseModule, appProvider, 1));
+    this.localRoomDatabaseProvider = DoubleCheck.provider(new AppScopedFactory(databaseModule, appProvider, 1));
 
     // ConversationDaoFactory with databaseModule and index 0. The same class gives
     // groupApiProvider with apiClientModule and index 1, and ringtoneProvider with soundModule and
     // index 2.
-    this.chatRepositoryProvider = CachingProvider.wrap(new ConversationDaoFactory(databaseModule, localRoomDatabaseProvider, 0));
+    this.chatRepositoryProvider = DoubleCheck.provider(new ConversationDaoFactory(databaseModule, localRoomDatabaseProvider, 0));
 
-    this.mediaRepositoryProvider = CachingProvider.wrap(new VideoDaoFactory(databaseModule, localRoomDatabaseProvider, 1));
+    this.mediaRepositoryProvider = DoubleCheck.provider(new VideoDaoFactory(databaseModule, localRoomDatabaseProvider, 1));
 
     // EntityDaoFactory with databaseModule and index 1. With applicationContextModule and index 0
     // it yields eventLoggerProvider.
-    this.groupRepositoryProvider = CachingProvider.wrap(new EntityDaoFactory(databaseModule, localRoomDatabaseProvider, 1));
+    this.groupRepositoryProvider = DoubleCheck.provider(new EntityDaoFactory(databaseModule, localRoomDatabaseProvider, 1));
 
-    // UploadDaoFactory with databaseModule and index 2. Indices 0 and 1 with apiClientModule give
+    // ProviderFactory with databaseModule and index 2. Indices 0 and 1 with apiClientModule give
     // mediaStoreProvider and userProfileServiceProvider.
-    this.friendRepositoryProvider = CachingProvider.wrap(new UploadDaoFactory(databaseModule, localRoomDatabaseProvider, 2));
+    this.friendRepositoryProvider = DoubleCheck.provider(new ProviderFactory(databaseModule, localRoomDatabaseProvider, 2));
 
-    this.conversationApiProvider = CachingProvider.wrap(new ConversationApiFactory(apiClientModule, retrofitProvider, 0));
+    this.conversationApiProvider = DoubleCheck.provider(new ApiServiceProvider(apiClientModule, retrofitProvider, 0));
 
-    this.preferencesProvider = CachingProvider.wrap(new ConfigStoreFactory(apiClientModule));
+    this.preferencesProvider = DoubleCheck.provider(new ConfigStoreFactory(apiClientModule));
 
     // Index 1 here selects the group API built on retrofitProvider, not a DAO.
-    this.groupApiProvider = CachingProvider.wrap(new ConversationDaoFactory(apiClientModule, retrofitProvider, 1));
+    this.groupApiProvider = DoubleCheck.provider(new ConversationDaoFactory(apiClientModule, retrofitProvider, 1));
 
-    this.contentResolverProvider = CachingProvider.wrap(new ContentResolverFactory(apiClientModule, appProvider, 1));
+    this.contentResolverProvider = DoubleCheck.provider(new ContentResolverFactory(apiClientModule, appProvider, 1));
 
     // Depends on contentResolverProvider and phoneNumberResolverProvider.
-    this.contactSyncProvider = CachingProvider.wrap(new ContactSourceFactory(apiClientModule, contentResolverProvider, phoneNumberResolverProvider));
+    this.contactSyncProvider = DoubleCheck.provider(new ContactSourceFactory(apiClientModule, contentResolverProvider, phoneNumberResolverProvider));
 
     // Held without CachingProvider.wrap. The same holds for identityHelperProvider,
     // currentUserHelperProvider, avatarLoaderProvider, timeProvider and eventDispatcherProvider.
@@ -475,115 +494,116 @@ public final class ApplicationModule implements MemberInjector {
 
     this.identityHelperProvider = new IdentityHelperFactory(identityStorageProvider);
 
-    this.pokeApiProvider = CachingProvider.wrap(new BackendApiFactory(apiClientModule, retrofitProvider, 1));
+    this.pokeApiProvider = DoubleCheck.provider(new BackendApiFactory(apiClientModule, retrofitProvider, 1));
 
-    // Uses AvatarLoaderFactory over the database. avatarLoaderProvider later uses a different
+    // Uses DaoProviderFactory over the database. avatarLoaderProvider later uses a different
     // constructor of the same class.
-    this.uiProvider = CachingProvider.wrap(new AvatarLoaderFactory(databaseModule, localRoomDatabaseProvider));
+    this.uiProvider = DoubleCheck.provider(new DaoProviderFactory(databaseModule, localRoomDatabaseProvider));
 
     // ContentResolverFactory with databaseModule and index 0 gives MessageStore. With
     // apiClientModule and index 1 it gives the ContentResolver.
-    this.messageStoreProvider = CachingProvider.wrap(new ContentResolverFactory(databaseModule, localRoomDatabaseProvider, 0));
+    this.messageStoreProvider = DoubleCheck.provider(new ContentResolverFactory(databaseModule, localRoomDatabaseProvider, 0));
 
-    this.blockListProvider = CachingProvider.wrap(new BlockListStoreFactory(databaseModule, localRoomDatabaseProvider));
+    this.blockListProvider = DoubleCheck.provider(new BlockListStoreFactory(databaseModule, localRoomDatabaseProvider));
 
-    this.contactCacheProvider = CachingProvider.wrap(new ContactCacheFactory(databaseModule, localRoomDatabaseProvider, 1));
+    this.contactCacheProvider = DoubleCheck.provider(new ContactCacheFactory(databaseModule, localRoomDatabaseProvider, 1));
 
     // Takes nine providers: identity storage, the conversation and poke APIs, uiProvider, the chat
     // DAO, message store, block list, contact cache and preferences. All of them must already be
     // assigned.
-    this.messageSenderProvider = CachingProvider.wrap(new MessageSenderFactory(apiClientModule, identityStorageProvider, conversationApiProvider, pokeApiProvider, uiProvider, chatRepositoryProvider, messageStoreProvider, blockListProvider, contactCacheProvider, preferencesProvider));
+    this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(apiClientModule, identityStorageProvider, conversationApiProvider, pokeApiProvider, uiProvider, chatRepositoryProvider, messageStoreProvider, blockListProvider, contactCacheProvider, preferencesProvider));
 
     // VideoDaoFactory with apiClientModule and index 2 gives ContactApi. With databaseModule and
     // index 1 it gives the video DAO. With applicationContextModule and index 0 it gives
     // contactGroupProvider.
-    this.contactApiProvider = CachingProvider.wrap(new VideoDaoFactory(apiClientModule, retrofitProvider, 2));
+    this.contactApiProvider = DoubleCheck.provider(new VideoDaoFactory(apiClientModule, retrofitProvider, 2));
 
     // TimeSourceFactory index 1 yields SettingsStorage. timeProvider later uses index 0 and is not
     // wrapped.
-    this.accountProvider = CachingProvider.wrap(new TimeSourceFactory(appProvider, 1));
+    this.accountProvider = DoubleCheck.provider(new TimeSourceFactory(appProvider, 1));
 
     // StorageHelperFactory index 1 on appProvider. mediaStoreProvider on the next line depends on
     // it.
     this.currentUserHelperProvider = new StorageHelperFactory(appProvider, 1);
 
-    this.mediaStoreProvider = CachingProvider.wrap(new UploadDaoFactory(apiClientModule, currentUserHelperProvider, 0));
+    this.mediaStoreProvider = DoubleCheck.provider(new ProviderFactory(apiClientModule, currentUserHelperProvider, 0));
 
     // Twelve providers, including messageSenderProvider, contactApiProvider, accountProvider and
     // mediaStoreProvider, which is why this line comes after all of them.
-    this.conversationRepositoryProvider = CachingProvider.wrap(new ConversationRepositoryFactory(apiClientModule, localRoomDatabaseProvider, conversationApiProvider, preferencesProvider, identityStorageProvider, groupApiProvider, contactSyncProvider, storageHelperProvider, identityHelperProvider, messageSenderProvider, contactApiProvider, accountProvider, mediaStoreProvider));
+    this.conversationRepositoryProvider = DoubleCheck.provider(new ConversationRepositoryFactory(apiClientModule, localRoomDatabaseProvider, conversationApiProvider, preferencesProvider, identityStorageProvider, groupApiProvider, contactSyncProvider, storageHelperProvider, identityHelperProvider, messageSenderProvider, contactApiProvider, accountProvider, mediaStoreProvider));
 
-    this.settingsProvider = CachingProvider.wrap(new AppEventBusFactory(apiClientModule));
+    this.settingsProvider = DoubleCheck.provider(new AppEventBusFactory(apiClientModule));
 
     // Twelve providers, including settingsProvider from the line above, backendClientProvider and
     // mediaStoreProvider.
-    this.videoRepositoryProvider = CachingProvider.wrap(new VideoRepositoryFactory(apiClientModule, appProvider, localRoomDatabaseProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, chatRepositoryProvider, preferencesProvider, identityStorageProvider, backendClientProvider, conversationApiProvider, settingsProvider, mediaStoreProvider));
+    this.videoRepositoryProvider = DoubleCheck.provider(new VideoRepositoryFactory(apiClientModule, appProvider, localRoomDatabaseProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, chatRepositoryProvider, preferencesProvider, identityStorageProvider, backendClientProvider, conversationApiProvider, settingsProvider, mediaStoreProvider));
 
     // MessageBusFactory with databaseModule and index 2 gives GroupRepository. With
     // apiClientModule and index 0 it gave eventBusProvider.
-    this.callControllerProvider = CachingProvider.wrap(new MessageBusFactory(databaseModule, localRoomDatabaseProvider, 2));
+    this.callControllerProvider = DoubleCheck.provider(new MessageBusFactory(databaseModule, localRoomDatabaseProvider, 2));
 
     // SystemServiceFactory with databaseModule and index 1 gives ParticipantDao. Indices 0 and 2
     // with other modules gave the notification manager and identity storage.
-    this.permissionProvider = CachingProvider.wrap(new SystemServiceFactory(databaseModule, localRoomDatabaseProvider, 1));
+    this.permissionProvider = DoubleCheck.provider(new SystemServiceFactory(databaseModule, localRoomDatabaseProvider, 1));
 
-    this.profileRepositoryProvider = CachingProvider.wrap(new TelephonyManagerFactory(apiClientModule, appProvider, 0));
+    this.profileRepositoryProvider = DoubleCheck.provider(new ProviderFactory2(apiClientModule, appProvider, 0));
 
     // Thirteen providers. It needs conversationRepositoryProvider and profileRepositoryProvider,
     // so it sits after both.
-    this.contactInfoProvider = CachingProvider.wrap(new FriendRepositoryFactory(apiClientModule, callControllerProvider, contactSyncProvider, localRoomDatabaseProvider, chatRepositoryProvider, permissionProvider, messageStoreProvider, contactApiProvider, profileRepositoryProvider, identityStorageProvider, storageHelperProvider, conversationRepositoryProvider, accountProvider, preferencesProvider));
+    this.contactInfoProvider = DoubleCheck.provider(new FriendRepositoryFactory(apiClientModule, callControllerProvider, contactSyncProvider, localRoomDatabaseProvider, chatRepositoryProvider, permissionProvider, messageStoreProvider, contactApiProvider, profileRepositoryProvider, identityStorageProvider, storageHelperProvider, conversationRepositoryProvider, accountProvider, preferencesProvider));
 
     // Built from messageStoreProvider and preferencesProvider. Within the constructor, only
     // conversationSyncProvider takes it.
-    this.avatarLoaderProvider = new AvatarLoaderFactory(messageStoreProvider, preferencesProvider);
+    this.avatarLoaderProvider = new DaoProviderFactory(messageStoreProvider, preferencesProvider);
 
-    this.sharingProvider = CachingProvider.wrap(new MediaCacheFactory(databaseModule, localRoomDatabaseProvider, 0));
+    this.sharingProvider = DoubleCheck.provider(new ProviderFactory5(databaseModule, localRoomDatabaseProvider, 0));
 
     // Depends on sharingProvider from the line above.
-    this.devicesProvider = CachingProvider.wrap(new DeviceRepositoryFactory(apiClientModule, backendApiProvider, sharingProvider, preferencesProvider));
+    this.devicesProvider = DoubleCheck.provider(new DeviceRepositoryFactory(apiClientModule, backendApiProvider, sharingProvider, preferencesProvider));
 
     // monetizationApiProvider is assigned inside the argument, with MessageBusFactory index 1 over
     // retrofitProvider. PremiumFeatureInjector and ProfileInjector build their MonetizationClient
     // straight from monetizationApiProvider, not from monetizationClientProvider.
-    this.monetizationClientProvider = MonetizationClient_Factory.create(this.monetizationApiProvider = CachingProvider.wrap(new MessageBusFactory(apiClientModule, retrofitProvider, 1)));
+    this.monetizationClientProvider = MonetizationClient_Factory.create(this.monetizationApiProvider = DoubleCheck.provider(new MessageBusFactory(apiClientModule, retrofitProvider, 1)));
 
     this.timeProvider = new TimeSourceFactory(appProvider, 0);
 
-    this.userApiProvider = CachingProvider.wrap(new ConversationApiFactory(apiClientModule, retrofitProvider, 1));
+    this.userApiProvider = DoubleCheck.provider(new ApiServiceProvider(apiClientModule, retrofitProvider, 1));
 
     // Depends on userApiProvider from the line above.
-    this.userProfileServiceProvider = CachingProvider.wrap(new UploadDaoFactory(apiClientModule, userApiProvider, 1));
+    this.userProfileServiceProvider = DoubleCheck.provider(new ProviderFactory(apiClientModule, userApiProvider, 1));
 
-    // The widest binding, with fifteen providers. It includes the unwrapped avatarLoaderProvider,
+    // The worker factory (AppWorkerFactory) that App gives WorkManager: the widest binding, with
+    // fifteen providers. It includes the unwrapped avatarLoaderProvider,
     // monetizationClientProvider and timeProvider, so it must follow all of them.
-    this.conversationSyncProvider = CachingProvider.wrap(new ConversationSyncerFactory(backendClientProvider, chatRepositoryProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, conversationApiProvider, conversationRepositoryProvider, videoRepositoryProvider, messageSenderProvider, contactInfoProvider, avatarLoaderProvider, devicesProvider, monetizationClientProvider, timeProvider, userProfileServiceProvider));
+    this.conversationSyncProvider = DoubleCheck.provider(new ConversationSyncerFactory(backendClientProvider, chatRepositoryProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, conversationApiProvider, conversationRepositoryProvider, videoRepositoryProvider, messageSenderProvider, contactInfoProvider, avatarLoaderProvider, devicesProvider, monetizationClientProvider, timeProvider, userProfileServiceProvider));
 
-    // avatarCacheProvider and thumbnailCacheProvider are both typed ImageLoader and both take
-    // backendAuthenticatorProvider, but they come from different factories.
-    this.avatarCacheProvider = CachingProvider.wrap(new ImageLoaderFactory(apiClientModule, appProvider, backendAuthenticatorProvider));
+    // avatarCacheProvider and thumbnailCacheProvider are both typed Picasso and both take
+    // backendAuthenticatorProvider; each is its own cached loader from ApiServiceFactory.
+    this.avatarCacheProvider = DoubleCheck.provider(new ApiServiceFactory(apiClientModule, appProvider, backendAuthenticatorProvider));
 
     // Needs identityStorageProvider, avatarCacheProvider and eventBusProvider.
     // multibindingSetProvider takes this dispatcher later.
     this.eventDispatcherProvider = new EventDispatcherFactory(identityStorageProvider, avatarCacheProvider, eventBusProvider);
 
-    this.eventLoggerProvider = CachingProvider.wrap(new EntityDaoFactory(applicationContextModule, appProvider, 0));
+    this.eventLoggerProvider = DoubleCheck.provider(new EntityDaoFactory(applicationContextModule, appProvider, 0));
 
-    this.contactGroupProvider = CachingProvider.wrap(new VideoDaoFactory(applicationContextModule, appProvider, 0));
+    this.contactGroupProvider = DoubleCheck.provider(new VideoDaoFactory(applicationContextModule, appProvider, 0));
 
-    this.mediaCacheFactoryProvider = new MediaCacheFactory(localRoomDatabaseProvider, preferencesProvider);
+    this.mediaCacheFactoryProvider = new ProviderFactory5(localRoomDatabaseProvider, preferencesProvider);
 
     // Seven providers, including dataSourceProvider, notificationManagerProvider and
     // mediaCacheFactoryProvider. The AccountDeleteConfirm, Profile and AvatarGrid injectors use
     // the result.
-    this.callManagerProvider = CachingProvider.wrap(new SessionManagerFactory(appProvider, identityStorageProvider, eventLoggerProvider, contactGroupProvider, dataSourceProvider, notificationManagerProvider, mediaCacheFactoryProvider));
+    this.callManagerProvider = DoubleCheck.provider(new SessionManagerFactory(appProvider, identityStorageProvider, eventLoggerProvider, contactGroupProvider, dataSourceProvider, notificationManagerProvider, mediaCacheFactoryProvider));
 
-    this.cameraProvider = CachingProvider.wrap(new NotificationFactoryProvider(multibindingModule));
+    this.cameraProvider = DoubleCheck.provider(new NotificationFactoryProvider(multibindingModule));
 
-    this.micProvider = CachingProvider.wrap(new TokenStoreFactory(multibindingModule, 1));
+    this.micProvider = DoubleCheck.provider(new TokenStoreFactory(multibindingModule, 1));
 
     // Needs notificationManagerProvider, cameraProvider and micProvider. chatEngineProvider
     // receives it on the next line.
-    this.sensorProvider = CachingProvider.wrap(new NotificationSenderFactory(notificationManagerProvider, cameraProvider, micProvider));
+    this.sensorProvider = DoubleCheck.provider(new NotificationSenderFactory(notificationManagerProvider, cameraProvider, micProvider));
 
     // chatControllerProvider receives this object as a provider, so it is built first.
     this.chatEngineProvider = new ChatEngine(appProvider, backendClientProvider, conversationRepositoryProvider, identityStorageProvider, avatarCacheProvider, sensorProvider);
@@ -594,43 +614,43 @@ public final class ApplicationModule implements MemberInjector {
     // NotificationSenderFactory with multibindingModule builds the Set<Object> binding from
     // eventDispatcherProvider and chatControllerProvider. With three providers it built
     // sensorProvider instead.
-    this.multibindingSetProvider = CachingProvider.wrap(new NotificationSenderFactory(multibindingModule, eventDispatcherProvider, chatControllerProvider));
+    this.multibindingSetProvider = DoubleCheck.provider(new NotificationSenderFactory(multibindingModule, eventDispatcherProvider, chatControllerProvider));
 
     // Sound player for the conversation and video screens.
-    this.ringtoneProvider = CachingProvider.wrap(new ConversationDaoFactory(soundModule, appProvider, 2));
+    this.ringtoneProvider = DoubleCheck.provider(new ConversationDaoFactory(soundModule, appProvider, 2));
 
-    this.presenceProvider = CachingProvider.wrap(new MediaPickerModuleFactory(apiClientModule, appProvider));
+    this.presenceProvider = DoubleCheck.provider(new MediaPickerModuleFactory(apiClientModule, appProvider));
 
-    this.thumbnailCacheProvider = CachingProvider.wrap(new ThumbnailLoaderFactory(apiClientModule, appProvider, backendAuthenticatorProvider));
+    this.thumbnailCacheProvider = DoubleCheck.provider(new ApiServiceFactory(apiClientModule, appProvider, backendAuthenticatorProvider));
 
     // String-keyed map of BundleDeserializer, built with StorageHelperFactory, multibindingModule
     // and index 2. Only PushNotificationServiceInjector reads it.
-    this.mProvider = CachingProvider.wrap(new StorageHelperFactory(multibindingModule, 2));
+    this.mProvider = DoubleCheck.provider(new StorageHelperFactory(multibindingModule, 2));
 
     // ContactCacheFactory with applicationContextModule and index 0 yields the ActivityManager.
     // With databaseModule and index 1 it yields contactCacheProvider.
-    this.activityManagerProvider = CachingProvider.wrap(new ContactCacheFactory(applicationContextModule, appProvider, 0));
+    this.activityManagerProvider = DoubleCheck.provider(new ContactCacheFactory(applicationContextModule, appProvider, 0));
   }
 
   /**
-   * The instance must be an InjectingApplication, or the cast throws ClassCastException. It
+   * The instance must be a DaggerApplication, or the cast throws ClassCastException. It
    * receives a freshly built map.
    */
   @Override
   public final void inject(Object instance) {
-    ((InjectingApplication) instance).activityInjector = buildInjectorMap();
+    DaggerApplication_MembersInjector.injectAndroidInjector((DaggerApplication) instance, buildInjectorMap());
   }
 
   /**
    * Builds a new map on every call. Every screen injector calls this as well, so each injection
    * creates its own map of 37 entries.
    */
-  public final ActivityInjectorMap<Object> buildInjectorMap() {
+  public final DispatchingAndroidInjector<Object> buildInjectorMap() {
     // 37 is the number of put calls below. Adding or removing an entry means changing both
     // numbers.
-    ArgumentChecks.checkNonNegative(37, "expectedSize");
+    // builderWithExpectedSize rejects a negative size with the message "expectedSize".
     // Keys are activity or service classes. Values are the injector provider for each class.
-    FrozenMap.Builder mapBuilder = new FrozenMap.Builder<>(37);
+    ImmutableMap.Builder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = ImmutableMap.builderWithExpectedSize(37);
     mapBuilder.put(GroupConversationActivity.class, groupConversationInjectorProvider);
 
     mapBuilder.put(PrivateConversationActivity.class, privateConversationInjectorProvider);
@@ -707,15 +727,15 @@ public final class ApplicationModule implements MemberInjector {
     mapBuilder.put(ForwardMessageActivity.class, forwardMessageInjectorProvider);
 
     // Built only once all 37 entries are in.
-    FrozenMap map = mapBuilder.build();
-    return new ActivityInjectorMap<>(map);
+    ImmutableMap<Class<?>, Provider<AndroidInjector.Factory<?>>> map = mapBuilder.build();
+    return DispatchingAndroidInjector_Factory.newInstance(map, ImmutableMap.of());
   }
 
   /**
-   * Creates a new MediaHelper on each call, from the message store and preferences bindings.
+   * Creates a new InAppNotifications on each call, from the message store and preferences bindings.
    */
-  public static MediaHelper createMediaHelper(ApplicationModule module) {
-    return new MediaHelper(module.messageStoreProvider.get(), module.preferencesProvider.get());
+  public static InAppNotifications createMediaHelper(ApplicationModule module) {
+    return new InAppNotifications(module.messageStoreProvider.get(), module.preferencesProvider.get());
   }
 
   /**
@@ -730,7 +750,7 @@ public final class ApplicationModule implements MemberInjector {
    * instance comes from the caller of inject. Fields go on instance and the presenter receives
    * host, so both must be the same activity.
    */
-  public static final class ForwardMessageInjector implements MemberInjector {
+  public static final class ForwardMessageInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final ForwardMessageActivity host;
@@ -752,11 +772,11 @@ public final class ApplicationModule implements MemberInjector {
       int bindingsInit = ForwardMessageBindings.initFlag;
       // Each check names the presenter parameter it guards. A null here stops injection before
       // activity.presenter is set.
-      ParamChecks.checkNotNullParam(host, "view");
-      ParamChecks.checkNotNullParam(conversationRepository, "conversationRepository");
-      ParamChecks.checkNotNullParam(videoRepository, "videoRepository");
-      ParamChecks.checkNotNullParam(phoneNumberResolver, "phoneNumberResolver");
-      ParamChecks.checkNotNullParam(identityStorage, "identityStorage");
+      Intrinsics.checkNotNullParameter(host, "view");
+      Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
+      Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
+      Intrinsics.checkNotNullParameter(phoneNumberResolver, "phoneNumberResolver");
+      Intrinsics.checkNotNullParameter(identityStorage, "identityStorage");
       activity.presenter = new ForwardMessagePresenter(
                     host,
                     conversationRepository,
@@ -774,7 +794,7 @@ public final class ApplicationModule implements MemberInjector {
   /**
    * Sets only the injector map. The activity instance is not kept by the injector.
    */
-  public static final class CommonWebViewInjector implements MemberInjector {
+  public static final class CommonWebViewInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -789,7 +809,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class ShareNianInjector implements MemberInjector {
+  public static final class ShareNianInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final ShareNianActivity host;
@@ -802,7 +822,7 @@ public final class ApplicationModule implements MemberInjector {
       // Same forced class initialization as ForwardMessageBindings, done before the host check.
       int bindingsInit = ShareNianBindings.initFlag;
       // host is the only presenter argument, so it is the only value checked.
-      ParamChecks.checkNotNullParam(host, "view");
+      Intrinsics.checkNotNullParameter(host, "view");
       activity.presenter = new ShareNianPresenter(host);
     }
 
@@ -812,7 +832,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PremiumFeatureInjector implements MemberInjector {
+  public static final class PremiumFeatureInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final PremiumFeatureActivity host;
@@ -839,7 +859,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AccountDeleteConfirmInjector implements MemberInjector {
+  public static final class AccountDeleteConfirmInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final AccountDeleteConfirmActivity host;
@@ -867,7 +887,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class LicensesInjector implements MemberInjector {
+  public static final class LicensesInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -881,7 +901,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class BaseSettingsInjector implements MemberInjector {
+  public static final class BaseSettingsInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final BaseSettingsActivity host;
@@ -909,7 +929,7 @@ public final class ApplicationModule implements MemberInjector {
    * Service injector. It sets four fields and, unlike the activity injectors, sets no injectorMap
    * and makes no dataSourceProvider call.
    */
-  public static final class PushNotificationServiceInjector implements MemberInjector {
+  public static final class PushNotificationServiceInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -927,7 +947,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class DenySyncContactsInjector implements MemberInjector {
+  public static final class DenySyncContactsInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -941,7 +961,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class DenyCameraInjector implements MemberInjector {
+  public static final class DenyCameraInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -955,7 +975,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PreAvatarInjector implements MemberInjector {
+  public static final class PreAvatarInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -969,7 +989,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class WelcomeInjector implements MemberInjector {
+  public static final class WelcomeInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -983,7 +1003,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class VerificationInjector implements MemberInjector {
+  public static final class VerificationInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1003,7 +1023,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class SyncContactsInjector implements MemberInjector {
+  public static final class SyncContactsInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1019,7 +1039,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class ProfilePhotoInjector implements MemberInjector {
+  public static final class ProfilePhotoInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final ProfilePhotoActivity host;
@@ -1052,7 +1072,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PhoneNumberInjector implements MemberInjector {
+  public static final class PhoneNumberInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1069,7 +1089,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class NameInjector implements MemberInjector {
+  public static final class NameInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1086,7 +1106,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AccountCreatedInjector implements MemberInjector {
+  public static final class AccountCreatedInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1100,7 +1120,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class WelcomeVideoInjector implements MemberInjector {
+  public static final class WelcomeVideoInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1114,7 +1134,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AccountDeleteInjector implements MemberInjector {
+  public static final class AccountDeleteInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final AccountDeleteActivity host;
@@ -1138,7 +1158,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class RenameUserInjector implements MemberInjector {
+  public static final class RenameUserInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final RenameUserActivity host;
@@ -1166,7 +1186,7 @@ public final class ApplicationModule implements MemberInjector {
    * Builds the presenter first, then sets the media listener factory, thumbnail cache and sound
    * player on the activity.
    */
-  public static final class InviteMemberVideoInjector implements MemberInjector {
+  public static final class InviteMemberVideoInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final InviteMemberVideoActivity host;
@@ -1180,7 +1200,7 @@ public final class ApplicationModule implements MemberInjector {
       final ConversationRepository conversationRepository = module.conversationRepositoryProvider.get();
       final VideoRepository videoRepository = module.videoRepositoryProvider.get();
       final SettingsStorage settingsStorage = module.accountProvider.get();
-      activity.presenter = new InviteMemberVideoPresenter(
+      activity.presenter = new InviteMemberPresenter(
                     host,
                     eventLogger,
                     conversationRepository,
@@ -1201,7 +1221,7 @@ public final class ApplicationModule implements MemberInjector {
   /**
    * Reads "conversation_id" twice, once for the presenter and once for the groupId field.
    */
-  public static final class SelectMemberInjector implements MemberInjector {
+  public static final class SelectMemberInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final SelectMemberActivity host;
@@ -1230,7 +1250,7 @@ public final class ApplicationModule implements MemberInjector {
       Objects.requireNonNull(groupId, "Cannot return null from a non-@Nullable @Provides method");
       activity.groupId = groupId;
       // A new adapter pair per injection. GroupFriendsInjector creates the same pair.
-      activity.contactAdapter = new ContactAdapter();
+      activity.contactAdapter = new FriendsAdapter();
       activity.selectedAdapter = new ItemListAdapter();
     }
 
@@ -1240,7 +1260,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class RenameGroupInjector implements MemberInjector {
+  public static final class RenameGroupInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final RenameGroupActivity host;
@@ -1271,7 +1291,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupVideoInjector implements MemberInjector {
+  public static final class GroupVideoInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final GroupVideoActivity host;
@@ -1305,7 +1325,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupNameInjector implements MemberInjector {
+  public static final class GroupNameInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final GroupNameActivity host;
@@ -1318,13 +1338,13 @@ public final class ApplicationModule implements MemberInjector {
       final FriendRepository friendRepository = module.contactInfoProvider.get();
       final ConversationRepository conversationRepository = module.conversationRepositoryProvider.get();
       final GroupCache contactGroup = module.contactGroupProvider.get();
-      activity.viewModel = new GroupNamePresenter(
+      activity.viewModel = new GroupNameViewModel(
                     host,
                     friendRepository,
                     conversationRepository,
                     contactGroup);
       // The adapter is created per injection, after the view model.
-      activity.adapter = new GroupNameAdapter();
+      activity.adapter = new SelectedFriendsAdapter();
     }
 
     public GroupNameInjector(ApplicationModule module, GroupNameActivity host) {
@@ -1333,7 +1353,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupFriendsInjector implements MemberInjector {
+  public static final class GroupFriendsInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final GroupFriendsActivity host;
@@ -1351,7 +1371,7 @@ public final class ApplicationModule implements MemberInjector {
                     conversationRepository,
                     contactGroup,
                     identityStorage);
-      activity.contactAdapter = new ContactAdapter();
+      activity.contactAdapter = new FriendsAdapter();
       activity.selectedAdapter = new ItemListAdapter();
     }
 
@@ -1361,7 +1381,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class FriendInjector implements MemberInjector {
+  public static final class FriendInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final FriendActivity host;
@@ -1373,7 +1393,7 @@ public final class ApplicationModule implements MemberInjector {
       module.dataSourceProvider.get();
       // Java evaluates arguments left to right, so the contact info, repository, media helper,
       // event bus and account providers run in that order.
-      activity.presenter = new FriendListPresenter(host, module.contactInfoProvider.get(), module.conversationRepositoryProvider.get(), ApplicationModule.createMediaHelper(module), module.settingsProvider.get(), module.accountProvider.get());
+      activity.presenter = new FriendsPresenter(host, module.contactInfoProvider.get(), module.conversationRepositoryProvider.get(), ApplicationModule.createMediaHelper(module), module.settingsProvider.get(), module.accountProvider.get());
     }
 
     public FriendInjector(ApplicationModule module, FriendActivity host) {
@@ -1382,7 +1402,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class BlockedContactInjector implements MemberInjector {
+  public static final class BlockedContactInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final BlockedContactActivity host;
@@ -1403,7 +1423,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class DevicesInjector implements MemberInjector {
+  public static final class DevicesInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final DevicesActivity host;
@@ -1422,7 +1442,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class ProfileInjector implements MemberInjector {
+  public static final class ProfileInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final ProfileActivity host;
@@ -1456,7 +1476,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupCardInjector implements MemberInjector {
+  public static final class GroupCardInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final GroupCardActivity host;
@@ -1497,7 +1517,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class FriendCardInjector implements MemberInjector {
+  public static final class FriendCardInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final FriendCardActivity host;
@@ -1537,11 +1557,11 @@ public final class ApplicationModule implements MemberInjector {
   }
 
   /**
-   * Builds ContactsMapper from twelve arguments. Four of them are created per injection:
-   * StatusResultCallback, UserApiClient, MediaHelper and ContactSyncHelper, plus a new
+   * Builds ConversationListPresenter from twelve arguments. Four of them are created per injection:
+   * StatusResultCallback, UserApiClient, InAppNotifications and ContactSyncHelper, plus a new
    * AnalyticsTracker.
    */
-  public static final class AvatarGridInjector implements MemberInjector {
+  public static final class AvatarGridInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final AvatarGridActivity host;
@@ -1559,12 +1579,12 @@ public final class ApplicationModule implements MemberInjector {
       final StatusResultCallback statusResultCallback = new StatusResultCallback(module.backendApiProvider.get());
       final UserApiClient userApiClient = new UserApiClient(module.userApiProvider.get());
       final AppEventBus eventBus = module.settingsProvider.get();
-      final MediaHelper mediaHelper = ApplicationModule.createMediaHelper(module);
+      final InAppNotifications mediaHelper = ApplicationModule.createMediaHelper(module);
       // Takes the call manager binding and the app field directly.
       final ContactSyncHelper contactSync = new ContactSyncHelper(module.callManagerProvider.get(), module.app);
       final SettingsStorage settingsStorage = module.accountProvider.get();
       final AnalyticsTracker analyticsTracker = ApplicationModule.createAppContextHelper(module);
-      activity.presenter = new ContactsMapper(
+      activity.presenter = new ConversationListPresenter(
                     host,
                     identityStorage,
                     conversationRepository,
@@ -1585,7 +1605,7 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class SplashInjector implements MemberInjector {
+  public static final class SplashInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     @Override
@@ -1605,7 +1625,7 @@ public final class ApplicationModule implements MemberInjector {
    * Builds FriendCardPresenter with thirteen arguments, then sets five activity fields, including
    * imageLoader.
    */
-  public static final class PrivateConversationInjector implements MemberInjector {
+  public static final class PrivateConversationInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final PrivateConversationActivity host;
@@ -1623,7 +1643,7 @@ public final class ApplicationModule implements MemberInjector {
       final NotificationManager notificationManager = module.notificationManagerProvider.get();
       final FriendRepository friendRepository = module.contactInfoProvider.get();
       final VideoRepository videoRepository = module.videoRepositoryProvider.get();
-      final MediaHelper mediaHelper = ApplicationModule.createMediaHelper(module);
+      final InAppNotifications mediaHelper = ApplicationModule.createMediaHelper(module);
       final MessageSender messageSender = module.messageSenderProvider.get();
       final UserApiClient userApiClient = new UserApiClient(module.userApiProvider.get());
       final AnalyticsTracker analyticsTracker = ApplicationModule.createAppContextHelper(module);
@@ -1661,7 +1681,7 @@ public final class ApplicationModule implements MemberInjector {
    * Same shape as PrivateConversationInjector, but with no MessageSender. The image loader is
    * resolved without being stored.
    */
-  public static final class GroupConversationInjector implements MemberInjector {
+  public static final class GroupConversationInjector implements AndroidInjector {
     public final ApplicationModule module;
 
     public final GroupConversationActivity host;
@@ -1678,7 +1698,7 @@ public final class ApplicationModule implements MemberInjector {
       final NotificationManager notificationManager = module.notificationManagerProvider.get();
       final FriendRepository friendRepository = module.contactInfoProvider.get();
       final VideoRepository videoRepository = module.videoRepositoryProvider.get();
-      final MediaHelper mediaHelper = ApplicationModule.createMediaHelper(module);
+      final InAppNotifications mediaHelper = ApplicationModule.createMediaHelper(module);
       final UserApiClient userApiClient = new UserApiClient(module.userApiProvider.get());
       final AnalyticsTracker analyticsTracker = ApplicationModule.createAppContextHelper(module);
       final AppEventBus eventBus = module.settingsProvider.get();
@@ -1714,11 +1734,11 @@ public final class ApplicationModule implements MemberInjector {
   /**
    * Rejects a null instance and returns a ForwardMessageInjector bound to that activity as host.
    */
-  public static final class ForwardMessageInjectorFactory implements MemberInjector.Factory {
+  public static final class ForwardMessageInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       ForwardMessageActivity activity = (ForwardMessageActivity) instance;
       // A null instance passes the cast, so this check is what rejects it. An instance of another
       // type fails earlier, at the cast, with ClassCastException.
@@ -1731,11 +1751,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class CommonWebViewInjectorFactory implements MemberInjector.Factory {
+  public static final class CommonWebViewInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       // The instance is checked and then discarded. Injectors without a host field only get the
       // activity through inject.
       Objects.requireNonNull((CommonWebViewActivity) instance);
@@ -1747,11 +1767,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class ShareNianInjectorFactory implements MemberInjector.Factory {
+  public static final class ShareNianInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       ShareNianActivity activity = (ShareNianActivity) instance;
       Objects.requireNonNull(activity);
       return new ShareNianInjector(module, activity);
@@ -1762,11 +1782,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PremiumFeatureInjectorFactory implements MemberInjector.Factory {
+  public static final class PremiumFeatureInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       PremiumFeatureActivity activity = (PremiumFeatureActivity) instance;
       Objects.requireNonNull(activity);
       return new PremiumFeatureInjector(module, activity);
@@ -1777,11 +1797,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AccountDeleteConfirmInjectorFactory implements MemberInjector.Factory {
+  public static final class AccountDeleteConfirmInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       AccountDeleteConfirmActivity activity = (AccountDeleteConfirmActivity) instance;
       Objects.requireNonNull(activity);
       return new AccountDeleteConfirmInjector(module, activity);
@@ -1792,11 +1812,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class LicensesInjectorFactory implements MemberInjector.Factory {
+  public static final class LicensesInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((LicensesActivity) instance);
       return new LicensesInjector(module);
     }
@@ -1806,11 +1826,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class BaseSettingsInjectorFactory implements MemberInjector.Factory {
+  public static final class BaseSettingsInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       BaseSettingsActivity activity = (BaseSettingsActivity) instance;
       Objects.requireNonNull(activity);
       return new BaseSettingsInjector(module, activity);
@@ -1821,11 +1841,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PushNotificationServiceInjectorFactory implements MemberInjector.Factory {
+  public static final class PushNotificationServiceInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       // The service is checked but not kept. Its injector fills fields only through inject.
       Objects.requireNonNull((PushNotificationService) instance);
       return new PushNotificationServiceInjector(module);
@@ -1836,11 +1856,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class DenySyncContactsInjectorFactory implements MemberInjector.Factory {
+  public static final class DenySyncContactsInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((DenySyncContactsActivity) instance);
       return new DenySyncContactsInjector(module);
     }
@@ -1850,11 +1870,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class DenyCameraInjectorFactory implements MemberInjector.Factory {
+  public static final class DenyCameraInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((DenyCameraActivity) instance);
       return new DenyCameraInjector(module);
     }
@@ -1864,11 +1884,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PreAvatarInjectorFactory implements MemberInjector.Factory {
+  public static final class PreAvatarInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((PreAvatarActivity) instance);
       return new PreAvatarInjector(module);
     }
@@ -1878,11 +1898,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class WelcomeInjectorFactory implements MemberInjector.Factory {
+  public static final class WelcomeInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((WelcomeActivity) instance);
       return new WelcomeInjector(module);
     }
@@ -1892,11 +1912,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class VerificationInjectorFactory implements MemberInjector.Factory {
+  public static final class VerificationInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((VerificationActivity) instance);
       return new VerificationInjector(module);
     }
@@ -1906,11 +1926,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class SyncContactsInjectorFactory implements MemberInjector.Factory {
+  public static final class SyncContactsInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((SyncContactsActivity) instance);
       return new SyncContactsInjector(module);
     }
@@ -1920,11 +1940,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class ProfilePhotoInjectorFactory implements MemberInjector.Factory {
+  public static final class ProfilePhotoInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       ProfilePhotoActivity activity = (ProfilePhotoActivity) instance;
       Objects.requireNonNull(activity);
       return new ProfilePhotoInjector(module, activity);
@@ -1935,11 +1955,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PhoneNumberInjectorFactory implements MemberInjector.Factory {
+  public static final class PhoneNumberInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((PhoneNumberActivity) instance);
       return new PhoneNumberInjector(module);
     }
@@ -1949,11 +1969,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class NameInjectorFactory implements MemberInjector.Factory {
+  public static final class NameInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((NameActivity) instance);
       return new NameInjector(module);
     }
@@ -1963,11 +1983,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AccountCreatedInjectorFactory implements MemberInjector.Factory {
+  public static final class AccountCreatedInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((AccountCreatedScreen) instance);
       return new AccountCreatedInjector(module);
     }
@@ -1977,11 +1997,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class WelcomeVideoInjectorFactory implements MemberInjector.Factory {
+  public static final class WelcomeVideoInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((WelcomeVideoActivity) instance);
       return new WelcomeVideoInjector(module);
     }
@@ -1991,11 +2011,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AccountDeleteInjectorFactory implements MemberInjector.Factory {
+  public static final class AccountDeleteInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       AccountDeleteActivity activity = (AccountDeleteActivity) instance;
       Objects.requireNonNull(activity);
       return new AccountDeleteInjector(module, activity);
@@ -2006,11 +2026,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class RenameUserInjectorFactory implements MemberInjector.Factory {
+  public static final class RenameUserInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       RenameUserActivity activity = (RenameUserActivity) instance;
       Objects.requireNonNull(activity);
       return new RenameUserInjector(module, activity);
@@ -2021,11 +2041,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class InviteMemberVideoInjectorFactory implements MemberInjector.Factory {
+  public static final class InviteMemberVideoInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       InviteMemberVideoActivity activity = (InviteMemberVideoActivity) instance;
       Objects.requireNonNull(activity);
       return new InviteMemberVideoInjector(module, activity);
@@ -2036,11 +2056,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class SelectMemberInjectorFactory implements MemberInjector.Factory {
+  public static final class SelectMemberInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       SelectMemberActivity activity = (SelectMemberActivity) instance;
       Objects.requireNonNull(activity);
       return new SelectMemberInjector(module, activity);
@@ -2051,11 +2071,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class RenameGroupInjectorFactory implements MemberInjector.Factory {
+  public static final class RenameGroupInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       RenameGroupActivity activity = (RenameGroupActivity) instance;
       Objects.requireNonNull(activity);
       return new RenameGroupInjector(module, activity);
@@ -2066,11 +2086,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupVideoInjectorFactory implements MemberInjector.Factory {
+  public static final class GroupVideoInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       GroupVideoActivity activity = (GroupVideoActivity) instance;
       Objects.requireNonNull(activity);
       return new GroupVideoInjector(module, activity);
@@ -2081,11 +2101,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupNameInjectorFactory implements MemberInjector.Factory {
+  public static final class GroupNameInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       GroupNameActivity activity = (GroupNameActivity) instance;
       Objects.requireNonNull(activity);
       return new GroupNameInjector(module, activity);
@@ -2096,11 +2116,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupFriendsInjectorFactory implements MemberInjector.Factory {
+  public static final class GroupFriendsInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       GroupFriendsActivity activity = (GroupFriendsActivity) instance;
       Objects.requireNonNull(activity);
       return new GroupFriendsInjector(module, activity);
@@ -2111,11 +2131,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class FriendInjectorFactory implements MemberInjector.Factory {
+  public static final class FriendInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       FriendActivity activity = (FriendActivity) instance;
       Objects.requireNonNull(activity);
       return new FriendInjector(module, activity);
@@ -2126,11 +2146,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class BlockedContactInjectorFactory implements MemberInjector.Factory {
+  public static final class BlockedContactInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       BlockedContactActivity activity = (BlockedContactActivity) instance;
       Objects.requireNonNull(activity);
       return new BlockedContactInjector(module, activity);
@@ -2141,11 +2161,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class DevicesInjectorFactory implements MemberInjector.Factory {
+  public static final class DevicesInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       DevicesActivity activity = (DevicesActivity) instance;
       Objects.requireNonNull(activity);
       return new DevicesInjector(module, activity);
@@ -2156,11 +2176,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class ProfileInjectorFactory implements MemberInjector.Factory {
+  public static final class ProfileInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       ProfileActivity activity = (ProfileActivity) instance;
       Objects.requireNonNull(activity);
       return new ProfileInjector(module, activity);
@@ -2171,11 +2191,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupCardInjectorFactory implements MemberInjector.Factory {
+  public static final class GroupCardInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       GroupCardActivity activity = (GroupCardActivity) instance;
       Objects.requireNonNull(activity);
       return new GroupCardInjector(module, activity);
@@ -2186,11 +2206,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class FriendCardInjectorFactory implements MemberInjector.Factory {
+  public static final class FriendCardInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       FriendCardActivity activity = (FriendCardActivity) instance;
       Objects.requireNonNull(activity);
       return new FriendCardInjector(module, activity);
@@ -2201,11 +2221,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class AvatarGridInjectorFactory implements MemberInjector.Factory {
+  public static final class AvatarGridInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       AvatarGridActivity activity = (AvatarGridActivity) instance;
       Objects.requireNonNull(activity);
       return new AvatarGridInjector(module, activity);
@@ -2216,11 +2236,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class SplashInjectorFactory implements MemberInjector.Factory {
+  public static final class SplashInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       Objects.requireNonNull((SplashActivity) instance);
       return new SplashInjector(module);
     }
@@ -2230,11 +2250,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class PrivateConversationInjectorFactory implements MemberInjector.Factory {
+  public static final class PrivateConversationInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       PrivateConversationActivity activity = (PrivateConversationActivity) instance;
       Objects.requireNonNull(activity);
       return new PrivateConversationInjector(module, activity);
@@ -2245,11 +2265,11 @@ public final class ApplicationModule implements MemberInjector {
     }
   }
 
-  public static final class GroupConversationInjectorFactory implements MemberInjector.Factory {
+  public static final class GroupConversationInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationModule module;
 
     @Override
-    public final MemberInjector create(Object instance) {
+    public final AndroidInjector create(Object instance) {
       GroupConversationActivity activity = (GroupConversationActivity) instance;
       Objects.requireNonNull(activity);
       return new GroupConversationInjector(module, activity);

@@ -7,6 +7,10 @@ import com.telvomex.garage.touch.videoplayer.BaseWrapper;
 import com.telvomex.garage.touch.videoplayer.audioplayer.AudioWaveView;
 import com.telvomex.garage.touch.videoplayer.audioplayer.AudioWrapperView;
 
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -35,25 +39,24 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
     }
 
     @Override
-    public final void bindData(Object item, mf0.a dataSourceFactory, lr2 downloadUtil, ah2 imageLoader) {
+    public final void bindData(Object item, DataSource.Factory dataSourceFactory, DownloadManager downloadUtil, Picasso imageLoader) {
         // The item is stored before updateViews runs, because updateViews reads it.
         this.item = (VideoMessage) item;
 
         audioPlayer.dataSourceFactory = dataSourceFactory;
-        audioPlayer.uri = ((VideoMessage) item).uri;
-        audioPlayer.name = ((VideoMessage) item).name;
-        if (((VideoMessage) item).thumbnailUri != null) {
-            audioPlayer.loadAvatar(((VideoMessage) item).thumbnailUri);
+        audioPlayer.videoUri = ((VideoMessage) item).messageUri;
+        audioPlayer.videoName = ((VideoMessage) item).messageId;
+        if (((VideoMessage) item).avatarUri != null) {
+            audioPlayer.loadAvatar(((VideoMessage) item).avatarUri);
         } else {
-            ah2.d()
-                    .g(R.drawable.round_placeholder_vp)
-                    .g(audioPlayer.backgroundImage, null);
+            imageLoader.load(R.drawable.round_placeholder_vp)
+                    .into(audioPlayer.backgroundImage, null);
         }
 
         if (this.item != null) {
             updateViews();
-            if (((VideoMessage) this.item).visible) {
-                if (!((VideoMessage) this.item).deleted) {
+            if (((VideoMessage) this.item).isDeleted) {
+                if (!((VideoMessage) this.item).isReceived) {
                     deletedMessageView.setVisibility(View.GONE);
                 } else {
                     // Playback is paused before the views are hidden, so a deleted message does
@@ -126,8 +129,8 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
         item = null;
         BaseWrapper wrapper = audioPlayer;
         wrapper.dataSourceFactory = null;
-        wrapper.uri = null;
-        wrapper.name = null;
+        wrapper.videoUri = null;
+        wrapper.videoName = null;
     }
 
     public final void pauseWaves() {
@@ -161,12 +164,13 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
 
     public final void updateViews() {
         audioPlayer.setAuthor(((VideoMessage) item).author);
-        audioPlayer.setTime(TimeFormatter.format(itemView.getContext(), ((VideoMessage) item).time));
-        if (((VideoMessage) item).deleted) {
+        audioPlayer.setTime(TimeFormatter.format(itemView.getContext(), ((VideoMessage) item).timestamp));
+        if (((VideoMessage) item).isReceived) {
             audioPlayer.resetViews();
-            // The shadow is shown only while no playback is pending and the kind is not 2.
-            boolean failed = ((VideoMessage) item).kind == 2;
-            if (!playbackPending && !failed) {
+            // The shadow is shown only while no playback is pending and the message is not
+            // watched (2).
+            boolean viewed = ((VideoMessage) item).watched == 2;
+            if (!playbackPending && !viewed) {
                 audioPlayer.shadowView.setVisibility(View.VISIBLE);
             } else {
                 audioPlayer.hideShadow();
@@ -204,15 +208,15 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
                     break;
             }
 
-            // This is true for every kind except 1. It runs after the switch, so it overrides the
+            // This is true for every watched value except 1. It runs after the switch, so it overrides the
             // controls and icon that the status set.
-            if ((((VideoMessage) item).kind == 1) ? false : true) {
+            if ((((VideoMessage) item).watched == 1) ? false : true) {
                 audioPlayer.setControlsEnabled(false);
                 audioPlayer.showIcon(R.drawable.ic_viewd_vp);
                 audioPlayer.setLoadingVisible(false);
                 // A viewed-by count is shown only when it is above zero.
-                if (item != null && !((VideoMessage) item).deleted && ((VideoMessage) item).viewedByCount > 0) {
-                    audioPlayer.setViewedBy(((VideoMessage) item).viewedByCount);
+                if (item != null && !((VideoMessage) item).isReceived && ((VideoMessage) item).viewedCount > 0) {
+                    audioPlayer.setViewedBy(((VideoMessage) item).viewedCount);
                 }
             }
         }
@@ -267,7 +271,7 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
 
     @Override
     public final void onStart() {
-        // The flag is set before updateViews, so a deleted message hides its shadow once playback
+        // The flag is set before updateViews, so a received message hides its shadow once playback
         // starts.
         playbackPending = true;
         updateViews();
@@ -291,10 +295,9 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
         if (((VideoMessage) item).status == 0) return;
 
         ((ChatScreen.CardListener) listener).onPlaybackCompleted(this);
-        if (((VideoMessage) item).showMenu) {
+        if (((VideoMessage) item).isDeletable) {
             audioPlayer.updateBlurredBackground();
-            DialogActionHandler builder = new DialogActionHandler(this);
-            audioPlayer.showLongClickMenu(builder);
+            audioPlayer.showLongClickMenu(new MessageMenuAction(this));
         }
     }
 

@@ -4,15 +4,17 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
-import com.telvomex.garage.touch.remote.apis.UserApi;
-
-import java.util.Objects;
 
 import org.joda.time.DateTime;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
+
 /**
- * owner must be a ConversationListPresenter even though it is declared as AvatarGridHost;
- * otherwise the cast fails.
+ * Dismissal of the privacy policy notice: the acceptance date is sent as now, and the notice's
+ * views are cleared. owner must be a ConversationListPresenter even though it is declared as
+ * AvatarGridHost; otherwise the cast fails.
  */
 public final class AvatarGridDismissListener implements DialogInterface.OnDismissListener {
 
@@ -24,29 +26,18 @@ public final class AvatarGridDismissListener implements DialogInterface.OnDismis
         dialogInterface.dismiss();
         ConversationListPresenter conversationListPresenter = (ConversationListPresenter) owner;
 
-        m73 request = ((UserApi) conversationListPresenter.userRepository.api).setUserSettings(new DateTime(), null)
-                .l(v03.c_3);
-        q03 mainScheduler = ga.a();
-        s60 observer = new s60<>(SettingsResultConsumer.INSTANCE, new PresenterConsumer(conversationListPresenter, 0));
-        Objects.requireNonNull(observer, "observer is null");
-        // A NullPointerException passes through unchanged. Any other throwable is first given to
-        // mr0.B, then rethrown wrapped in a NullPointerException that keeps it as the cause.
-        try {
-            request.a(new e73.a<>(observer, mainScheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            mr0.B(e);
-            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
+        // Only the privacy policy date is sent; the EULA date stays as it is. The answer is not
+        // needed, and a failure is only logged.
+        conversationListPresenter.userApi.api.setUserSettings(new DateTime(), null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settings -> { }, Timber::e);
 
         AvatarGridActivity activity = (AvatarGridActivity) conversationListPresenter.host;
         // The grid views are cleared and the alert dismissed only when both the dialog and the
         // container exist.
         if (activity.alertDialog != null) {
-            ViewGroup root = activity.avatarContainer;
+            ViewGroup root = activity.dialogContainer;
             if (root != null) {
                 root.removeAllViews();
                 activity.alertDialog.dismiss();

@@ -23,17 +23,32 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.util.DialogUtils;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.common.collect.Iterators;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.squareup.picasso.Picasso;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.common.ui.CheckableFloatingActionButton;
 import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
-import com.telvomex.garage.touch.conversation.widget.ConversationAnimator;
+import com.telvomex.garage.touch.conversation.widget.ConversationItemAnimator;
 import com.telvomex.garage.touch.conversation.widget.ConversationLayoutManager;
 import com.telvomex.garage.touch.conversation.widget.ConversationRecyclerView;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
@@ -50,22 +65,32 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
+
 public abstract class BaseConversationActivity extends NetworkAwareActivity implements ConversationView {
 
     public static final int DEFAULT_POSITION = 0;
 
     public ActivityBaseConversationBinding binding;
-    public s2 actionBar;
+    public ActionBar actionBar;
 
-    public ConversationStore helper;
+    public ConversationStore conversationStore;
     public ConversationRecyclerView recyclerView;
-    public ConversationAdapter adapter;
+    public ConversationListAdapter adapter;
     public ChatListState presenter;
-    public SoundPlayer disposables;
-    public ImageLoader sendListener;
-    public MediaHandler.Listener mediaListener;
+    public SoundPlayer soundPlayer;
+    /** Loads the thumbnails of the messages. */
+    public Picasso thumbnailCache;
+    /** Reads the media of the messages. */
+    public DataSource.Factory mediaListenerFactory;
 
-    public cn pendingScrollTask;
+    public Runnable pendingScrollTask;
 
     public Animation fadeInAnimation;
     public Animation fadeOutAnimation;
@@ -89,17 +114,30 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     public final void onConnectivityChanged() {
         // Both branches post to the main-looper handler, so the view work runs on the UI thread
         // whatever thread reports the change.
+        // The unwatched bubble shows only while connected.
         if (connected) {
-            handler2.post(new m30(this, 4));
+            handler2.post(() -> showUnwatchedBubble(unwatchedCount));
         } else {
-            handler2.post(new bw(this, 1));
+            handler2.post(this::hideBubble);
         }
     }
 
-    public final cl onCheckedChangeListener = new cl(this, 3);
-
-    public final ConversationAnimator.Listener itemAnimatorListener = new ConversationAnimator.Listener() {
+    /**
+     * Switching the location toggle on asks for the location permission first; either way the
+     * chat state is refreshed once the answer is in.
+     */
+    public final CheckableFloatingActionButton.OnCheckedChangeListener onCheckedChangeListener = checked -> {
+        if (checked) {
+            Dexter.withContext(this)
+                    .withPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .withListener(this.locationPermissionListener)
+                    .check();
+        } else {
+            refreshChatState();
+        }
     };
+
+    public final ConversationItemAnimator.Callback itemAnimatorListener = new RecyclerOwner(this);
 
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         public int pendingCount;
@@ -123,8 +161,10 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 if (holder instanceof AlertDialog2) {
                     // The item played is the one at scrollTargetPosition + 1, the position after
                     // the layout manager's current position.
-                    AlertDialog2<?> itemHolder = (AlertDialog2<?>) BaseConversationActivity.this.recyclerView.H(BaseConversationActivity.this.scrollTargetPosition + 1);
-                    itemHolder.setPlaying(true, BaseConversationActivity.this.autoScroll);
+                    AlertDialog2<?> itemHolder = (AlertDialog2<?>) BaseConversationActivity.this.recyclerView.findViewHolderForAdapterPosition(BaseConversationActivity.this.scrollTargetPosition + 1);
+                    if (itemHolder != null) {
+                        itemHolder.setPlaying(true, BaseConversationActivity.this.autoScroll);
+                    }
                 }
                 // Reaching the last item ends auto-scroll and returns the record button to state
                 // 1.
@@ -132,7 +172,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                     BaseConversationActivity.this.autoScroll = false;
                     BaseConversationActivity.this.binding.recordButton.setState(1);
                 }
-                MessageAdapter adapter = BaseConversationActivity.this.adapter;
+                ConversationListAdapter adapter = BaseConversationActivity.this.adapter;
                 // Unseen ids are reported only when scrolling stops, not on every scroll frame,
                 // and only while the adapter allows it.
                 if (!adapter.unseenIds.isEmpty() && adapter.canReportSeen) {
@@ -153,7 +193,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             // subscription.
             if (!presenter.subscriptions.isSubscribed()) {
                 RecyclerView.ViewHolder lastHolder = BaseConversationActivity.this.recyclerView.getFocusedHolder();
-                if (lastHolder != null && BaseConversationActivity.this.recyclerView.getFocusedHolder().m() == adapter.b() - 1) {
+                if (lastHolder != null && BaseConversationActivity.this.recyclerView.getFocusedHolder().getAdapterPosition() == adapter.getItemCount() - 1) {
                     if (!isLocked) {
                         binding.conversationEndInfo.setScaleX(0.0f);
                         binding.conversationEndInfo.setScaleY(0.0f);
@@ -170,9 +210,10 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 ConversationLayoutManager layoutManager = BaseConversationActivity.this.recyclerView.layoutManager;
 
                 int firstVisible = layoutManager.currentPosition;
-                // lastVisible is currentPosition plus z(). With currentPosition 5 and z()
-                // returning 3 it is 8, so this pass covers positions pendingCount up to 8.
-                int lastVisible = layoutManager.z() + firstVisible;
+                // lastVisible is currentPosition plus the number of laid-out items. With
+                // currentPosition 5 and 3 children it is 8, so this pass covers positions
+                // pendingCount up to 8.
+                int lastVisible = layoutManager.getChildCount() + firstVisible;
                 ChatListState state = presenter;
                 // Process the messages between the previous and the current end of the visible range,
                 // treating negative positions as 0
@@ -188,9 +229,13 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                     // The end is clamped to the message count. With 6 messages and to = 8, the
                     // sublist runs from `from` to 6.
                     int end = to >= state.messages.size() ? state.messages.size() : to;
-                    r62 source = r62.l(state.messages.subList(from, end));
-                    f72 filtered = new f72<>(source, dl.p);
-                    new y62<>(filtered, new b51(state, 2), i71.d, i71.c).r(v03.c_3).p();
+                    // Copied, because the presenter may change the list while the copy is walked.
+                    List<Object> visible = new ArrayList<>(state.messages.subList(from, end));
+                    Observable.fromIterable(visible)
+                            .filter(item -> item instanceof IdentifiableItem)
+                            .doOnNext(item -> state.onItemShown((IdentifiableItem) item))
+                            .subscribeOn(Schedulers.io())
+                            .subscribe();
                 }
                 // pendingCount is first set to lastVisible and then capped at currentPosition.
                 // With currentPosition 5 and lastVisible 8, the next pass starts from 5, not 8, so
@@ -216,36 +261,82 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
     };
 
-    public abstract void refreshConversation();
-
     public abstract void configureRecycler();
 
     public abstract void setLockedMode(boolean locked);
 
-    public final AlertDialog2.Listener cardListener = new AlertDialog2.Listener() {
+    /** Sets up the record button of the screen; runs once the layout is ready. */
+    public abstract void initRecordButton();
+
+    /** Deletes the message for every member of the conversation. */
+    public final void deleteForEveryone(IdentifiableItem item) {
+        ChatListState state = presenter;
+        state.compositeDisposable.add(state.repository.deleteMessage(item.getId(), state.conversationId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> state.onMessageDeleted(item), Timber::e));
+    }
+
+    /** Drops the recording in progress and goes back to the unlocked list. */
+    public final void retakeRecording() {
+        presenter.discardRecording();
+        resetState();
+    }
+
+    /** Shows a new list of items; may be called off the main thread. */
+    public final void showItems(List<IdentifiableItem> items) {
+        runOnUiThread(() -> {
+            if (adapter == null) {
+                return;
+            }
+            adapter.setItems(items);
+        });
+    }
+
+    /** Scrolls to the first received message not yet watched, if any. */
+    public final void scrollToFirstUnwatched() {
+        if (adapter == null) {
+            return;
+        }
+        for (IdentifiableItem item : adapter.items) {
+            if (item.isIncoming() && item.getStatus() != 2) {
+                scrollToItem(item, 0);
+                return;
+            }
+        }
+    }
+
+    /** Opens the app's system settings page, where permissions are granted. */
+    public final void openAppSettings() {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+
+    public final ConversationListAdapter.ScreenListener cardListener = new ConversationListAdapter.ScreenListener() {
 
         @Override
         public final void onDeleteSelected(AlertDialog2<?> holder, final int type) {
-            final IdentifiableItem item = (VideoMessage) holder.getItem();
+            final IdentifiableItem item = (IdentifiableItem) holder.getItem();
             // Type 0 deletes at once. Any other type first asks for confirmation to delete for
             // everyone.
             if (type == 0) {
                 ChatListState state = presenter;
-                l40 compositeDisposable = state.compositeDisposable;
-                r63 request = state.repository.deleteMessage(item.getId(), null).l(v03.c_3);
-                s60 observer = new s60<>(new wn(state, 0), in.o);
-                request.a(observer);
+                CompositeDisposable compositeDisposable = state.compositeDisposable;
+                Disposable observer = state.repository.deleteMessage(item.getId(), null)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(result -> state.onMessageDeleted(item), Timber::e);
                 // The observer joins the composite, so pausing or stopping cancels a delete that
                 // is still in flight.
-                compositeDisposable.a(observer);
+                compositeDisposable.add(observer);
             } else {
-                bv1.a builder = new bv1.a(BaseConversationActivity.this);
-                builder.c(getString(R.string.delete_message_for_all));
-                builder.f(R.string.action_delete);
-                builder.e(R.string.action_cancel).t = new tm(BaseConversationActivity.this, item);
-                builder.F = new wm(BaseConversationActivity.this, holder);
-                builder.G = new xm(BaseConversationActivity.this);
-                builder.g();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(BaseConversationActivity.this);
+                builder.content(getString(R.string.delete_message_for_all));
+                builder.positiveText(R.string.action_delete);
+                builder.negativeText(R.string.action_cancel).onPositive((dialog, which) -> deleteForEveryone(item));
+                // Closing the dialog either way makes the holder the playing one again.
+                builder.dismissListener(new ConversationDismissListener(BaseConversationActivity.this, holder));
+                builder.cancelListener(dialog -> clearKeepScreenOn());
+                builder.show();
             }
         }
 
@@ -255,7 +346,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             // longer match the list.
             if (!holder.attached)
                 return;
-            IdentifiableItem item = holder.getItem();
+            IdentifiableItem item = (IdentifiableItem) holder.getItem();
             presenter.repository.retry(item.getKey());
         }
 
@@ -264,18 +355,18 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             if (!holder.attached)
                 return;
             autoScroll = false;
-            if (holder instanceof CardController)
+            if (((AlertDialog2) holder) instanceof CardController)
                 return;
             // Playback moves on to holderPosition - 1, so finishing the item at position 3 scrolls
             // to 2. Position 0 never advances.
-            int holderPosition = holder.m();
+            int holderPosition = holder.getAdapterPosition();
             // Auto-advance happens only when the list is idle or settling. While the user drags,
             // the finished item just stops and the user's gesture wins.
             boolean canNavigate = recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
                     || recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING;
             if (holderPosition > 0 && canNavigate) {
                 stopFocusedItem();
-                recyclerView.k0(holderPosition - 1);
+                recyclerView.smoothScrollToPosition(holderPosition - 1);
                 // Set after the scroll call so the next item started by the scroll callbacks plays
                 // in auto-scroll mode.
                 autoScroll = true;
@@ -307,26 +398,23 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         public final void onLongPressed(AlertDialog2<? extends VideoMessage> holder) {
             if (!holder.attached)
                 return;
-            VideoMessage message = holder.getItem();
+            IdentifiableItem message = (IdentifiableItem) holder.getItem();
             // Messages from others open the report dialog. For the user's own message, long press
             // only sets isLocked.
-            if (!message.isOwnMessage()) {
-                bv1.a builder = new bv1.a(BaseConversationActivity.this);
+            if (message.isIncoming()) {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(BaseConversationActivity.this);
                 String body = BaseConversationActivity.this.getString(R.string.report_video_body);
-                builder.b = BaseConversationActivity.this.getString(R.string.report_video_heading);
-                builder.c(body);
-                builder.p = ln0.b(BaseConversationActivity.this, d70.c.a(BaseConversationActivity.this, R.color.log_out_text_color));
-                builder.K = true;
-                builder.q = ln0.b(BaseConversationActivity.this, d70.c.a(BaseConversationActivity.this, R.color.medium_grey));
-                builder.L = true;
-                builder.f(R.string.report_video_button);
-                bv1.a dismissBuilder = builder.e(R.string.dismiss);
-                dismissBuilder.t = new dg(this, message, 1);
-                dismissBuilder.u = fn.n;
-                dismissBuilder.a();
-                builder.F = new wm(BaseConversationActivity.this, holder);
-                builder.G = new xm(BaseConversationActivity.this);
-                builder.g();
+                builder.title(BaseConversationActivity.this.getString(R.string.report_video_heading));
+                builder.content(body);
+                builder.positiveColor(DialogUtils.getActionTextStateList(BaseConversationActivity.this, ContextCompat.getColor(BaseConversationActivity.this, R.color.log_out_text_color)));
+                builder.negativeColor(DialogUtils.getActionTextStateList(BaseConversationActivity.this, ContextCompat.getColor(BaseConversationActivity.this, R.color.medium_grey)));
+                builder.positiveText(R.string.report_video_button);
+                MaterialDialog.Builder dismissBuilder = builder.negativeText(R.string.dismiss);
+                dismissBuilder.onPositive((dialog, which) -> presenter.reportVideo(message));
+                dismissBuilder.onNegative((dialog, which) -> dialog.dismiss());
+                builder.dismissListener(new ConversationDismissListener(BaseConversationActivity.this, holder));
+                builder.cancelListener(dialog -> clearKeepScreenOn());
+                builder.show();
             } else {
                 isLocked = true;
             }
@@ -336,7 +424,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         public final void onWatched(AlertDialog2<? extends VideoMessage> holder) {
             if (!holder.attached)
                 return;
-            IdentifiableItem item = holder.getItem();
+            IdentifiableItem item = (IdentifiableItem) holder.getItem();
             ChatListState state = presenter;
             if (item != null) {
                 String id = item.getId();
@@ -344,8 +432,9 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 // reported.
                 boolean watched = item.getStatus() == 2;
                 if (item.isIncoming() && !watched) {
-                    y10 request = state.repository.markWatched(id, state.conversationId).q(v03.c_3);
-                    request.e(new uu(in.n, qn.a));
+                    state.repository.markWatched(id, state.conversationId)
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(() -> { }, Timber::e);
                 }
             }
         }
@@ -362,7 +451,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             }
             RecyclerView.ViewHolder videoHolder = recyclerView.getFocusedHolder();
             if (videoHolder instanceof VideoMessageViewHolder) {
-                if (((VideoMessageViewHolder) videoHolder).playerView.paused) {
+                if (((VideoMessageViewHolder) videoHolder).playerView.userPausedPlayer) {
                     clearKeepScreenOn();
                 }
             }
@@ -376,15 +465,14 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     };
 
     public final void showCameraRationale() {
-        bv1.a builder = new bv1.a(this);
-        builder.z = false;
-        builder.h(R.string.camera_permission_title);
-        builder.b(R.string.camera_permission_message);
-        builder.f(R.string.action_ok);
-        builder.t = new zx2(this, 3);
-        builder.w = false;
-        builder.x = false;
-        builder.g();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
+        builder.title(R.string.camera_permission_title);
+        builder.content(R.string.camera_permission_message);
+        builder.positiveText(R.string.action_ok);
+        // OK asks for the permissions again.
+        builder.onPositive((dialog, which) -> requestPermissions());
+        builder.show();
     }
 
     public final PermissionCallback cameraPermissionListener = new PermissionCallback() {
@@ -402,8 +490,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onPermissionsChecked(gd1 report) {
-            if (report.a()) {
+        public final void onPermissionsChecked(MultiplePermissionsReport report) {
+            if (report.areAllPermissionsGranted()) {
                 BaseConversationActivity.this.permissionsGranted = true;
                 BaseConversationActivity.this.initLayout();
                 return;
@@ -411,13 +499,13 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             // Each denied permission is handled on its own. One whose rationale may no longer be
             // shown sends the user to settings. Any other denial shows the camera rationale, once
             // per denied entry.
-            for (ze2 denied : (List<ze2>) report.b) {
-                if (denied.a.a.equals(Manifest.permission.CAMERA)
+            for (PermissionDeniedResponse denied : report.getDeniedPermissionResponses()) {
+                if (denied.getPermissionName().equals(Manifest.permission.CAMERA)
                         && !BaseConversationActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     BaseConversationActivity.this.showPermissionSettingsDialog(Manifest.permission.CAMERA);
                     continue;
                 }
-                if (denied.a.a.equals(Manifest.permission.RECORD_AUDIO)
+                if (denied.getPermissionName().equals(Manifest.permission.RECORD_AUDIO)
                         && !BaseConversationActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     BaseConversationActivity.this.showPermissionSettingsDialog(Manifest.permission.RECORD_AUDIO);
                     continue;
@@ -428,12 +516,11 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     };
 
     public final void showPermissionSettingsDialog(String permission) {
-        bv1.a builder = PermissionDialogs.createSettingsDialog(this, permission).o;
-        builder.z = false;
-        builder.w = false;
-        builder.x = false;
-        builder.u = new ny2(this, 3);
-        builder.g();
+        MaterialDialog.Builder builder = PermissionDialogs.createSettingsDialog(this, permission).getBuilder();
+        builder.cancelable(false);
+        // Declining leaves the screen, which cannot work without the permission.
+        builder.onNegative((dialog, which) -> finish());
+        builder.show();
     }
 
     /**
@@ -443,7 +530,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     public final int getPreviewPosition() {
         int position = 0;
         if (adapter != null) {
-            IdentifiableItem item = (IdentifiableItem) adapter.items.get(0);
+            PreviewModel item = (PreviewModel) adapter.items.get(0);
             if (item.getLayoutId(adapter.layoutConfig) == R.layout.item_player_preview) {
                 position = ((PreviewItem) item).flipFace;
             }
@@ -454,15 +541,20 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     @SuppressLint("ClickableViewAccessibility")
     public final void initLayout() {
         recyclerView.setHasFixedSize(true);
-        recyclerView.i(scrollListener);
-        recyclerView.setConversationItemClickListener(new vx2(this, 2));
-        ((ConversationAnimator) recyclerView.getItemAnimator()).listener = itemAnimatorListener;
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.setConversationItemClickListener(new SwitchDelegate(this, 2));
+        ((ConversationItemAnimator) recyclerView.getItemAnimator()).callback = itemAnimatorListener;
         binding.locationToggle.setOnCheckedChangeListener(onCheckedChangeListener);
-        binding.toolbarBackButton.setOnClickListener(new ym(this, 0));
-        binding.conversationEndInfo.initialize();
+        binding.toolbarBackButton.setOnClickListener(view -> onBackPressed());
+        binding.conversationEndInfo.init();
         binding.conversationEndInfo.setListener(mediaListenerField);
         configureRecycler();
-        recyclerView.setOnTouchListener(new zm(this));
+        initRecordButton();
+        // A touch on the list while auto-scrolling hands the scrolling back to the user.
+        recyclerView.setOnTouchListener((view, event) -> {
+            autoScroll = false;
+            return false;
+        });
     }
 
     @Override
@@ -472,80 +564,80 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
 
         View root = getLayoutInflater().inflate(R.layout.activity_base_conversation, null, false);
         int id = R.id.avatar;
-        ImageView avatar = (ImageView) ms.e(root, id);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, id);
         if (avatar != null) {
             id = R.id.avatar_text;
-            TextView avatarText = (TextView) ms.e(root, id);
+            TextView avatarText = (TextView) ViewBindings.findChildViewById(root, id);
             if (avatarText != null) {
                 id = R.id.avatar_toolbar;
-                ConstraintLayout avatarToolbar = (ConstraintLayout) ms.e(root, id);
+                ConstraintLayout avatarToolbar = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                 if (avatarToolbar != null) {
                     id = R.id.avatars_barrier;
-                    Barrier avatarsBarrier = (Barrier) ms.e(root, id);
+                    Barrier avatarsBarrier = (Barrier) ViewBindings.findChildViewById(root, id);
                     if (avatarsBarrier != null) {
                         id = R.id.avatars_barrier_bottom;
-                        Barrier avatarsBarrierBottom = (Barrier) ms.e(root, id);
+                        Barrier avatarsBarrierBottom = (Barrier) ViewBindings.findChildViewById(root, id);
                         if (avatarsBarrierBottom != null) {
                             id = R.id.avatars_barrier_side;
-                            Barrier avatarsBarrierSide = (Barrier) ms.e(root, id);
+                            Barrier avatarsBarrierSide = (Barrier) ViewBindings.findChildViewById(root, id);
                             if (avatarsBarrierSide != null) {
                                 id = R.id.back_button_width_guideline;
-                                Guideline backButtonWidthGuideline = (Guideline) ms.e(root, id);
+                                Guideline backButtonWidthGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                 if (backButtonWidthGuideline != null) {
                                     id = R.id.conversation_end_info;
-                                    SubscriptionInfoView conversationEndInfo = (SubscriptionInfoView) ms.e(root, id);
+                                    SubscriptionInfoView conversationEndInfo = (SubscriptionInfoView) ViewBindings.findChildViewById(root, id);
                                     if (conversationEndInfo != null) {
                                         id = R.id.conversation_lock_background;
-                                        View conversationLockBackground = ms.e(root, id);
+                                        View conversationLockBackground = ViewBindings.findChildViewById(root, id);
                                         if (conversationLockBackground != null) {
                                             id = R.id.fragment_placeholder;
-                                            FrameLayout fragmentPlaceholder = (FrameLayout) ms.e(root, id);
+                                            FrameLayout fragmentPlaceholder = (FrameLayout) ViewBindings.findChildViewById(root, id);
                                             if (fragmentPlaceholder != null) {
                                                 id = R.id.group_avatar;
-                                                GroupAvatarView groupAvatar = (GroupAvatarView) ms.e(root, id);
+                                                GroupAvatarView groupAvatar = (GroupAvatarView) ViewBindings.findChildViewById(root, id);
                                                 if (groupAvatar != null) {
                                                     id = R.id.location_toggle;
-                                                    CheckableFloatingActionButton locationToggle = (CheckableFloatingActionButton) ms.e(root, id);
+                                                    CheckableFloatingActionButton locationToggle = (CheckableFloatingActionButton) ViewBindings.findChildViewById(root, id);
                                                     if (locationToggle != null) {
                                                         id = R.id.message_bubble;
-                                                        TextView messageBubble = (TextView) ms.e(root, id);
+                                                        TextView messageBubble = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (messageBubble != null) {
                                                             id = R.id.no_internet_connection_view;
-                                                            NoInternetConnectedView noInternetConnectionView = (NoInternetConnectedView) ms.e(root, id);
+                                                            NoInternetConnectedView noInternetConnectionView = (NoInternetConnectedView) ViewBindings.findChildViewById(root, id);
                                                             if (noInternetConnectionView != null) {
                                                                 id = R.id.notification_layout;
-                                                                UnintrusivePopup notificationLayout = (UnintrusivePopup) ms.e(root, id);
+                                                                UnintrusivePopup notificationLayout = (UnintrusivePopup) ViewBindings.findChildViewById(root, id);
                                                                 if (notificationLayout != null) {
                                                                     PokeOverlayLayout pokeOverlayLayout = (PokeOverlayLayout) root;
                                                                     id = R.id.premium_indicator;
-                                                                    ImageView premiumIndicator = (ImageView) ms.e(root, id);
+                                                                    ImageView premiumIndicator = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                     if (premiumIndicator != null) {
                                                                         id = R.id.record_button;
-                                                                        RecorderButton recordButton = (RecorderButton) ms.e(root, id);
+                                                                        RecorderButton recordButton = (RecorderButton) ViewBindings.findChildViewById(root, id);
                                                                         if (recordButton != null) {
                                                                             id = R.id.recycler;
-                                                                            ConversationRecyclerView recycler = (ConversationRecyclerView) ms.e(root, id);
+                                                                            ConversationRecyclerView recycler = (ConversationRecyclerView) ViewBindings.findChildViewById(root, id);
                                                                             if (recycler != null) {
                                                                                 id = R.id.retake_button;
-                                                                                FloatingActionButton retakeButton = (FloatingActionButton) ms.e(root, id);
+                                                                                FloatingActionButton retakeButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
                                                                                 if (retakeButton != null) {
                                                                                     id = R.id.screen_name_end_guideline;
-                                                                                    Guideline screenNameEndGuideline = (Guideline) ms.e(root, id);
+                                                                                    Guideline screenNameEndGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                                                     if (screenNameEndGuideline != null) {
                                                                                         id = R.id.small_buttons_bottom_guideline;
-                                                                                        Guideline smallButtonsBottomGuideline = (Guideline) ms.e(root, id);
+                                                                                        Guideline smallButtonsBottomGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                                                         if (smallButtonsBottomGuideline != null) {
                                                                                             id = R.id.small_buttons_top_guideline;
-                                                                                            Guideline smallButtonsTopGuideline = (Guideline) ms.e(root, id);
+                                                                                            Guideline smallButtonsTopGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                                                             if (smallButtonsTopGuideline != null) {
                                                                                                 id = R.id.toolbar;
-                                                                                                Toolbar toolbar = (Toolbar) ms.e(root, id);
+                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                                                                                                 if (toolbar != null) {
                                                                                                     id = R.id.toolbar_back_button;
-                                                                                                    ImageButton toolbarBackButton = (ImageButton) ms.e(root, id);
+                                                                                                    ImageButton toolbarBackButton = (ImageButton) ViewBindings.findChildViewById(root, id);
                                                                                                     if (toolbarBackButton != null) {
                                                                                                         id = R.id.toolbar_guideline;
-                                                                                                        Guideline toolbarGuideline = (Guideline) ms.e(root, id);
+                                                                                                        Guideline toolbarGuideline = (Guideline) ViewBindings.findChildViewById(root, id);
                                                                                                         if (toolbarGuideline != null) {
                                                                                                             // Every view is looked up in a fixed order and `id`
                                                                                                             // is updated before each lookup. The first one
@@ -563,20 +655,20 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                                                                                                             recyclerView = binding.recycler;
                                                                                                             binding.avatar.setClipToOutline(true);
 
-                                                                                                            N(binding.toolbar);
+                                                                                                            setSupportActionBar(binding.toolbar);
 
                                                                                                             conversationId = getIntent().getStringExtra("CONVERSATION_ID");
 
                                                                                                             fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
                                                                                                             fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
-                                                                                                            if (K() != null) {
-                                                                                                                actionBar = K();
-                                                                                                                actionBar.n();
-                                                                                                                actionBar.o(false);
+                                                                                                            if (getSupportActionBar() != null) {
+                                                                                                                actionBar = getSupportActionBar();
+                                                                                                                actionBar.setDisplayShowTitleEnabled(false);
+                                                                                                                actionBar.setDisplayHomeAsUpEnabled(false);
                                                                                                             }
                                                                                                             resetState();
-                                                                                                            binding.retakeButton.setOnClickListener(new t91(this, 1));
+                                                                                                            binding.retakeButton.setOnClickListener(view -> retakeRecording());
                                                                                                             noInternetView = binding.noInternetConnectionView;
                                                                                                             return;
                                                                                                         }
@@ -610,9 +702,10 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 + root.getResources().getResourceName(id));
     }
 
-    public final void showPermissionDialog(bv1 d) {
-        d.o.n.findViewById(R.id.permission_ok_button).setOnClickListener(new kj1(this, d, 1));
-        d.setOnDismissListener(new vm(this));
+    /** Shows a rationale dialog; once it is closed the permissions are asked for. */
+    public final void showPermissionDialog(MaterialDialog d) {
+        d.getCustomView().findViewById(R.id.permission_ok_button).setOnClickListener(view -> d.dismiss());
+        d.setOnDismissListener(dialog -> requestPermissions());
         d.show();
     }
 
@@ -621,7 +714,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         super.onPause();
         // Disposing here ends the message and contact observation. onResume adds it again, but
         // only once permissionsGranted is true.
-        presenter.compositeDisposable.e();
+        presenter.compositeDisposable.clear();
         stopPlayback();
     }
 
@@ -633,13 +726,12 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         // flag, and the next resume starts it.
         if (permissionsGranted) {
             ChatListState state = presenter;
-            l40 compositeDisposable = state.compositeDisposable;
-            r62 messages = state.database.messageDao.observeMessages();
-            s72 mappedMessages = new s72<>(messages, fn.t);
-            r62 contacts = state.database.messageDao.observeContacts();
-            r62 combined = r62.g(mappedMessages, new s72<>(contacts, dl.t), new sn(state));
-            ConversationView view = state.view;
-            compositeDisposable.a(new y62<>(combined, new ml(view, 1), i71.d, i71.c).r(v03.c_3).p());
+            CompositeDisposable compositeDisposable = state.compositeDisposable;
+            // The list is rebuilt from the messages and the conversation's members whenever
+            // either changes.
+            compositeDisposable.add(Observable.combineLatest(state.observeMessages(), state.observeMembers(), state::buildItems)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::showItems, Timber::e));
             // Notifications are cleared because the conversation is now on screen.
             state.notificationManager.cancelAll();
             state.setActive(true);
@@ -651,10 +743,15 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     public void onStart() {
         // A new adapter is built on every start because onStop releases it and sets it to null.
         // The scroll callbacks and scrollToItem check for null to cover the gap.
-        adapter = new ConversationAdapter(mediaListener, sendListener, tapListener, cardListener);
+        adapter = new ConversationListAdapter(mediaListenerFactory, thumbnailCache, tapListener, cardListener);
+        // Seen messages are handed to the presenter once, then forgotten by the adapter.
+        adapter.seenListener = ids -> {
+            presenter.markSeen(new ArrayList<>(ids));
+            ids.clear();
+        };
         recyclerView.setAdapter(adapter);
-        final boolean hasCameraPermission = d70.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        boolean hasMicrophonePermission = d70.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        final boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean hasMicrophonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
         // Both permissions missing gives the combined rationale. Only the camera missing gives the
         // video rationale, and only the microphone missing gives the microphone rationale. The
@@ -662,8 +759,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         if (!hasCameraPermission && !hasMicrophonePermission)
             showPermissionDialog(PermissionDialogs.createRationaleDialog(this, getString(R.string.cam_mic_permission_rationale)));
         else {
-            boolean showCameraRationale = d70.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
-            boolean showMicrophoneRationale = d70.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
+            boolean showCameraRationale = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+            boolean showMicrophoneRationale = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED;
             if (showCameraRationale) {
                 showPermissionDialog(PermissionDialogs.createRationaleDialog(this, getString(R.string.video_permission_rationale)));
             } else if (showMicrophoneRationale) {
@@ -679,11 +776,11 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         if (state.executor.isShutdown()) {
             state.executor = Executors.newCachedThreadPool();
         }
-        l40 compositeDisposable = state.compositeDisposable = new l40();
-        y10 openRequest = state.repository.openConversation(state.conversationId).q(v03.c_3);
-        uu openObserver = new uu(xn.n, qn.a);
-        openRequest.e(openObserver);
-        compositeDisposable.a(openObserver);
+        CompositeDisposable compositeDisposable = state.compositeDisposable = new CompositeDisposable();
+        Disposable openObserver = state.repository.openConversation(state.conversationId)
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> { }, Timber::e);
+        compositeDisposable.add(openObserver);
 
         // A forward is handled only for the forward action while forwardPending is set. onStop
         // clears the flag, so a later restart does not forward the same message again.
@@ -693,21 +790,12 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             state.firstLoad = false;
             String forwardMessageId = state.forwardMessageId;
             if (forwardMessageId != null) {
-                r63 request = state.repository.getMessage(forwardMessageId);
-                m73 mapped = new d73<>(request, zf.q).l(v03.c_3);
-                q03 mainThread = ga.a();
-                s60 observer = new s60<>(new c51(state, 1), jn.o);
-                Objects.requireNonNull(observer, "observer is null");
-                try {
-                    mapped.a(new e73.a<>(observer, mainThread));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    mr0.B(e);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(e);
-                    throw npe;
-                }
+                // The forwarded message is loaded off the main thread and handed to the presenter
+                // on it.
+                compositeDisposable.add(state.repository.getMessage(forwardMessageId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(state::forwardMessage, Timber::e));
             }
         }
         IntentFilter intentFilter = new IntentFilter();
@@ -726,27 +814,30 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         ChatListState state = presenter;
         state.setActive(false);
         state.connectionMonitor.removeListener(state);
-        Set keys = state.pendingUpdates.keySet();
-        ArrayList list = new ArrayList<>();
-        for (String key : (Set<String>) keys) {
+        Set<String> keys = state.pendingUpdates.keySet();
+        List<Completable> list = new ArrayList<>();
+        for (String key : keys) {
             list.add(state.repository.updateItem(key, state.conversationId));
         }
         // These save and cleanup chains are not added to the composite disposable. Disposing the
         // composite a few lines below therefore does not cancel them.
-        state.repository.cleanup().q(v03.c_3).n();
-        r62 source = r62.m(state.messages);
-        l72 mapped = new l72<>(source, pl.q);
-        f72 filtered = new f72<>(mapped, zf.u);
-        r63 collected = new y62<>(filtered, new vn(state, 0), i71.d, i71.c).t();
-        y10 saveAll = new k20<>(collected).j(new w41(state, 1));
-        y10 updates = y10.g(list);
-        new z10(saveAll, updates).q(v03.c_3).e(new uu(jn.n, rn.a));
+        state.repository.cleanup().subscribeOn(Schedulers.io()).subscribe();
+        // The shown items are saved first, then the pending updates run.
+        Completable saveAll = Observable.fromIterable(new ArrayList<Object>(state.messages))
+                .filter(item -> item instanceof IdentifiableItem)
+                .doOnNext(item -> state.saveItem((IdentifiableItem) item))
+                .toList()
+                .ignoreElement();
+        Completable updates = Completable.merge(list);
+        saveAll.andThen(updates).subscribeOn(Schedulers.io()).subscribe(() -> { }, Timber::e);
         state.compositeDisposable.dispose();
         state.executor.shutdown();
         state.forwardPending = false;
         // The adapter's subscription is released before the field is nulled. Reversing the order
         // would lose the reference.
-        po0.g(adapter.subscription);
+        if (adapter.subscription != null) {
+            adapter.subscription.dispose();
+        }
         adapter = null;
         super.onStop();
         keepLocked = false;
@@ -773,7 +864,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             String unwatchedText = getResources().getQuantityString(R.plurals.conversation_unwatched_videos_bubble_message,
                     unwatched, unwatched);
             binding.messageBubble.setText(unwatchedText);
-            binding.messageBubble.setOnClickListener(new mk(this, 2));
+            // A tap scrolls to the first unwatched video.
+            binding.messageBubble.setOnClickListener(view -> scrollToFirstUnwatched());
         } else {
             hideBubble();
         }
@@ -795,16 +887,16 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             view.refreshLockState();
             view.itemDecoration.paint.setAlpha(50);
             view.layoutManager.scrollEnabled = false;
-            actionBar.p(0.0F);
+            actionBar.setElevation(0.0F);
             binding.toolbar.setBackgroundResource(R.color.conversation_lock_color);
             hideBubble();
-            binding.conversationLockBackground.setBackground(d70.b.b(this, R.drawable.lock_mode_overlay));
+            binding.conversationLockBackground.setBackground(ContextCompat.getDrawable(this, R.drawable.lock_mode_overlay));
             // The premium indicator is dimmed only if it is already shown. Its visibility is left
             // unchanged.
             if (binding.premiumIndicator.getVisibility() == View.VISIBLE)
                 binding.premiumIndicator.setAlpha(0.3f);
         } else {
-            actionBar.p(3.0F);
+            actionBar.setElevation(3.0F);
             binding.toolbar.setBackgroundResource(R.color.md_grey_100);
             binding.conversationLockBackground.setBackground(null);
             ConversationRecyclerView view = recyclerView;
@@ -820,35 +912,38 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
     }
 
-    public final an mediaListenerField = new an(this);
+    /** The conversation-end banner's upgrade click opens the subscription offer. */
+    public final SubscriptionInfoView.Listener mediaListenerField = this::showPlaceholderFragment;
 
     public final SubscriptionFragment.Listener fragmentListener = new SubscriptionFragment.Listener() {
         @Override
         public final void onClosed() {
             // Pop every entry of the back stack
-            androidx.fragment.app.q fm = G();
-            ArrayList<androidx.fragment.app.a> backStack = fm.d_4;
-            int count = backStack != null ? backStack.size() : 0;
+            FragmentManager fm = getSupportFragmentManager();
+            int count = fm.getBackStackEntryCount();
 
             // The back stack size is read once. One pop is queued per entry, which removes the
             // subscription fragment added by showPlaceholderFragment.
             for (int i = 0; i < count; i++) {
-                fm.A(fm.new m(-1, 0), false);
+                fm.popBackStack();
             }
             binding.toolbarBackButton.setVisibility(View.VISIBLE);
             binding.recordButton.setClickable(true);
             ChatListState state = presenter;
             int days = state.usageDays;
-            sd3 action = null;
+            int variant = 0;
             // usageDays 15 to 20 selects variant 1, 21 or more selects variant 2, and below 15
             // nothing is sent. For example, 18 gives 1 and 30 gives 2.
             if (days >= 15 && days < 21) {
-                action = new sd3(state.subscriptions, state.conversationId, 1);
+                variant = 1;
             } else if (days >= 21) {
-                action = new sd3(state.subscriptions, state.conversationId, 2);
+                variant = 2;
             }
-            if (action != null) {
-                new c20(action).q(v03.c_3).n();
+            if (variant != 0) {
+                final int offerVariant = variant;
+                Completable.fromAction(() -> state.subscriptions.reportOfferClosed(state.conversationId, offerVariant))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             }
             showUnwatchedBubble(unwatchedCount);
             binding.fragmentPlaceholder.setVisibility(View.GONE);
@@ -872,7 +967,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onPermissionsChecked(gd1 report) {
+        public final void onPermissionsChecked(MultiplePermissionsReport report) {
             BaseConversationActivity.this.refreshChatState();
         }
 
@@ -887,11 +982,11 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             // every case the toggle ends unchecked.
             if (!BaseConversationActivity.this.shouldShowRequestPermissionRationale(
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
-                bv1.a builder = PermissionDialogs.createSettingsDialog(BaseConversationActivity.this,
-                        Manifest.permission.ACCESS_FINE_LOCATION).o;
-                builder.u = cg.o;
-                builder.t = new an(BaseConversationActivity.this);
-                builder.g();
+                MaterialDialog.Builder builder = PermissionDialogs.createSettingsDialog(BaseConversationActivity.this,
+                        Manifest.permission.ACCESS_FINE_LOCATION).getBuilder();
+                builder.onNegative((dialog, which) -> dialog.dismiss());
+                builder.onPositive((dialog, which) -> openAppSettings());
+                builder.show();
             }
             if (BaseConversationActivity.this.binding.locationToggle.isChecked()) {
                 BaseConversationActivity.this.binding.locationToggle.setChecked(false);
@@ -924,8 +1019,10 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             return;
 
         if (viewHolder instanceof AlertDialog2) {
-            AlertDialog2<?> dragHolder = (AlertDialog2<?>) recyclerView.H(scrollTargetPosition + 1);
-            dragHolder.setPlaying(true, autoScroll);
+            AlertDialog2<?> dragHolder = (AlertDialog2<?>) recyclerView.findViewHolderForAdapterPosition(scrollTargetPosition + 1);
+            if (dragHolder != null) {
+                dragHolder.setPlaying(true, autoScroll);
+            }
         }
     }
 
@@ -936,7 +1033,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
 
         if (viewHolder instanceof AlertDialog2) {
             ((AlertDialog2<?>) viewHolder).setPlaying(false, autoScroll);
-            AlertDialog2<?> dragHolder = (AlertDialog2<?>) recyclerView.H(scrollTargetPosition + 1);
+            AlertDialog2<?> dragHolder = (AlertDialog2<?>) recyclerView.findViewHolderForAdapterPosition(scrollTargetPosition + 1);
             if (dragHolder == null)
                 return;
             dragHolder.setPlaying(false, autoScroll);
@@ -1040,7 +1137,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         stopFocusedItem();
         // The posted follow-up runs after this call returns, once the focused item and the one
         // after it are already stopped.
-        handler2.post(new vu3(this, holder, 1));
+        handler2.post(() -> holder.setPlaying(false, false));
     }
 
     public final void scrollToItem(IdentifiableItem item, int retries) {
@@ -1050,13 +1147,13 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         int position = 0;
         ArrayList<IdentifiableItem> copy = adapter.items;
         // A position of -1 means the item is not in the adapter yet.
-        position = kk1.a(copy.iterator(), new zx2(item, 4));
+        position = Iterators.indexOf(copy.iterator(), candidate -> candidate.getId().equals(item.getId()));
         if (position != -1) {
-            recyclerView.k0(position);
+            recyclerView.smoothScrollToPosition(position);
             autoScroll = true;
             playFocusedItem();
         } else if (retries > 0) {
-            pendingScrollTask = new cn(this, item, retries, 0);
+            pendingScrollTask = () -> scrollToItem(item, retries - 1);
             recyclerView.postDelayed(pendingScrollTask, 1500L);
         }
     }
@@ -1066,20 +1163,21 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         String firendMsg = getString(R.string.conversation_add_friend_bubble_message, firstName);
         binding.messageBubble.setText(firendMsg);
         binding.messageBubble.setVisibility(View.VISIBLE);
-        binding.messageBubble.setOnClickListener(new nd3(this, 1));
+        // A tap opens the add-friend dialog of the private conversation.
+        binding.messageBubble.setOnClickListener(view -> ((BaseCallback) this).showAddFriendDialog());
     }
 
     public final void openScreen(Class<?> cls) {
         Intent upIntent = new Intent(this, cls);
         // A task root has nothing beneath it, so the target is started through a newly built stack
         // instead.
-        boolean upNeedsTask = d32.a.c(this, upIntent) || isTaskRoot();
+        boolean upNeedsTask = NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot();
         if (!upNeedsTask) {
-            d32.a.b(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         } else {
-            zg3 stackBuilder = new zg3(this);
-            stackBuilder.c(upIntent);
-            stackBuilder.f();
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            stackBuilder.addNextIntentWithParentStack(upIntent);
+            stackBuilder.startActivities();
         }
     }
 
@@ -1093,7 +1191,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             adapter.items.remove(0);
             adapter.items.add(0, item);
             if (update) {
-                adapter.f(0);
+                adapter.notifyItemChanged(0);
             }
         }
     }
@@ -1111,26 +1209,21 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     }
 
     public final void setLockUiAsync(final boolean enabled) {
-        runOnUiThread(new um(this, enabled));
+        runOnUiThread(() -> binding.conversationLockBackground.setVisibility(enabled ? View.VISIBLE : View.GONE));
     }
 
     public final void showPlaceholderFragment() {
-        androidx.fragment.app.q fm = G();
-        androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
+        FragmentManager fm = getSupportFragmentManager();
         SubscriptionFragment fragment = new SubscriptionFragment();
 
         binding.messageBubble.setVisibility(View.GONE);
 
         fragment.listener = fragmentListener;
         // The fragment goes onto the back stack so that onClosed can remove it by popping.
-        ft.g(R.id.fragment_placeholder, fragment, null, 2);
-        // Add the transaction to the back stack
-        if (!ft.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.g = true;
-        ft.i = null;
-        ft.e();
+        fm.beginTransaction()
+                .replace(R.id.fragment_placeholder, fragment, null)
+                .addToBackStack(null)
+                .commit();
 
         // While the fragment covers the screen, back and record are disabled. onClosed restores
         // both.
@@ -1142,8 +1235,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
 
     public final void resetState() {
         isLocked = false;
-        binding.retakeButton.i();
-        binding.locationToggle.i();
+        binding.retakeButton.hide();
+        binding.locationToggle.hide();
         binding.locationToggle.setChecked(false);
         // Clears the lock first, so updateLockState applies the unlocked UI.
         updateLockState();
@@ -1153,7 +1246,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         binding.recordButton.setState(4);
         binding.toolbarBackButton.setClickable(true);
         binding.toolbarBackButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_close_black54_24dp));
-        binding.recordButton.setOnClickListener(new t41(this, 2));
+        binding.recordButton.setOnClickListener(view -> finish());
     }
 
 }

@@ -3,10 +3,12 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.core.content.ContextCompat;
+
 public final class BindAnimatorListener extends AnimatorListenerAdapter {
 
   public final ContactViewHolder holder;
-  public final ContactListener listener;
+  public final ConversationStore listener;
 
   public static final int UNSET_STATE = 0;
 
@@ -16,14 +18,14 @@ public final class BindAnimatorListener extends AnimatorListenerAdapter {
   @Override public void onAnimationEnd(Animator animation) {
     holder.toggle.setOnCheckedChangeListener(new ToggleListener(holder, listener));
 
-    holder.itemView.setBackground(ThemeUtils.DrawableLoader.getThemeDrawable(
+    holder.itemView.setBackground(ContextCompat.getDrawable(
         holder.itemView.getContext(), android.R.color.white));
 
     holder.itemView.setOnClickListener(new ClickListener(holder, 3));
   }
 
   public BindAnimatorListener(ContactViewHolder holder,
-      ContactListener listener) {
+      ConversationStore listener) {
     this.holder = holder;
     this.listener = listener;
   }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -16,27 +22,22 @@ import java.util.regex.Pattern;
 public final class BlockedFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public FriendViewHolder2.ActionListener clickListener;
     public final LayoutInflater inflater;
-    public final ImageLoader loader;
+    public final Picasso loader;
     public ImmutableList<FriendItem> items;
 
-    public BlockedFriendsAdapter(Context context, ImageLoader imageLoader) {
+    public BlockedFriendsAdapter(Context context, Picasso imageLoader) {
         this.inflater = LayoutInflater.from(context);
         this.loader = imageLoader;
-        ImmutableList.Cursor emptyCursor = ImmutableList.EMPTY_CURSOR;
-        this.items = ArrayImmutableList.EMPTY;
-        // Stable ids can only be switched on before observers register, which is why this happens
-        // in the constructor.
-        if (mObservable.hasObservers()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        }
-        mHasStableIds = true;
+        this.items = ImmutableList.of();
+        // Stable ids are switched on before any observer registers.
+        setHasStableIds(true);
     }
 
     @Override
     public final long getItemId(int i) {
         // The item id is the contact number value. Stable ids therefore require each listed number
         // to be unique.
-        return this.items.get(i).getNumber().number;
+        return this.items.get(i).getPhone().getNationalNumber();
     }
 
     @Override
@@ -46,7 +47,6 @@ public final class BlockedFriendsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Pattern pattern = FriendViewHolder2.PATTERN;
         return new FriendViewHolder2(this.inflater.inflate(R.layout.blocked_friend_item, viewGroup, false));
     }
 
@@ -54,34 +54,34 @@ public final class BlockedFriendsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FriendViewHolder2 holder = (FriendViewHolder2) viewHolder;
         FriendItem item = this.items.get(i);
-        ImageLoader imageLoader = this.loader;
+        Picasso imageLoader = this.loader;
         // A recycled holder coming from another position drops its leftover animation state.
-        if (holder.boundPosition != i) {
-            holder.boundPosition = i;
-            holder.animator.end();
-            holder.card.setAlpha(1.0F);
-            holder.card.setBackground(null);
-            holder.card.setRotationX(0.0F);
-            holder.overlay.setVisibility(4);
+        if (holder.position != i) {
+            holder.position = i;
+            holder.flipSet.end();
+            holder.infoLayout.setAlpha(1.0F);
+            holder.infoLayout.setBackground(null);
+            holder.infoLayout.setRotationX(0.0F);
+            holder.reverseLayout.setVisibility(4);
         }
         // item must be set before getAvatarUri is read from the holder below.
         holder.item = item;
         String name = item.getName();
-        holder.nameView.setText(name);
-        TextView numberView = holder.numberView;
-        ContactNumber number = item.getNumber();
-        numberView.setText(NumberFormatter.getInstance().format(number, 1));
+        holder.name.setText(name);
+        TextView numberView = holder.phone;
+        PhoneNumber number = item.getPhone();
+        numberView.setText(PhoneNumberUtil.getInstance().format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
         // The placeholder goes in first, so a recycled view never shows the previous avatar while
         // loading.
-        holder.avatarView.setImageResource(R.drawable.avatar_placeholder);
-        Uri uri = holder.item.getAvatarUri();
+        holder.avatar.setImageResource(R.drawable.avatar_placeholder);
+        Uri uri = holder.item.getAvatar();
         // Uri.EMPTY marks a friend without an avatar, so no load is started.
         if (Uri.EMPTY.equals(uri)) {
-            holder.showDefaultAvatar();
+            holder.bindPhoneText();
         } else {
-            ImageRequest request = imageLoader.load(uri);
+            RequestCreator request = imageLoader.load(uri);
             request.placeholder(R.drawable.avatar_placeholder);
-            request.into(holder.avatarView, holder.avatarCallback);
+            request.into(holder.avatar, holder.loadCallback);
         }
         // The listener is reassigned on every bind, so a later clickListener change reaches
         // holders as they rebind.

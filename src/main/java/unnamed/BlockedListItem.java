@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import android.net.Uri;
 
 /**
@@ -12,12 +14,12 @@ public final class BlockedListItem extends FriendItem {
      * call methods on them. Only the avatar may be null.
      */
     public final String name;
-    public final zg2 phone;
+    public final PhoneNumber phone;
     public final Uri avatar;
     public final String friendId;
     public final String conversationId;
 
-    public BlockedListItem(String name, zg2 phone, Uri avatar, String friendId, String conversationId) {
+    public BlockedListItem(String name, PhoneNumber phone, Uri avatar, String friendId, String conversationId) {
         this.name = name;
         this.phone = phone;
         this.avatar = avatar;
@@ -31,7 +33,7 @@ public final class BlockedListItem extends FriendItem {
     }
 
     @Override
-    public final zg2 getPhone() {
+    public final PhoneNumber getPhone() {
         return phone;
     }
 

@@ -6,12 +6,11 @@ public final class BundleMessageFactory implements BundleDeserializer {
     public static final BundleMessageFactory INSTANCE;
 
     @Override
-    public final Object fromBundle(Bundle bundle) {
-        // Bundle.getString returns null for an absent key, and that null is passed to SenderInfo
-        // as is.
+    public final Object deserialize(Bundle bundle) {
+        // Bundle.getString returns null for an absent key; the event rejects a null one.
         Object object = bundle.getString("sender_id");
         String screenName = bundle.getString("screen_name");
-        return new SenderInfo((String)object, screenName);
+        return new ScreenNameRenameEvent((String) object, screenName);
     }
 
     static {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 public final class BundleParser implements BundleDeserializer
 {
     /**
-     * SENDER_BUNDLE (kind 1) reads only sender_id; BUNDLE_ACTION (kind 0) builds the action event.
+     * SENDER_BUNDLE (kind 1) reads only sender_id (a remote logout of that user); BUNDLE_ACTION (kind 0) builds the action event.
      */
     public static final BundleParser SENDER_BUNDLE;
     public static final BundleParser BUNDLE_ACTION;
@@ -15,7 +15,7 @@ public final class BundleParser implements BundleDeserializer
     public final Object deserialize(final Bundle bundle) {
         switch (this.kind) {
             default: {
-                return new SenderEvent(bundle.getString("sender_id"));
+                return new SelfRemoteLogoutEvent(bundle.getString("sender_id"));
             }
             case 0: {
                 final String string = bundle.getString("sender_id");

@@ -16,13 +16,15 @@ public final class BundleParserFactory implements BundleDeserializer {
     }
 
     @Override
-    public final Object parse(Bundle bundle) {
+    public final Object deserialize(Bundle bundle) {
         switch (this.kind) {
             case 0:
                 int parseInt = Integer.parseInt(bundle.getString("device_count"));
                 return new DeviceRegistrationEvent(parseInt, bundle.getString("sender_id"));
             default:
-                return new ConversationEvent(bundle.getString("object_id"), bundle.getString("conversation_id"));
+                // The notification type is sent by name; object_id is the user the event is about.
+                int type = EventTypes.valueOf(bundle.getString("notification_type")).unboxed();
+                return new ConversationEvent(bundle.getString("conversation_id"), type, bundle.getString("object_id"));
         }
     }
 }

@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvomex.garage.nian.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one text row per string, with the last row coloured differently.
@@ -25,7 +28,7 @@ public final class ButtonRowAdapter extends RecyclerView.Adapter
 
     public ButtonRowAdapter(final List<String> items, final DialogListener listener) {
         super();
-        ParameterChecks.checkParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.listener = listener;
         // Bound to the main looper, so anything posted through it runs on the UI thread.
@@ -39,11 +42,11 @@ public final class ButtonRowAdapter extends RecyclerView.Adapter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        ParameterChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself; the parent only
         // supplies layout params.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dialog_button_row, viewGroup, false);
-        ParameterChecks.checkValue(inflate, "layout");
+        Intrinsics.checkNotNullExpressionValue(inflate, "layout");
         return new ButtonRowViewHolder(inflate);
     }
 
@@ -52,7 +55,7 @@ public final class ButtonRowAdapter extends RecyclerView.Adapter
         final ButtonRowViewHolder viewHolder = (ButtonRowViewHolder) holder;
         final String s = this.items.get(position);
         // A null item throws here before any view is changed.
-        ParameterChecks.checkParameter(s, "text");
+        Intrinsics.checkNotNullParameter(s, "text");
         viewHolder.title.setText((CharSequence) s);
         int colorRes;
         // The last row is highlighted in red
@@ -64,8 +67,7 @@ public final class ButtonRowAdapter extends RecyclerView.Adapter
         }
         final TextView title = viewHolder.title;
         final Context context = viewHolder.itemView.getContext();
-        final Object lock = ColorCompat.LOCK;
-        title.setTextColor(ColorCompat.Impl.getColor(context, colorRes));
+        title.setTextColor(ContextCompat.getColor(context, colorRes));
         // Each bind installs a new listener holding the position at bind time.
         viewHolder.itemView.setOnClickListener((View.OnClickListener) new DelayedClickListener(this, position));
     }

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class CacheControlInterceptor implements HttpInterceptor {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class CacheControlInterceptor implements Interceptor {
     public final int maxAgeSeconds;
 
     public CacheControlInterceptor() {
@@ -11,15 +14,14 @@ public final class CacheControlInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public final sv2 intercept(HttpInterceptor.Chain chain) throws IOException {
-        InterceptorChain realChain = (InterceptorChain) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // The header is set on the response after the request proceeds, so requests are sent
         // unchanged.
-        sv2 response = realChain.proceed(realChain.request);
-        sv2.a response2 = new sv2.a(response);
+        Response response = chain.proceed(chain.request());
+        Response.Builder response2 = response.newBuilder();
         StringBuilder sb = new StringBuilder("max-age=");
         sb.append(this.maxAgeSeconds);
-        response2.d("Cache-Control", sb.toString());
-        return response2.a();
+        response2.header("Cache-Control", sb.toString());
+        return response2.build();
     }
 }

@@ -8,6 +8,18 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.squareup.picasso.RequestCreator;
 
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
 import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
@@ -15,7 +27,6 @@ import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.json.RemoteConversation;
 import com.telvomex.garage.touch.signup.VerificationActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,14 +34,23 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
+import java.util.Map;
 import java.util.regex.Pattern;
+
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One adapter implements many callback interfaces. Some methods switch on kind, and each method
  * casts target to the type it expects, so a mismatched pairing throws ClassCastException.
  */
-public final class CallbackAdapter implements ResultSource, SubscriptionInfoView.Listener, Mapper, CompleteListener, UpdateSource.Listener, ResultCallback, CompletionSource, PromptDialog.ButtonListener, SuccessListener {
+public final class CallbackAdapter implements ObservableOnSubscribe, SubscriptionInfoView.Listener, Function, OnCompleteListener<LocationSettingsResponse>, UpdateSource.Listener, ActivityResultCallback, CompletableOnSubscribe, PromptDialog.ButtonListener, MaterialDialog.SingleButtonCallback {
     public final int kind;
     public final Object target;
 
@@ -47,11 +67,12 @@ public final class CallbackAdapter implements ResultSource, SubscriptionInfoView
             case 3: {
                 ConversationListBuilder builder = (ConversationListBuilder) this.target;
                 List list = (List) obj;
-                SortOrder order = ConversationListBuilder.ORDER;
-                Sequence sequence = Sequence.of(list).map(EntryMapper.INSTANCE).map(ValueMapper.INSTANCE).filter(PresentFilter.INSTANCE);
+                Sequence values = SequencesKt.map(CollectionsKt.asSequence(list), entry -> ((Map.Entry) entry).getValue());
+                Sequence sequence = SequencesKt.filter(SequencesKt.map(values, ToItemFunction.INSTANCE), PresentFilter.INSTANCE);
                 // Entries are mapped and filtered, then materialised into a list before the
                 // context mapping, visibility filter and sort by ORDER.
-                return Sequence.of(Sequence.of(new SequenceView(sequence).items()).toList()).map(new ContextMapper(builder, 6)).filter(VisibleFilter.INSTANCE).sortedBy(ConversationListBuilder.ORDER);
+                Sequence items = CollectionsKt.asSequence(SequencesKt.toList(sequence));
+                return SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.map(items, new ContextMapper(builder, 6)), VisibleFilter.INSTANCE), ConversationListBuilder.ORDER);
             }
             case 6:
                 return ((ItemConverter) this.target).convert((ConvertibleItem) obj);
@@ -64,13 +85,13 @@ public final class CallbackAdapter implements ResultSource, SubscriptionInfoView
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         ProfilePhotoActivity activity = (ProfilePhotoActivity) this.target;
         Uri uri = (Uri) obj;
         // A null uri means nothing was picked, and the screen is left unchanged.
         if (uri != null) {
-            activity.binding.galleryButton.i();
-            activity.binding.cameraButton.i();
+            activity.binding.galleryButton.hide();
+            activity.binding.cameraButton.hide();
             activity.binding.headerText.setText(activity.getString(com.telvomex.garage.nian.R.string.choose_avatar_header));
             // If copying throws, the buttons and header have already changed, but step 3 is not
             // shown and no image is loaded.
@@ -97,9 +118,9 @@ public final class CallbackAdapter implements ResultSource, SubscriptionInfoView
                 // The file path is reused for every pick, so the cached image for it is dropped
                 // before loading the new contents.
                 activity.imageLoader.invalidate(activity.avatarFile);
-                ImageRequestBuilder request = activity.imageLoader.load(activity.avatarFile);
-                request.prepare();
-                request.spec.resize(1024, 1024);
+                RequestCreator request = activity.imageLoader.load(activity.avatarFile);
+                request.noPlaceholder();
+                request.resize(1024, 1024);
                 request.transform(new AvatarTransformation());
                 request.into(activity.binding.avatarImage, null);
                 return;
@@ -110,19 +131,20 @@ public final class CallbackAdapter implements ResultSource, SubscriptionInfoView
     }
 
     @Override
-    public final void onComplete(TaskHandle task) {
+    public final void onComplete(Task<LocationSettingsResponse> task) {
         SettingsCheck check = (SettingsCheck) this.target;
         try {
             // The successful response itself is not used.
-            SettingsResponse response = (SettingsResponse) task.getResult(ServiceException.class);
-        } catch (ServiceException e) {
-            // Only status code 6 leads to a resolution attempt. The exception is then cast to
-            // ResolvableServiceException, and check.context must be an Activity.
-            if (e.status.statusCode == 6) {
+            LocationSettingsResponse response = task.getResult(ApiException.class);
+        } catch (ApiException e) {
+            // Only status code 6 (RESOLUTION_REQUIRED) leads to a resolution attempt. The
+            // exception is then cast to ResolvableApiException, and check.context must be an
+            // Activity. The result comes back to the activity as request code 1.
+            if (e.getStatusCode() == 6) {
                 try {
-                    ServiceException resolvable = (ResolvableServiceException) e;
+                    ResolvableApiException resolvable = (ResolvableApiException) e;
                     Activity activity = (Activity) check.context;
-                    resolvable.status.startResolution(activity);
+                    resolvable.startResolutionForResult(activity, 1);
                 } catch (IntentSender.SendIntentException e2) {
                     // The resolution could not be started; nothing else to do.
                 }
@@ -131,63 +153,35 @@ public final class CallbackAdapter implements ResultSource, SubscriptionInfoView
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        TopicSync topicSync = (TopicSync) obj;
-        // A sync is scheduled only when messaging.g.b() holds, the store has a head entry, and no
-        // sync is already running.
-        if (messaging.g.b() && topicSync.store.peek() != null) {
-            boolean syncRunning;
-            // syncRunning is read under topicSync's lock, the same monitor that guards it.
-            synchronized (topicSync) {
-                syncRunning = topicSync.syncRunning;
-            }
-            if (!syncRunning) {
-                topicSync.scheduleSync(0L);
-            }
-        }
-    }
-
-    @Override
-    public final void subscribe(ResultEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         BillingConnection connection = (BillingConnection) this.target;
-        // If client.a() is false, the emitter gets BillingError.of(2) and no query is made.
-        if (connection.client.a()) {
+        // If the client is not ready, the emitter gets BillingError.of(2) and no query is made.
+        if (connection.client.isReady()) {
             ArrayList list = new ArrayList<>();
             // The query covers exactly one product id, read from resources, with type "subs".
             list.add(connection.context.getString(com.telvomex.garage.nian.R.string.subscription_product_id));
             ArrayList skus = new ArrayList<>(list);
-            com.android.billingclient.api.b client = connection.client;
+            BillingClient client = connection.client;
             SkuDetailsCallback callback = new SkuDetailsCallback(emitter, 0);
-            if (!client.a()) {
-                BillingResponse response = BillingResponses.disconnected;
-            } else if (TextUtils.isEmpty("subs")) {
-                BillingLog.warn("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                BillingResponse response = BillingResponses.invalidParams;
-            } else {
-                // The callback is wrapped in a TimeoutCallback with 30000L. A non-null Future
-                // means the query started and the callback will be given the result.
-                if ((Future) client.c(new com.android.billingclient.api.g(client, "subs", skus, callback), 30000L, new TimeoutCallback(callback))
-                        != null) {
-                    return;
-                }
-                int state = client.a;
-                if (state != 0 && state != 3) {
-                    BillingResponse response = BillingResponses.failed;
-                } else {
-                    BillingResponse response = BillingResponses.disconnected;
-                }
-            }
-            // Every path that did not start the query ends here and hands null to the callback.
-            callback.onSkuDetails(null);
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skus).setType("subs").build();
+            client.querySkuDetailsAsync(params, callback);
         } else {
             BillingError error = BillingError.of(2);
-            ((ResultCreate.Emitter) emitter).onError(error);
+            emitter.onError(error);
         }
     }
 
     @Override
     public final void onClick(PromptDialog dialog) {
+        onButtonClick();
+    }
+
+    @Override
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
+        onButtonClick();
+    }
+
+    public final void onButtonClick() {
         // Kind 9 backs out of verification. Any other kind opens this app's system details
         // settings and finishes.
         switch (this.kind) {
@@ -219,14 +213,13 @@ public final class CallbackAdapter implements ResultSource, SubscriptionInfoView
     @Override
     public final void onUpgradeClick() {
         Context context = (FriendCardActivity) this.target;
-        int requestCode = FriendCardActivity.REQUEST_CODE;
         // Starts the premium screen without a request code, so no result comes back.
         context.startActivity(new Intent(context, PremiumFeatureActivity.class));
     }
 
     @Override
-    public final void subscribe(CompletionEmitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         ((SessionStore) this.target).cache.clear();
-        ((CompletionCreate.Emitter) emitter).complete();
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
+import timber.log.Timber;
+
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -51,7 +56,7 @@ public final class CameraHandler extends Handler {
             }
         } catch (Exception e) {
             // Exceptions are logged, not rethrown, so one failure does not stop the looper.
-            Logger2.error("Exception in handleMessage: " + e.getMessage());
+            Timber.e("Exception in handleMessage: " + e.getMessage());
         }
     }
 
@@ -69,11 +74,11 @@ public final class CameraHandler extends Handler {
                     int height = data.getInt("frame_height", Integer.MIN_VALUE);
                     int frameRate = data.getInt("frame_rate", Integer.MIN_VALUE);
                     ResultReceiver resultReceiver = data.getParcelable("result_receiver");
-                    PlayServicesUtils.checkArgumentWithMessage(cameraId != Integer.MIN_VALUE, "Camera ID is missing.");
-                    PlayServicesUtils.checkArgumentWithMessage(width != Integer.MIN_VALUE, "Frame width is missing.");
-                    PlayServicesUtils.checkArgumentWithMessage(height != Integer.MIN_VALUE, "Frame height is missing.");
-                    PlayServicesUtils.checkArgumentWithMessage(frameRate != Integer.MIN_VALUE, "Frame rate is missing.");
-                    PlayServicesUtils.checkArgumentWithMessage(resultReceiver != null, "Result receiver is missing.");
+                    Preconditions.checkArgument(cameraId != Integer.MIN_VALUE, "Camera ID is missing.");
+                    Preconditions.checkArgument(width != Integer.MIN_VALUE, "Frame width is missing.");
+                    Preconditions.checkArgument(height != Integer.MIN_VALUE, "Frame height is missing.");
+                    Preconditions.checkArgument(frameRate != Integer.MIN_VALUE, "Frame rate is missing.");
+                    Preconditions.checkArgument(resultReceiver != null, "Result receiver is missing.");
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(cameraId, cameraInfo);
                     camera = Camera.open(cameraId);
@@ -85,7 +90,7 @@ public final class CameraHandler extends Handler {
                         bundle.putInt("preview_height", 0);
                         bundle.putInt("preview_orientation", 0);
                         resultReceiver.send(6, bundle);
-                        Logger2.debug("Camera not available.");
+                        Timber.d("Camera not available.");
                     } else {
                         Camera.Parameters parameters = camera.getParameters();
                         Camera.Size selectBestPreviewSize = selectBestPreviewSize(parameters.getSupportedPreviewSizes(), width, height);
@@ -103,10 +108,10 @@ public final class CameraHandler extends Handler {
                         bundle.putInt("preview_height", selectBestPreviewSize.height);
                         bundle.putInt("preview_orientation", computeDisplayOrientation);
                         resultReceiver.send(5, bundle);
-                        Logger2.debug("Camera prepared.");
+                        Timber.d("Camera prepared.");
                     }
                 } else {
-                    Logger2.warn("Timeout waiting to acquire lock");
+                    Timber.w("Timeout waiting to acquire lock");
                 }
             } catch (InterruptedException | RuntimeException e) {
                 // Any failure during setup releases the camera so no half-configured instance is
@@ -193,7 +198,7 @@ public final class CameraHandler extends Handler {
         } else if (rotation == 3) {
             degrees = 270;
         } else {
-            throw new IllegalArgumentException(MessageFormat.concat("Unknown surface rotation constant ", rotation));
+            throw new IllegalArgumentException("Unknown surface rotation constant " + rotation);
         }
         int orientation = cameraInfo.orientation;
         // At display rotation 0 the result is always 90, whatever the sensor orientation.
@@ -211,10 +216,10 @@ public final class CameraHandler extends Handler {
                 cameraLock.acquire();
                 camera.release();
                 camera = null;
-                Logger2.debug("Camera released.");
+                Timber.d("Camera released.");
             }
         } catch (InterruptedException e) {
-            Logger2.logError(e, "release");
+            Timber.e(e, "release");
         } finally {
             cameraLock.release();
         }
@@ -226,10 +231,10 @@ public final class CameraHandler extends Handler {
                 cameraLock.acquire();
                 camera.setPreviewTexture(previewTexture);
                 camera.startPreview();
-                Logger2.debug("Camera preview started.");
+                Timber.d("Camera preview started.");
             }
         } catch (RuntimeException | IOException | InterruptedException e) {
-            Logger2.logError(e, "Could not start camera preview.");
+            Timber.e(e, "Could not start camera preview.");
         } finally {
             cameraLock.release();
         }
@@ -240,10 +245,10 @@ public final class CameraHandler extends Handler {
             if (camera != null) {
                 cameraLock.acquire();
                 camera.stopPreview();
-                Logger2.debug("Preview stopped.");
+                Timber.d("Preview stopped.");
             }
         } catch (InterruptedException e) {
-            Logger2.logError(e, "release");
+            Timber.e(e, "release");
         } finally {
             cameraLock.release();
         }

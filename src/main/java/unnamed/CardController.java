@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.squareup.picasso.Picasso;
 import com.telvomex.garage.touch.videoplayer.view.PlayerWrapperView;
 import com.telvomex.garage.touch.widget.FlipGestureListener;
 import com.telvomex.garage.touch.widget.FlipLayout;
@@ -10,29 +13,54 @@ import com.telvomex.garage.touch.widget.FlipLayout;
 import java.util.Objects;
 
 /**
- * Card holder with a video player and a flip layout. The back face shows the message location when
- * one is available.
+ * Card holder with a video player and a flip layout: the conversation's preview of the video just
+ * recorded. The back face shows the message location when one is available.
  */
-public final class CardController extends FlipCardHolder implements FlipGestureListener.Callback {
+public final class CardController extends LocationItemViewHolder implements FlipGestureListener.FlipGate {
     public static final int VIEW_TYPE;
-    public final tw2 flipListener = new tw2(this, 4);
-    public final z91 flipTouchListener = new z91(this, 3);
-    public final PlayerWrapperViewListener playerListener = new PlayerWrapperViewListener() {
+    /** The card flipped to its back on its own. */
+    public boolean flipped;
+    /**
+     * The face shown is recorded on the preview. Face 0 stops the map's animation and face 1
+     * plays the location animation; the screen hears of the new face.
+     */
+    public final FlipLayout.FlipListener flipListener = face -> {
+        if (item != null) {
+            ((PreviewItem) item).flipFace = face;
+        }
+        flipOnChange = face == 1;
+        if (face == 0) {
+            mapView.clearAnimation();
+        } else if (face == 1 && location != null) {
+            mapView.showLocation(location.getLatitude(), location.getLongitude());
+        }
+        if (listener != null) {
+            ((ConversationListAdapter) listener).onFlipFaceChanged(face);
+        }
+    };
+    /** Touching the flip layout of an active card pauses it, as the user's pause. */
+    public final FlipLayout.FlipTouchListener flipTouchListener = face -> {
+        if (isActive) {
+            this.playerView.pausePlayback();
+            this.playerView.setHasUserPausePlayer(true);
+        }
+    };
+    public final StateListener playerListener = new StateListener() {
         @Override
-        public final void onCompleted() {
+        public final void onComplete() {
             CardController controller = CardController.this;
             // Inactive cards ignore completion, so they neither loop nor report.
-            if (!controller.active) {
+            if (!controller.isActive) {
                 return;
             }
-            int playState = ((CardState) controller.item).playState;
+            int playState = ((PreviewItem) controller.item).status;
             // Play states -2, -1, 0, 2 and 3 rewind and restart the video. State 1 reports
             // completion to the listener and stops. Any other state does nothing.
             if (playState != -2 && playState != -1 && playState != 0) {
                 if (playState == 1) {
-                    BaseCardHolder.Listener listener = controller.listener;
+                    AlertDialog2.Listener listener = controller.listener;
                     if (listener != null) {
-                        ((CardActivity.CardListener) listener).onCardCompleted(controller);
+                        listener.onPlaybackCompleted(ConversationListAdapter.cast(controller));
                     }
                     return;
                 }
@@ -40,8 +68,8 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
                     return;
                 }
             }
-            controller.playerView.rewind();
-            CardController.this.playerView.restart();
+            // Playing an ended video starts it again from the beginning.
+            controller.playerView.exoPlayerView.play();
         }
 
         @Override
@@ -51,8 +79,8 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
             CardController controller = CardController.this;
             // Once the player is prepared, an active card with a location flips to its back face
             // automatically.
-            if (((CardState) controller.item).location != null && controller.active) {
-                controller.prepareBackFace();
+            if (((PreviewItem) controller.item).location != null && controller.isActive) {
+                controller.prepareMap();
                 CardController.this.updateInfoMode();
                 CardController.this.flipLayout.flipToBack();
                 CardController.this.flipped = true;
@@ -60,11 +88,14 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
         }
 
         @Override
-        public final void onControlsToggled(boolean visible) {
-            BaseCardHolder holder = CardController.this;
-            BaseCardHolder.Listener listener = holder.listener;
+        public final void onPlayWhenReadyChanged(boolean playing) {
+            AlertDialog2.Listener listener = CardController.this.listener;
             if (listener != null) {
-                ((CardActivity.CardListener) listener).onCardControlsToggled(holder);
+                if (playing) {
+                    listener.onPlaybackStarted(ConversationListAdapter.cast(CardController.this));
+                } else {
+                    listener.onPlaybackPaused(CardController.this);
+                }
             }
         }
 
@@ -72,14 +103,13 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
         public final void onLoadingChanged(boolean loading) {}
 
         @Override
-        public final void onStarted() {}
+        public final void onStart() {}
 
         @Override
-        public final void onClosed() {
-            BaseCardHolder holder = CardController.this;
-            BaseCardHolder.Listener listener = holder.listener;
+        public final void onRelease() {
+            AlertDialog2.Listener listener = CardController.this.listener;
             if (listener != null) {
-                ((CardActivity.CardListener) listener).onCardClosed(holder);
+                listener.onPlaybackPaused(CardController.this);
             }
         }
     };
@@ -91,87 +121,79 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
     }
 
     @Override
-    public final void bind(Object data, mf0.a sourceFactory, CardActionHandler actionHandler,
-            PlayerEventListener eventListener) {
+    public final void bindData(Object data, DataSource.Factory sourceFactory, DownloadManager downloadManager,
+            Picasso imageLoader) {
         // Null data still clears item, but the player keeps the source it was given by the
         // previous bind.
-        if ((item = (CardState) data) != null) {
+        if ((item = data) != null) {
             flipLayout.setFlipGestureListener(new FlipGestureListener(this));
             PlayerWrapperView view = playerView;
-            CardItem bound = item;
-            CardState state = (CardState) bound;
-            Uri videoUri = state.videoUri;
-            Uri thumbnailUri = state.thumbnailUri;
+            PreviewItem state = (PreviewItem) item;
+            Uri videoUri = state.messageUri;
+            Uri thumbnailUri = state.thumbUri;
             String messageId = state.messageId;
-            view.sourceFactory = sourceFactory;
+            view.dataSourceFactory = sourceFactory;
             view.videoUri = videoUri;
-            view.messageId = messageId;
+            view.videoName = messageId;
             view.thumbnailUri = thumbnailUri;
-            view.playerEventListener = eventListener;
-            if (bound != null) {
-                updateInfoMode();
-                flipLayout.setViewFace(((CardState) item).face);
-                updatePlayerViews();
-                CardState cardState = (CardState) item;
-                // The back face is prepared only when location is both enabled and present.
-                // Otherwise the info view is cleared.
-                if (cardState.locationEnabled && cardState.location != null) {
-                    // Face 1 also expands or collapses the info view to match the location state.
-                    if (cardState.face == 1) {
-                        setInfoExpanded(true);
-                    }
-                    MediaType location = ((CardState) item).location;
-                    prepareBackFace();
-                    showLocation(location);
-                } else {
-                    if (cardState.face == 1) {
-                        setInfoExpanded(false);
-                    }
-                    infoView.clear();
-                    s60 task = pendingTask;
-                    if (task != null) {
-                        po0.g(task);
-                    }
+            view.requestManager = imageLoader;
+            updateInfoMode();
+            flipLayout.setFace(state.flipFace);
+            updatePlayerViews();
+            // The back face is prepared only when location is both enabled and present.
+            // Otherwise the info view is cleared.
+            if (state.locationEnabled && state.location != null) {
+                // Face 1 also expands or collapses the info view to match the location state.
+                if (state.flipFace == 1) {
+                    setInfoExpanded(true);
                 }
+                showLocation(state.location);
+            } else {
+                if (state.flipFace == 1) {
+                    setInfoExpanded(false);
+                }
+                mapView.showNoLocation();
+                disposeLocationLookup();
             }
         }
     }
 
     @Override
-    public final void onFocusChanged(boolean focused) {
-        CardItem current = item;
+    public final void onWindowVisibilityChanged(boolean focused) {
+        Object current = item;
         if (current == null) {
             return;
         }
         // Losing focus pauses playback and resets flipped, even if the card was showing its back.
-        if (focused && ((CardState) current).locationEnabled) {
-            prepareBackFace();
+        if (focused && ((PreviewItem) current).locationEnabled) {
+            prepareMap();
         } else {
-            playerView.pause();
+            playerView.pausePlayback();
             flipped = false;
         }
     }
 
     @Override
-    public final void setActive(boolean active, boolean animate) {
-        // The active flag also gates completion looping, the automatic flip and isFlipEnabled.
-        this.active = active;
+    public final void onAttachedChanged(boolean active, boolean animate) {
+        // The active flag also gates completion looping, the automatic flip and canFlip.
+        this.attached = active;
+        this.isActive = active;
         if (active) {
-            playerView.activate();
+            playerView.setClickListeners();
         } else {
-            playerView.deactivate();
+            playerView.clearClickListeners();
         }
     }
 
-    @Override
+    /** Shows the face and map state of the bound preview again. */
     public final void refresh() {
-        CardItem current = item;
+        Object current = item;
         if (current != null) {
-            CardState state = (CardState) current;
+            PreviewItem state = (PreviewItem) current;
             // Refresh does nothing unless a location exists and is enabled.
             if (state.location != null && state.locationEnabled) {
-                flipLayout.setViewFace(state.face);
-                boolean locationEnabled = ((CardState) item).locationEnabled;
+                flipLayout.setFace(state.flipFace);
+                boolean locationEnabled = state.locationEnabled;
                 // From the front face the card flips to the back. From the back it expands the
                 // info view and returns to the front.
                 if (flipLayout.getViewFace() == 0) {
@@ -189,47 +211,46 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
     }
 
     public final void updateInfoMode() {
-        CardState state = (CardState) item;
+        PreviewItem state = (PreviewItem) item;
         if (state.location == null) {
             return;
         }
-        // Mode 1 means location is disabled and mode 2 means enabled. Without a location the mode
-        // is left unchanged.
+        // Mode 1 (location disabled) expands the map, mode 2 (enabled) collapses it. Without a
+        // location the mode is left unchanged.
         int mode = !state.locationEnabled ? 1 : 2;
-        infoView.setMode(mode);
+        mapView.applyState(mode);
     }
 
     public final void updatePlayerViews() {
         playerView.resetViews();
-        playerView.setAuthor(((CardState) item).author);
-        if (!((CardState) item).locationEnabled) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            playerView.locationIcon.setVisibility(8);
+        playerView.setAuthor(((PreviewItem) item).author);
+        if (!((PreviewItem) item).locationEnabled) {
+            playerView.mapIcon.setVisibility(View.GONE);
         } else {
-            playerView.locationIcon.setVisibility(0);
+            playerView.mapIcon.setVisibility(View.VISIBLE);
         }
-        CardState state = (CardState) item;
+        PreviewItem state = (PreviewItem) item;
         // The loading text animates only on face 0.
-        if (state.locationLoading && state.face == 0) {
+        if (state.locationLoading && state.flipFace == 0) {
             PlayerWrapperView view = playerView;
             String firstText = view.getContext().getString(com.telvomex.garage.nian.R.string.location_loading_1);
             String secondText = view.getContext().getString(com.telvomex.garage.nian.R.string.location_loading_2);
             String thirdText = view.getContext().getString(com.telvomex.garage.nian.R.string.location_loading_3);
-            view.locationStatusText.setAlpha(0.0F);
-            view.locationStatusText.setVisibility(0);
-            view.locationStatusText.animate().alpha(1.0F);
+            view.loadingLocationView.setAlpha(0.0F);
+            view.loadingLocationView.setVisibility(View.VISIBLE);
+            view.loadingLocationView.animate().alpha(1.0F);
             // The runnable is kept so the other branch can remove its callbacks.
-            LoadingRunnable animation = view.loadingAnimation = new LoadingRunnable(view, firstText, secondText, thirdText);
-            view.animationHandler.post(animation);
+            SubtitleCycler animation = view.listener = new SubtitleCycler(view, firstText, secondText, thirdText);
+            view.handler.post(animation);
         } else {
             PlayerWrapperView view = playerView;
-            LoadingRunnable animation = view.loadingAnimation;
+            SubtitleCycler animation = view.listener;
             if (animation != null) {
-                view.animationHandler.removeCallbacks(animation);
+                view.handler.removeCallbacks(animation);
             }
-            view.locationStatusText.setText("");
-            view.locationStatusText.clearAnimation();
-            view.locationStatusText.setVisibility(8);
+            view.loadingLocationView.setText("");
+            view.loadingLocationView.clearAnimation();
+            view.loadingLocationView.setVisibility(View.GONE);
         }
     }
 
@@ -241,17 +262,17 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
                 .setOnFlipListener(flipListener);
         flipLayout.setOnFlipTouchListener(flipTouchListener);
         // New cards start active, without animation.
-        setActive(true, false);
+        onAttachedChanged(true, false);
     }
 
     @Override
     public final Object getItem() {
-        return (CardState) item;
+        return item;
     }
 
     @Override
     public final void setContentAlpha(float alpha) {
-        infoView.setAlpha(alpha);
+        mapView.setAlpha(alpha);
         playerView.setAlpha(alpha);
     }
 
@@ -259,28 +280,27 @@ public final class CardController extends FlipCardHolder implements FlipGestureL
     public final void unbind() {
         // Release happens first. Then item and the player source are cleared, so a reused holder
         // keeps no old references.
-        release();
+        releaseBinding();
         item = null;
         PlayerWrapperView view = playerView;
-        view.sourceFactory = null;
+        view.dataSourceFactory = null;
         view.videoUri = null;
-        view.messageId = null;
+        view.videoName = null;
         view.thumbnailUri = null;
-        view.playerEventListener = null;
     }
 
     public final void setInfoExpanded(boolean expanded) {
         if (!expanded) {
-            infoView.collapse();
+            mapView.collapseMap();
             // Collapsing also returns the card to its front face.
             flipLayout.flipToFront();
         } else {
-            infoView.expand();
+            mapView.expandMap();
         }
     }
 
     @Override
-    public final boolean isFlipEnabled() {
-        return active;
+    public final boolean canFlip() {
+        return isActive;
     }
 }

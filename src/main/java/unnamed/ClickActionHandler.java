@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
 import com.telvomex.garage.touch.card.group.GroupCardActivity;
@@ -10,6 +11,11 @@ import com.telvomex.garage.touch.creategroup.groupvideo.GroupVideoActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 
 import java.util.Objects;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each action casts owner to a different activity type, so the action and owner passed in must
@@ -26,14 +32,13 @@ public final class ClickActionHandler implements View.OnClickListener
         switch (action) {
             case 0: {
                 final FriendCardActivity friendCardActivity = (FriendCardActivity)owner;
-                final int default_FLAG = FriendCardActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(friendCardActivity);
-                final AppDialog.Builder activityHolder = new AppDialog.Builder(friendCardActivity);
-                activityHolder.autoDismiss = true;
+                final MaterialDialog.Builder activityHolder = new MaterialDialog.Builder(friendCardActivity);
+                activityHolder.autoDismiss(true);
                 activityHolder.content(R.string.dialog_remove_confirmation);
                 activityHolder.positiveText(R.string.action_remove);
-                final AppDialog.Builder e = activityHolder.negativeText(R.string.action_cancel);
-                e.positiveCallback = new DispatchingCallback2(friendCardActivity, 2);
+                final MaterialDialog.Builder e = activityHolder.negativeText(R.string.action_cancel);
+                e.onPositive(new DispatchingCallback2(friendCardActivity, 2));
                 e.show();
                 return;
             }
@@ -44,29 +49,10 @@ public final class ClickActionHandler implements View.OnClickListener
                     final RawContact con = presenter.selectedConversation.get();
                     // The leave call is observed on the main thread, so LeaveConversationAction
                     // and EventConsumer run there.
-                    final Completable leaveConversation = presenter.groupSettings.leaveConversation(con).q(Schedulers.c_3);
-                    final Scheduler main = AndroidSchedulers.mainThread();
+                    final Completable leaveConversation = presenter.groupSettings.leaveConversation(con).subscribeOn(Schedulers.io());
                     final LeaveConversationAction onComplete = new LeaveConversationAction(presenter, con);
                     final EventConsumer eventConsumer = new EventConsumer(presenter, 1);
-                    final CallbackCompletableObserver observer = new CallbackCompletableObserver(eventConsumer, onComplete);
-                    Objects.requireNonNull(observer, "observer is null");
-                    // A NullPointerException is rethrown unchanged; any other non-fatal failure is
-                    // first reported to RxJavaPlugins.
-                    try {
-                        leaveConversation.subscribeActual(new CompletableObserveOn.ObserveOnCompletableObserver(observer, main));
-                    }
-                    catch (NullPointerException ex) {
-                        throw ex;
-                    }
-                    catch (Throwable cause) {
-                        // Fatal errors are rethrown here and never reach the plugin hook.
-                        Exceptions.throwIfFatal(cause);
-                        RxJavaPlugins.onError(cause);
-                        // Checked failures cannot be thrown from here, so they are wrapped
-                        final NullPointerException t = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                        t.initCause(cause);
-                        throw t;
-                    }
+                    leaveConversation.observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, eventConsumer);
                 }
                 // The dialog is dismissed whether or not a conversation was selected.
                 groupCardActivity.dialog.dismiss();
@@ -91,7 +77,7 @@ public final class ClickActionHandler implements View.OnClickListener
             case 3: {
                 final ForwardMessageActivity forwardMessageActivity = (ForwardMessageActivity)owner;
                 final int default_INDEX = ForwardMessageActivity.DEFAULT_INDEX;
-                ParameterChecks.checkNotNullParameter(forwardMessageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(forwardMessageActivity, "this$0");
                 // An empty selection forwards nothing and leaves the screen as it is.
                 if (!forwardMessageActivity.selectedItems.isEmpty()) {
                     forwardMessageActivity.getPresenter().forwardTo(forwardMessageActivity.selectedItems);

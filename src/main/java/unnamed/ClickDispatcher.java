@@ -25,8 +25,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         {
           BaseConversationActivity activity = (PrivateConversationActivity) target;
           activity.hideKeyboard();
-          if (activity.messageList.hasFocusedHolder()) {
-            MessageViewHolder focusedHolder = (MessageViewHolder) activity.messageList.getFocusedHolder();
+          if (activity.recyclerView.hasFocusedHolder()) {
+            MessageViewHolder focusedHolder = (MessageViewHolder) activity.recyclerView.getFocusedHolder();
             if (focusedHolder instanceof VideoMessageViewHolder) {
               ((VideoMessageViewHolder) focusedHolder).player.pause();
             }
@@ -50,7 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       default:
         {
-          BaseActivity activity = (WelcomeActivity) target;
+          NetworkAwareActivity activity = (WelcomeActivity) target;
           Links.openUrl(activity, activity.getResources().getString(R.string.privacy_policy_url));
           break;
         }

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.avatargrid.PrivacyPolicyUpdateDialog;
-import com.telvomex.garage.touch.card.group.GroupCardActivity$JoinHandler;
+import com.telvomex.garage.touch.card.group.GroupCardActivity;
 import com.telvomex.garage.touch.card.group.GroupCardAdapter;
 import com.telvomex.garage.touch.signup.DenyCameraActivity;
 import com.telvomex.garage.touch.signup.PhoneNumberActivity;
 
-import java.util.Objects;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * A single listener that dispatches on action: 0 closes the privacy dialog, 1 joins a group, 2
@@ -53,29 +55,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 1 -> {
                 GroupCardAdapter.JoinListener holder = ((JoinButtonViewHolder) target).selectedGroup;
                 if (holder != null) {
-                    GroupCardActivity$JoinHandler adapter = (GroupCardActivity$JoinHandler) holder;
+                    GroupCardActivity.JoinHandler adapter = (GroupCardActivity.JoinHandler) holder;
                     GroupCardPresenter presenter = adapter.this$0.presenter;
                     // The join runs on the background scheduler, and its result is observed on the
                     // main thread.
-                    CompletableTask observable = presenter.groupSettings.joinGroup(presenter.conversationId).runOn(TaskSchedulers.background);
-                    TaskScheduler scheduler = UiSchedulers.main();
-                    SubscribeCallback subscribe = new SubscribeCallback(new PresenterConsumer(presenter, 0), new PresenterAction(presenter, 2));
-                    Objects.requireNonNull(subscribe, "observer is null");
-
-                    // A NullPointerException passes through as is. Any other non-fatal throwable
-                    // is reported, then wrapped as the cause of a NullPointerException because
-                    // onClick cannot throw checked exceptions.
-                    try {
-                        observable.subscribe(new ObservingTask.Observer(subscribe, scheduler));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        ErrorUtils.throwIfFatal(e);
-                        ErrorReporter.report(e);
-                        NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                        wrapped.initCause(e);
-                        throw wrapped;
-                    }
+                    Completable observable = presenter.groupSettings.joinGroup(presenter.conversationId).subscribeOn(Schedulers.io());
+                    observable.observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new PresenterAction(presenter, 2), new PresenterConsumer(presenter, 0));
                 }
             }
             case 2 -> {

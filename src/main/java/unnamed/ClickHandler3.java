@@ -8,10 +8,14 @@ import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.Pin;
 import com.telvomex.garage.touch.signup.VerificationActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.common.primitives.Longs;
 
 import java.io.File;
 import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * One listener for several screens. The kind selects the branch, and target must be of that
@@ -30,7 +34,7 @@ public final class ClickHandler3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 3: {
-                EditorFieldHolder editorFieldHolder = (EditorFieldHolder) this.target;
+                MaterialDialog editorFieldHolder = (MaterialDialog) this.target;
                 int requestCode = PremiumFeatureActivity.REQUEST_CODE;
                 editorFieldHolder.dismiss();
                 break;
@@ -43,49 +47,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     String text = verificationActivity.binding.codeInput.getText().toString();
                     Objects.requireNonNull(text);
                     // Parses the entered code as a signed decimal long; null when it is not a valid number.
-                    Long parsed = null;
-                    if (!text.isEmpty()) {
-                        // A lone "-" leaves parsed null.
-                        int start = text.charAt(0) == '-' ? 1 : 0;
-                        if (start != text.length()) {
-                            byte[] digits = LongParsing.DigitTable.digits;
-                            char first = text.charAt(start);
-                            // Characters at or above 0x80 are outside the table and count as
-                            // invalid.
-                            byte digit = first < '\u0080' ? digits[first] : -1;
-                            if (digit >= 0 && digit < 10) {
-                                // Digits accumulate as a negative value because the negative range
-                                // is one larger, so Long.MIN_VALUE itself can be parsed.
-                                long accum = -digit;
-                                // Below this cap, multiplying by 10 would overflow.
-                                long cap = Long.MIN_VALUE / 10;
-                                boolean valid = true;
-                                for (int index = start + 1; index < text.length(); index++) {
-                                    char next = text.charAt(index);
-                                    byte nextDigit = next < '\u0080' ? digits[next] : -1;
-                                    if (nextDigit < 0 || nextDigit >= 10 || accum < cap) {
-                                        valid = false;
-                                        break;
-                                    }
-                                    long scaled = accum * 10;
-                                    // Checks that subtracting the digit stays at or above
-                                    // Long.MIN_VALUE before it is done.
-                                    if (scaled < nextDigit + Long.MIN_VALUE) {
-                                        valid = false;
-                                        break;
-                                    }
-                                    accum = scaled - nextDigit;
-                                }
-                                if (valid) {
-                                    if (start != 0) {
-                                        parsed = accum;
-                                    } else if (accum != Long.MIN_VALUE) {
-                                        parsed = -accum;
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    Long parsed = Longs.tryParse(text);
                     Integer code;
                     // Only codes that fit in an int are submitted. Anything else is dropped
                     // without a message.
@@ -134,7 +96,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     ((BaseConversationActivity) matcher2.view).replaceFirstItem(matcher2.firstItem, true);
                     matcher2.refresh(true);
                     if (notDeleted) {
-                        Logger2.warn("Video file could not be cleaned up.");
+                        Timber.w("Video file could not be cleaned up.");
                     }
                 }
                 baseConversationActivity.clearKeepScreenOn();

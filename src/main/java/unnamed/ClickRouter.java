@@ -5,6 +5,8 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarAdapter;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
@@ -19,6 +21,8 @@ import com.telvomex.garage.touch.signup.WelcomeActivity;
 import com.telvomex.garage.touch.videoplayer.view.WelcomeVideoPlayerWrapperView;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. The kind value selects a branch, and target must
@@ -41,7 +45,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // The listener passed in must be the AvatarGridActivity itself. The presenter is
                 // notified before the premium screen is started.
                 AvatarAdapter.Listener listener = (AvatarAdapter.Listener) this.target;
-                ParameterChecks.checkNotNull(listener, "$listener");
+                Intrinsics.checkNotNull(listener, "$listener");
                 AvatarGridActivity avatarGridActivity = (AvatarGridActivity) listener;
                 avatarGridActivity.presenter.onPremiumRequested();
                 avatarGridActivity.startActivity(new Intent(avatarGridActivity, PremiumFeatureActivity.class));
@@ -52,12 +56,11 @@ public final class ClickRouter implements View.OnClickListener {
             case 2:
                 ForwardMessageActivity forwardMessageActivity = (ForwardMessageActivity) this.target;
                 int i = ForwardMessageActivity.DEFAULT_INDEX;
-                ParameterChecks.checkNotNull(forwardMessageActivity, "this$0");
+                Intrinsics.checkNotNull(forwardMessageActivity, "this$0");
                 forwardMessageActivity.showSendButton();
                 return;
             case 3:
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
-                int defaultFlags = PrivateConversationActivity.DEFAULT_FLAGS;
                 // When a message has focus, a non-friend gets event 8 and the add-friend dialog. A
                 // friend gets event 9, and the focused holder is locked after the activity's lock
                 // state is updated.
@@ -126,21 +129,19 @@ public final class ClickRouter implements View.OnClickListener {
                 // Enlarges the first phoneNumber.length() characters by 1.3. For example, a
                 // 12-character number scales characters 0 to 11 of the formatted text.
                 spannableString.setSpan(new RelativeSizeSpan(1.3f), 0, verificationActivity.phoneNumber.length(), 0);
-                EditorFieldHolder.ActivityHolder builder = new EditorFieldHolder.ActivityHolder(verificationActivity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(verificationActivity);
                 builder.content(spannableString);
-                builder.contentGravity = TextGravity.CENTER;
+                builder.contentGravity(GravityEnum.CENTER);
                 builder.positiveText(R.string.action_ok);
-                EditorFieldHolder.ActivityHolder negativeBuilder = builder.negativeText(R.string.action_edit);
+                MaterialDialog.Builder negativeBuilder = builder.negativeText(R.string.action_edit);
                 // The dialog can be closed only through its OK and Edit buttons, not by back press
                 // or an outside touch.
-                negativeBuilder.cancelable = false;
-                negativeBuilder.canceledOnTouchOutside = false;
-                // The button listeners are attached to the options of the built holder, after all
-                // builder settings are made.
-                EditorFieldHolder.ActivityHolder dialogOptions = new EditorFieldHolder(builder).options;
-                dialogOptions.positiveListener = new MultiplexedCallback(verificationActivity, 4);
-                dialogOptions.negativeListener = new CallbackAdapter(verificationActivity, 9);
-                dialogOptions.show();
+                negativeBuilder.cancelable(false);
+                negativeBuilder.canceledOnTouchOutside(false);
+                // The button callbacks are attached after all other builder settings are made.
+                builder.onPositive(new MultiplexedCallback(verificationActivity, 4));
+                builder.onNegative(new CallbackAdapter(verificationActivity, 9));
+                builder.show();
                 return;
             case 8:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;

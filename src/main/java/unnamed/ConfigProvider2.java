@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import javax.inject.Provider;
+
 /**
  * Provider of {@link ApplicationModule.FriendInjectorFactory}.
  */
-public final class ConfigProvider2 implements ln2<Object> {
+public final class ConfigProvider2 implements Provider<AndroidInjector.Factory<?>> {
     public final ApplicationModule repository;
 
     public ConfigProvider2(ApplicationModule module) {
@@ -11,7 +14,7 @@ public final class ConfigProvider2 implements ln2<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final AndroidInjector.Factory<?> get() {
         return new ApplicationModule.FriendInjectorFactory(this.repository.self);
     }
 }

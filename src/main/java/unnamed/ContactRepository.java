@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -8,11 +13,10 @@ import java.util.List;
 import java.util.Objects;
 
 public abstract class ContactRepository {
-    public ImmutableList contacts;
+    public ImmutableList<Contact> contacts;
     public ImmutableListMultimap<String, Contact> contactsByPhone;
     public ArrayList selectedNames;
-    public ContactListener store;
-    public static final ContactPair defaultPair;
+    public ConversationStore store;
 
     /**
      * Selection and highlighting both match on the internationally formatted number, so
@@ -45,10 +49,9 @@ public abstract class ContactRepository {
     }
 
     public ContactRepository() {
-        ImmutableList.Itr emptyIterator = ImmutableList.EMPTY_ITR;
         this.selectedNames = new ArrayList();
-        this.contacts = RegularImmutableList.EMPTY;
-        this.contactsByPhone = (ImmutableListMultimap) EmptyImmutableListMultimap.INSTANCE;
+        this.contacts = ImmutableList.of();
+        this.contactsByPhone = ImmutableListMultimap.of();
     }
 
     /**
@@ -56,12 +59,11 @@ public abstract class ContactRepository {
      * phone stay under one key in list order.
      */
     public final void setContacts(List<Contact> list) {
-        Iterator iterator = (this.contacts = ImmutableList.copyOf(list)).iterator();
-        ImmutableListMultimap.Builder builder = new ImmutableListMultimap.Builder<>();
+        Iterator<Contact> iterator = (this.contacts = ImmutableList.copyOf(list)).iterator();
+        ImmutableListMultimap.Builder<String, Contact> builder = ImmutableListMultimap.builder();
         while (iterator.hasNext()) {
-            Object o = iterator.next();
-            PlayServicesUtils.checkNotNull(o, iterator);
-            builder.put(AccountHelper.formatInternational(((Contact) o).getPhone()), o);
+            Contact contact = iterator.next();
+            builder.put(AccountHelper.formatInternational(contact.getPhone()), contact);
         }
         this.contactsByPhone = builder.build();
     }
@@ -74,25 +76,18 @@ public abstract class ContactRepository {
     public final ImmutableList<Contact> getSelectedContacts() {
         ArrayList selectedList = new ArrayList();
         for (String phoneNumber : (ArrayList<String>) this.selectedNames) {
-            if (this.contactsByPhone.map.containsKey(phoneNumber)) {
-                selectedList.add((Contact) this.contactsByPhone.get(phoneNumber).get(0));
+            if (this.contactsByPhone.containsKey(phoneNumber)) {
+                selectedList.add(this.contactsByPhone.get(phoneNumber).get(0));
             }
         }
         return ImmutableList.copyOf(selectedList);
     }
 
     public final List<ContactSummary> toSummaries(List<RawContact> list) {
-        FluentStream collected = FluentStream.of(list).map(AvatarFilters.FILTER).map(OperatorFunctions.ZERO_SECONDARY).collect(CollectorFactory.TO_LIST);
-        Objects.requireNonNull(collected);
-        return FluentStream.of(new FluentStreamView(collected).toList()).map(new ContactMapper(this, 2)).toList();
+        ImmutableList collected = FluentIterable.from(list).transform(AvatarFilters.FILTER).transform(OperatorFunctions.ZERO_SECONDARY).toList();
+        return FluentIterable.from(collected).transform(new ContactMapper(this, 2)).toList();
     }
     public final ImmutableList<Contact> getContacts() {
-        return ImmutableList.copyOf(FluentStream.of(this.contacts).collect(new EntryMapper(this)).toList());
-    }
-
-    static {
-        DefaultComparators comparators = DefaultComparators.INSTANCE;
-        DefaultMarkers markers = DefaultMarkers.INSTANCE;
-        defaultPair = new ContactPair(markers, comparators);
+        return FluentIterable.from(this.contacts).transform(new EntryMapper(this)).toList();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.apis.ContactApi;
 import com.telvomex.garage.touch.remote.json.AcceptInvite;
@@ -8,8 +10,14 @@ import com.telvomex.garage.touch.remote.json.ContactsResult;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Objects;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+
+import okhttp3.ResponseBody;
 
 /**
  * FriendRepository backed by local DAOs, the Room database and ContactApi.
@@ -24,7 +32,7 @@ public final class ContactRepository2 implements FriendRepository {
 
     public ContactSource source;
 
-    public final AppPreferences preferences;
+    public final ConfigStore preferences;
 
     public ContactCache cache;
 
@@ -38,13 +46,13 @@ public final class ContactRepository2 implements FriendRepository {
 
     public ConversationRepository conversationRepository;
 
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
 
     public final AppExecutors executor;
 
     public ContactRepository2(
             ContactSource source,
-            AppPreferences preferences,
+            ConfigStore preferences,
             LocalRoomDatabase database,
             ConversationDao conversationDao,
             ParticipantDao participantDao,
@@ -54,7 +62,7 @@ public final class ContactRepository2 implements FriendRepository {
             ConversationStore conversationStore,
             Sorter sorter,
             ConversationRepository conversationRepository,
-            TaskScheduler scheduler,
+            Scheduler scheduler,
             AppExecutors executor) {
         this.source = source;
         this.preferences = preferences;
@@ -75,63 +83,42 @@ public final class ContactRepository2 implements FriendRepository {
      * When the state carries no phone number, the shared EmptyCompletable is returned and no
      * AddContactAction is created.
      */
+    /**
+     * Adds the entry as a friend by accepting its invite. When the state carries no phone number,
+     * a completed Completable is returned and nothing is sent.
+     */
     @Override
-    public final Completable2 addContact(ConversationState2 conversationState) {
+    public final Completable addContact(ConversationState2 conversationState) {
         String conversationId = conversationState.label();
         PhoneNumber phoneNumber = conversationState.status();
         return phoneNumber == null
-                ? EmptyCompletable.INSTANCE
-                : new ActionCompletable(new AddContactAction(this, conversationId, phoneNumber));
+                ? Completable.complete()
+                : Completable.defer(() -> acceptInvite(phoneNumber, conversationId));
     }
 
     /**
      * Blocks the calling thread until the first list arrives, using the same mapping as
-     * getContacts. An emitted error is rethrown wrapped, and finishing without a value throws
+     * getContacts. An emitted error is rethrown, and finishing without a value throws
      * NoSuchElementException.
      */
     @Override
-    public final List<Conversation> getContactsBlocking() {
-        Observable4 contacts = conversationDao
-                .getAll()
-                .map(new ProcessingFunction(this, 4));
-        BlockingResultObserver observer = new BlockingResultObserver<>();
-        contacts.subscribe(observer);
-        // Wait for the query to emit before reading its result
-        if (observer.getCount() != 0L) {
-            try {
-                observer.await();
-            } catch (InterruptedException e) {
-                observer.dispose();
-                throw ErrorUtils.wrap(e);
-            }
-        }
-        Throwable error = observer.error;
-        if (error != null) {
-            throw ErrorUtils.wrap(error);
-        }
-        Object conversations = observer.value;
-        if (conversations == null) {
-            throw new NoSuchElementException();
-        }
-        return (List) conversations;
+    public final List<RawContact> getContactsBlocking() {
+        return getContacts().blockingFirst();
     }
 
     @Override
-    public final Completable2 acceptInvite(PhoneNumber phoneNumber, String conversationId) {
-        // Only completion is exposed. The API response goes to AcceptInviteHandler together with
-        // conversationId.
-        AcceptInvite acceptInvite = new AcceptInvite(PhoneNumberFormatter.getInstance().format(phoneNumber, 1));
-        Flowable2 request = contactApi.acceptContact(acceptInvite);
-        AcceptInviteHandler handler = new AcceptInviteHandler(this, conversationId);
+    public final Completable acceptInvite(PhoneNumber phoneNumber, String conversationId) {
+        // Only completion is exposed; the number is sent in international format.
+        AcceptInvite acceptInvite = new AcceptInvite(PhoneNumberUtil.getInstance().format(phoneNumber,
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        Single<ResponseBody> request = contactApi.acceptContact(acceptInvite);
         // Fails fast if the API returns no request.
         Objects.requireNonNull(request);
-        MappedSingle mapped = new MappedSingle<>(request, handler);
-        SingleCompletable completable = new SingleCompletable<>(mapped);
-        return new WrappedCompletable(completable);
+        return request.ignoreElement().hide();
     }
 
     @Override
-    public final Flowable2<ContactsResult> inviteContacts(ConversationState2 conversationCriteria) {
+    public final Single<ContactsResult> inviteContacts(ConversationState2 conversationCriteria) {
         // Always sends a list holding exactly the one number taken from subtitle().
         String mobileNumber = conversationCriteria.subtitle();
         List<String> numbers = new ArrayList<>();
@@ -141,15 +128,15 @@ public final class ContactRepository2 implements FriendRepository {
     }
 
     @Override
-    public final Observable4<List<Conversation>> getContacts() {
-        return conversationDao.getAll().map(new ProcessingFunction(this, 4));
-    }
-
-    @Override
-    public final Pager2<Integer, ContactItem> pageContacts(String query) {
-        PagerConfig contactsDataSourceFactory = new PagerConfig();
-        ContactPagingSourceFactory contactsPagingSource = new ContactPagingSourceFactory(this, query);
-        return new Pager2<>(contactsDataSourceFactory, contactsPagingSource);
+    public final Observable<List<RawContact>> getContacts() {
+        ConversationMapper mapper = new ConversationMapper(conversationStore);
+        return conversationDao.getAll().map(conversations -> {
+            List<RawContact> contacts = new ArrayList<>(conversations.size());
+            for (ConversationState conversation : conversations) {
+                contacts.add(mapper.mapConversation(conversation));
+            }
+            return contacts;
+        });
     }
 
     @Override
@@ -165,9 +152,9 @@ public final class ContactRepository2 implements FriendRepository {
     }
 
     @Override
-    public final Completable2 loadContactsRecord() {
+    public final Completable loadContactsRecord() {
         // source.load() runs when this method is called, not when the Completable is subscribed.
-        return Observable4.just(source.load())
+        return Observable.just(source.load())
                 .map(new MultiRoleCallback(this, 3))
                 .flatMapCompletable(new SwitchDelegate(this, 6));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,32 +16,34 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public ContactItemBinding binding;
 
-    public final void bind(ContactSummary data) {
-        this.binding.f.setVisibility(View.VISIBLE);
-        this.binding.f.setText(data.d().toUpperCase());
+    /** No photo: the member's initial on the placeholder. */
+    public final void bindFallbackAvatar(ContactSummary data) {
+        String name = data.getName();
+        this.binding.placeholder.setVisibility(View.VISIBLE);
+        this.binding.placeholder.setText(name == null || name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
     }
 
     public ContactViewHolder(View view) {
         super(view);
         View view2 = view;
         int missingId = R.id.admin;
-        TextView admin = (TextView) ViewFinder.e(view2, R.id.admin);
+        TextView admin = (TextView) ViewBindings.findChildViewById(view2, R.id.admin);
         if (admin != null) {
             missingId = R.id.avatar;
-            RoundedImageView avatar = (RoundedImageView) ViewFinder.e(view2, R.id.avatar);
+            RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(view2, R.id.avatar);
             if (avatar != null) {
                 missingId = R.id.avatar_premium_indicator;
-                ImageView indicator = (ImageView) ViewFinder.e(view2, R.id.avatar_premium_indicator);
+                ImageView indicator = (ImageView) ViewBindings.findChildViewById(view2, R.id.avatar_premium_indicator);
                 if (indicator != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view2;
                     missingId = R.id.name;
-                    TextView name = (TextView) ViewFinder.e(view2, R.id.name);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view2, R.id.name);
                     if (name != null) {
                         missingId = R.id.phone;
-                        TextView phone = (TextView) ViewFinder.e(view2, R.id.phone);
+                        TextView phone = (TextView) ViewBindings.findChildViewById(view2, R.id.phone);
                         if (phone != null) {
                             missingId = R.id.placeholder;
-                            TextView placeholder = (TextView) ViewFinder.e(view2, R.id.placeholder);
+                            TextView placeholder = (TextView) ViewBindings.findChildViewById(view2, R.id.placeholder);
                             if (placeholder != null) {
                                 this.binding = new ContactItemBinding(admin, avatar, indicator, name, phone, placeholder);
                                 return;

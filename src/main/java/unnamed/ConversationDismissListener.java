@@ -20,6 +20,6 @@ public final class ConversationDismissListener implements DialogInterface.OnDism
         BaseConversationActivity fragment = this.conversationFragment;
         AlertDialog2 snackbar = this.host;
         fragment.recyclerView.getConversationLayoutManager().dismissed = true;
-        snackbar.setActive(true);
+        snackbar.setPlaying(true, false);
     }
 }

@@ -39,8 +39,7 @@ public final class ConversationEvent extends ConversationEventBase {
         // equal.
         if (obj instanceof ConversationEventBase) {
             ConversationEventBase other = (ConversationEventBase) obj;
-            if (!this.conversationId.equals(other.getConversationId()) || !EnumUtil
-                    .equalsInt(this.notificationType, other.getNotificationType()) || !this.senderId
+            if (!this.conversationId.equals(other.getConversationId()) || this.notificationType != other.getNotificationType() || !this.senderId
                     .equals(other.getSenderId())) {
                 return false;
             }
@@ -54,7 +53,7 @@ public final class ConversationEvent extends ConversationEventBase {
         // Mixes the same fields as equals, in order, with multiplier 1000003, so equal events hash
         // alike.
         return (((this.conversationId.hashCode() ^ 1000003) * 1000003
-                ^ EnumUtil.hashInt(this.notificationType)) * 1000003)
+                ^ EnumUtil.enumHashCode(this.notificationType)) * 1000003)
                 ^ this.senderId.hashCode();
     }
 

@@ -2,31 +2,35 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds one notification per event. The event type ordinal selects the branch.
  */
 public final class ConversationEventItemFactory implements SessionFactory {
 
     @Override
-    public final EventNotification createSession(Context context, ConversationEvent event, RawContact conversationItem) {
-        ParameterChecks.checkNotNullParameter(context, "context");
-        ParameterChecks.checkNotNullParameter(event, "event");
-        ParameterChecks.checkNotNullParameter(conversationItem, "conversationItem");
+    public final NotificationContent createSession(Context context, ConversationEventBase event, RawContact conversationItem) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
 
-        EventNotification session;
+        NotificationContent session;
         // Most branches cast the event to a specific subclass. If type() does not match the
-        // runtime class, the cast throws ClassCastException.
-        switch (EnumUtil.ordinal(event.type())) {
+        // runtime class, the cast throws ClassCastException. The switch map turns the type's
+        // ordinal into the branch number plus one.
+        switch (EventTypeLookup.eventTypeTable[event.type().ordinal()] - 1) {
             case 0:
                 String conversationNameExpired = conversationItem.name();
-                ParameterChecks.checkNotNullExpressionValue(conversationNameExpired, "conversationItem.name()");
+                Intrinsics.checkNotNullExpressionValue(conversationNameExpired, "conversationItem.name()");
                 session = new GroupExpiredNotification(context, conversationItem, conversationNameExpired);
                 break;
             case 1:
                 String conversationIdAdded = conversationItem.id();
-                ParameterChecks.checkNotNullExpressionValue(conversationIdAdded, "conversationItem.id()");
+                Intrinsics.checkNotNullExpressionValue(conversationIdAdded, "conversationItem.id()");
                 String conversationNameAdded = conversationItem.name();
-                ParameterChecks.checkNotNullExpressionValue(conversationNameAdded, "conversationItem.name()");
+                Intrinsics.checkNotNullExpressionValue(conversationNameAdded, "conversationItem.name()");
                 session = new MemberJoinedNotification(context, conversationItem, conversationIdAdded, conversationNameAdded);
                 break;
             case 2:
@@ -35,8 +39,8 @@ public final class ConversationEventItemFactory implements SessionFactory {
                 String conversationId = conversationItem.id();
                 String invitedId = invited.invitedId;
                 String invitedName = AccountHelper.findNumber(conversationItem.members(), invitedId);
-                ParameterChecks.checkNotNullExpressionValue(conversationId, "conversationId");
-                ParameterChecks.checkNotNullExpressionValue(invitedName, "name");
+                Intrinsics.checkNotNullExpressionValue(conversationId, "conversationId");
+                Intrinsics.checkNotNullExpressionValue(invitedName, "name");
                 session = new InviteSentNotification(context, conversationId, invitedId, invitedName);
                 break;
             case 3:
@@ -44,10 +48,10 @@ public final class ConversationEventItemFactory implements SessionFactory {
                 // Here the conversation id comes from the event, not from conversationItem.
                 String receivedConversationId = received.conversationId();
                 String senderId = received.senderId();
-                ParameterChecks.checkNotNullExpressionValue(senderId, "event.senderId()");
+                Intrinsics.checkNotNullExpressionValue(senderId, "event.senderId()");
                 String senderName = AccountHelper.findNumber(conversationItem.members(), senderId);
-                ParameterChecks.checkNotNullExpressionValue(receivedConversationId, "conversationId");
-                ParameterChecks.checkNotNullExpressionValue(senderName, "senderName");
+                Intrinsics.checkNotNullExpressionValue(receivedConversationId, "conversationId");
+                Intrinsics.checkNotNullExpressionValue(senderName, "senderName");
                 session = new InviteReceivedNotification(context, receivedConversationId, senderId, senderName);
                 break;
             case 4:
@@ -55,8 +59,8 @@ public final class ConversationEventItemFactory implements SessionFactory {
                 // The admin name comes from MemberStore for this conversation, not from the event.
                 String adminName = MemberStore.getInstance(conversationItem).getAdminName();
                 String declinedMessageId = declined.messageId();
-                ParameterChecks.checkNotNullExpressionValue(declinedMessageId, "messageId");
-                ParameterChecks.checkNotNullExpressionValue(adminName, "adminName");
+                Intrinsics.checkNotNullExpressionValue(declinedMessageId, "messageId");
+                Intrinsics.checkNotNullExpressionValue(adminName, "adminName");
                 session = new InviteDeclinedNotification(context, conversationItem, declinedMessageId, adminName);
                 break;
             case 5:
@@ -76,12 +80,12 @@ public final class ConversationEventItemFactory implements SessionFactory {
                 switch (typeIndex) {
                     case 1:
                         String conversationIdOneOnOne = conversationItem.id();
-                        ParameterChecks.checkNotNullExpressionValue(conversationIdOneOnOne, "conversationItem.id()");
+                        Intrinsics.checkNotNullExpressionValue(conversationIdOneOnOne, "conversationItem.id()");
                         String senderIdOneOnOne = e5.senderId();
-                        ParameterChecks.checkNotNullExpressionValue(senderIdOneOnOne, "event.senderId()");
+                        Intrinsics.checkNotNullExpressionValue(senderIdOneOnOne, "event.senderId()");
                         String videoIdOneOnOne = e5.videoId();
-                        ParameterChecks.checkNotNullExpressionValue(videoIdOneOnOne, "event.videoId()");
-                        ParameterChecks.checkNotNullExpressionValue(displayName1, "friendName");
+                        Intrinsics.checkNotNullExpressionValue(videoIdOneOnOne, "event.videoId()");
+                        Intrinsics.checkNotNullExpressionValue(displayName1, "friendName");
                         session = new VideoNotification(context, conversationIdOneOnOne, senderIdOneOnOne, videoIdOneOnOne, displayName1);
                         break;
                     // The group branch also needs the conversation name and passes
@@ -89,26 +93,26 @@ public final class ConversationEventItemFactory implements SessionFactory {
                     case 2:
 
                         String conversationIdGroup = conversationItem.id();
-                        ParameterChecks.checkNotNullExpressionValue(conversationIdGroup, "conversationItem.id()");
+                        Intrinsics.checkNotNullExpressionValue(conversationIdGroup, "conversationItem.id()");
                         String videoIdGroup = e5.videoId();
-                        ParameterChecks.checkNotNullExpressionValue(videoIdGroup, "event.videoId()");
-                        ParameterChecks.checkNotNullExpressionValue(displayName1, "friendName");
+                        Intrinsics.checkNotNullExpressionValue(videoIdGroup, "event.videoId()");
+                        Intrinsics.checkNotNullExpressionValue(displayName1, "friendName");
                         String conversationNameGroup = conversationItem.name();
-                        ParameterChecks.checkNotNullExpressionValue(conversationNameGroup, "conversationItem.name()");
+                        Intrinsics.checkNotNullExpressionValue(conversationNameGroup, "conversationItem.name()");
                         session = new GroupVideoNotification(context, conversationIdGroup, conversationItem, videoIdGroup, displayName1, conversationNameGroup);
                         break;
                     default:
-                        throw new WrappedRuntimeException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 break;
             case 6:
                 MemberLeftEvent left = (MemberLeftEvent) event;
                 String memberName = AccountHelper.findNumber(conversationItem.members(), left.senderId());
                 String memberConversationId = conversationItem.id();
-                ParameterChecks.checkNotNullExpressionValue(memberConversationId, "conversationItem.id()");
+                Intrinsics.checkNotNullExpressionValue(memberConversationId, "conversationItem.id()");
                 String leavingMemberId = left.senderId();
-                ParameterChecks.checkNotNullExpressionValue(leavingMemberId, "event.senderId()");
-                ParameterChecks.checkNotNullExpressionValue(memberName, "friendName");
+                Intrinsics.checkNotNullExpressionValue(leavingMemberId, "event.senderId()");
+                Intrinsics.checkNotNullExpressionValue(memberName, "friendName");
                 session = new MemberLeftNotification(context, memberConversationId, leavingMemberId, memberName);
                 break;
             case 7:
@@ -116,31 +120,33 @@ public final class ConversationEventItemFactory implements SessionFactory {
                 // parameter check at the top.
                 UploadFailedEvent uploadFailed = (UploadFailedEvent) event;
                 String uploadConversationId = uploadFailed.conversationId();
-                ParameterChecks.checkNotNullExpressionValue(uploadConversationId, "event.conversationId()");
+                Intrinsics.checkNotNullExpressionValue(uploadConversationId, "event.conversationId()");
                 String uploadVideoId = uploadFailed.videoId();
-                ParameterChecks.checkNotNullExpressionValue(uploadVideoId, "event.videoId()");
+                Intrinsics.checkNotNullExpressionValue(uploadVideoId, "event.videoId()");
                 session = new VideoUploadFailedNotification(context, uploadConversationId, uploadVideoId);
                 break;
             // Any ordinal outside 0 to 7 throws.
             default:
-                throw new WrappedRuntimeException();
+                throw new NoWhenBranchMatchedException();
         }
         return session;
     }
 
     public static final class EventTypeLookup {
+        public static final int[] eventTypeTable;
         public static final int[] lookupTable;
 
         static {
-            int[] eventTypeTable = new int[EventTypes.values().length];
-            eventTypeTable[3] = 1;
-            eventTypeTable[2] = 2;
-            eventTypeTable[4] = 3;
-            eventTypeTable[5] = 4;
-            eventTypeTable[6] = 5;
-            eventTypeTable[7] = 6;
-            eventTypeTable[1] = 7;
-            eventTypeTable[0] = 8;
+            int[] typeTable = new int[EventTypes.values().length];
+            typeTable[3] = 1;
+            typeTable[2] = 2;
+            typeTable[4] = 3;
+            typeTable[5] = 4;
+            typeTable[6] = 5;
+            typeTable[7] = 6;
+            typeTable[1] = 7;
+            typeTable[0] = 8;
+            eventTypeTable = typeTable;
             // Only ordinals 0 and 1 get non-zero entries. Every other ordinal reads 0 and reaches
             // the throwing default.
             int[] conversationTypeTable = new int[EnumUtil.valuesOf(2).length];

@@ -1,9 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
 import java.util.List;
 import java.util.Objects;
 
-public final class ConversationFilter implements ThrowingPredicate,Mapper {
+public final class ConversationFilter implements Predicate<Object>, Function<Object, Object> {
     public final ContactSync owner;
 
     public ConversationFilter(ContactSync owner) {
@@ -15,9 +19,9 @@ public final class ConversationFilter implements ThrowingPredicate,Mapper {
         ContactSync owner = this.owner;
         List data = (List)t;
         Objects.requireNonNull(owner);
-        Flowable flowable = Flowable.l(data);
+        Flowable flowable = Flowable.fromIterable(data);
         Objects.requireNonNull(owner.k);
-        Flowable dataStream = flowable.n(new IdPredicate(owner.k, 6)).t();
+        Flowable dataStream = flowable.filter(new IdPredicate(owner.k, 6)).toList().toFlowable();
         return dataStream;
     }
 

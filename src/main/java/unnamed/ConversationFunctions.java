@@ -1,25 +1,22 @@
 package unnamed;
 
-import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-
+import com.google.common.base.Predicate;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.DefaultBackendClient;
 import com.telvomex.garage.touch.remote.json.DeviceResultJson;
 import com.telvomex.garage.touch.remote.json.PinJson;
-import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 import org.joda.time.DateTime;
 
 /**
- * kind selects the branch only in map. Every other method behaves the same for all instances.
+ * kind selects the branch only in apply. Every other method behaves the same for all instances.
  */
-public final class ConversationFunctions implements Mapper, PromptDialog.ClickListener, ItemPredicate, ThrowingPredicate, EventStore.Transform, ContextValueProvider, ExtractorSource.Factory {
+public final class ConversationFunctions implements Function, PromptDialog.ClickListener, io.reactivex.rxjava3.functions.Predicate {
     public static final ConversationFunctions FOUR = new ConversationFunctions(4);
     public static final ConversationFunctions SEVEN = new ConversationFunctions(7);
     public static final ConversationFunctions FIVE = new ConversationFunctions(5);
@@ -31,15 +28,15 @@ public final class ConversationFunctions implements Mapper, PromptDialog.ClickLi
     public final int kind;
     public static final ConversationFunctions ONE = new ConversationFunctions(1);
 
-    @Override
-    public final boolean apply(Object obj) {
-        // Keeps only active items.
-        return ((IdentifiableItem) obj).isActive();
-    }
+    /**
+     * Keeps only active items.
+     */
+    public static final Predicate<IdentifiableItem> ACTIVE_ITEMS = item -> item.isActive();
 
     @Override
-    public final Object map(Object obj) {
-        // kinds 0, 1, 6, 7 and 10 all take the default branch and read the cursor.
+    public final Object apply(Object obj) {
+        // Kinds 0, 1, 6, 7 and 10 all take the default branch, which emits the list's items one
+        // by one.
         switch (this.kind) {
             case 2:
                 return DefaultBackendClient.createRegistrationPin((PinJson) obj);
@@ -69,36 +66,14 @@ public final class ConversationFunctions implements Mapper, PromptDialog.ClickLi
                 // kind 5 returns the list unchanged.
                 return (List) obj;
             default:
-                Cursor cursor = (Cursor) obj;
-                StoreFormat format = EventStore.FORMAT;
-                // Reads the first column of the next row as a long. If there is no next row, the
-                // result is 0.
-                return cursor.moveToNext() ? cursor.getLong(0) : 0L;
+                return Observable.fromIterable((List) obj);
         }
-    }
-
-    @Override
-    public final String valueFor(Object obj) {
-        return FirebaseCommonRegistrar.a((Context) obj);
-    }
-
-    /**
-     * Returns a new single-element array on each call. createExtractors ignores uri and map.
-     */
-    public final ContainerExtractor[] createDelegates() {
-        return new ContainerExtractor[]{new AlternateStreamExtractor()};
-    }
-
-    @Override
-    public final ContainerExtractor[] createExtractors(Uri uri, Map map) {
-        int flags = ExtractorConstants.DEFAULT_FLAGS;
-        return createDelegates();
     }
 
     @Override
     public final boolean test(Object obj) {
         // Keeps only one-on-one conversations.
-        return ((ConversationSummary) obj).level == ConversationType.ONE_ON_ONE;
+        return ((SubscriptionInfo) obj).level == ConversationType.ONE_ON_ONE;
     }
 
     @Override

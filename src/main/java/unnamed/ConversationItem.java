@@ -12,7 +12,7 @@ public final class ConversationItem extends RawContact {
     public final String id;
     public final String name;
     public final ConversationStatus conversationStatus;
-    public final List<Participant> participants;
+    public final List<ContactSummary> participants;
     public final int unwatchedVideosCount;
     public final boolean hasUnviewedPokes;
     public final DateTime updatedAt;
@@ -24,7 +24,7 @@ public final class ConversationItem extends RawContact {
     @Override
     public final String toString() {
         // type is printed through ConversationTypes.name rather than as the raw int.
-        return ValueUtils.builder("ConversationItem{id=").append(id).append(", name=").append(name)
+        return new StringBuilder("ConversationItem{id=").append(id).append(", name=").append(name)
                 .append(", conversationStatus=").append(conversationStatus).append(", participants=")
                 .append(participants).append(", unwatchedVideosCount=").append(unwatchedVideosCount)
                 .append(", hasUnviewedPokes=").append(hasUnviewedPokes).append(", updatedAt=").append(updatedAt)
@@ -93,7 +93,7 @@ public final class ConversationItem extends RawContact {
                         && unwatchedVideosCount == other.unwatchedVideosCount()
                         && hasUnviewedPokes == other.hasUnviewedPokes() && updatedAt.equals(other.updatedAt())
                         && createdAt.equals(other.createdAt()) && hasMuted == other.hasMuted()
-                        && ValueUtils.equal(type, other.type()) && statusType.equals(other.statusType())) {
+                        && type == other.type() && statusType.equals(other.statusType())) {
                     return z;
                 }
             }
@@ -108,7 +108,7 @@ public final class ConversationItem extends RawContact {
     }
 
     @Override
-    public final List<Participant> participants() {
+    public final List<ContactSummary> participants() {
         return participants;
     }
 
@@ -128,7 +128,7 @@ public final class ConversationItem extends RawContact {
         return ((((((((h ^ (status == null ? 0 : status.hashCode())) * 1000003 ^ participants.hashCode()) * 1000003
                 ^ unwatchedVideosCount) * 1000003 ^ (hasUnviewedPokes ? 1231 : 1237)) * 1000003
                 ^ updatedAt.hashCode()) * 1000003 ^ createdAt.hashCode()) * 1000003
-                ^ (!this.hasMuted ? 1237 : 1231)) * 1000003 ^ ValueUtils.hashOf(type)) * 1000003
+                ^ (!this.hasMuted ? 1237 : 1231)) * 1000003 ^ type) * 1000003
                 ^ statusType.hashCode();
     }
 
@@ -154,7 +154,7 @@ public final class ConversationItem extends RawContact {
         public String id;
         public String name;
         public ConversationStatus conversationStatus;
-        public List<Participant> participants;
+        public List<ContactSummary> participants;
         public Integer unwatchedVideosCount;
         public Boolean hasUnviewedPokes;
         public DateTime updatedAt;
@@ -175,34 +175,34 @@ public final class ConversationItem extends RawContact {
                 missing = "";
             }
             if (name == null) {
-                missing = TextJoin.concat(missing, " name");
+                missing = missing + " name";
             }
             if (participants == null) {
-                missing = TextJoin.concat(missing, " participants");
+                missing = missing + " participants";
             }
             if (unwatchedVideosCount == null) {
-                missing = TextJoin.concat(missing, " unwatchedVideosCount");
+                missing = missing + " unwatchedVideosCount";
             }
             if (hasUnviewedPokes == null) {
-                missing = TextJoin.concat(missing, " hasUnviewedPokes");
+                missing = missing + " hasUnviewedPokes";
             }
             if (updatedAt == null) {
-                missing = TextJoin.concat(missing, " updatedAt");
+                missing = missing + " updatedAt";
             }
             if (createdAt == null) {
-                missing = TextJoin.concat(missing, " createdAt");
+                missing = missing + " createdAt";
             }
             if (hasMuted == null) {
-                missing = TextJoin.concat(missing, " hasMuted");
+                missing = missing + " hasMuted";
             }
             if (type == 0) {
-                missing = TextJoin.concat(missing, " type");
+                missing = missing + " type";
             }
             if (statusType == null) {
-                missing = TextJoin.concat(missing, " statusType");
+                missing = missing + " statusType";
             }
             if (!missing.isEmpty()) {
-                throw new IllegalStateException(TextJoin.concat("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             }
             // The boxed counts and flags are unboxed here; all were checked non-null above.
             return new ConversationItem(id, name, conversationStatus, participants, unwatchedVideosCount,

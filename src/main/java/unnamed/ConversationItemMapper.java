@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterables;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import com.telvomex.garage.nian.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
@@ -11,21 +17,21 @@ import java.util.Objects;
  * Maps a VideoWithDetails to a VideoWithStatusItem using the group participant whose id matches
  * the video's author.
  */
-public final class ConversationItemMapper implements q61 {
+public final class ConversationItemMapper implements Function<Object, Object> {
     public final Loader loader;
 
     public ConversationItemMapper(Loader loader) {
         this.loader = loader;
     }
 
-    @Override // unnamed.q61
+    @Override
     public final Object apply(Object obj) {
         Loader loader = this.loader;
         VideoWithDetails videoWithDetails = (VideoWithDetails) obj;
         Objects.requireNonNull(loader);
         ArrayList arrayList = videoWithDetails.statuses;
         VideoEntity videoEntity = videoWithDetails.video;
-        Iterable participants = videoWithDetails.group.participants;
+        List<ParticipantEntity> participants = videoWithDetails.conversation.participants;
         // The first participant matching the author wins; if none matches, NoSuchElementException
         // is thrown.
         Iterator it = participants.iterator();
@@ -33,17 +39,19 @@ public final class ConversationItemMapper implements q61 {
         while (it.hasNext()) {
             ParticipantEntity participantEntity = (ParticipantEntity) it.next();
             // Ids are compared ignoring case.
-            if (participantEntity.id.equalsIgnoreCase(videoEntity.authorId)) {
-                String str2 = participantEntity.displayName;
+            if (participantEntity.userId.equalsIgnoreCase(videoEntity.authorId)) {
+                String str2 = participantEntity.screenName;
                 int i = 1;
                 String authorName;
                 // The name falls back from displayName to name to the formatted phone number when
                 // earlier ones are null or empty.
                 if (str2 != null && !str2.isEmpty()) {
-                    authorName = participantEntity.displayName;
+                    authorName = participantEntity.screenName;
                 } else {
-                    String name = participantEntity.name;
-                    authorName = name != null && !name.isEmpty() ? participantEntity.name : ug2.f().d(participantEntity.phoneNumber, 1);
+                    String name = participantEntity.phoneName;
+                    authorName = name != null && !name.isEmpty() ? participantEntity.phoneName
+                            : PhoneNumberUtil.getInstance().format(participantEntity.phoneNumber,
+                                    PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 }
                 // Own videos show the fixed own-author string; any exception here keeps the
                 // participant's name.
@@ -53,10 +61,17 @@ public final class ConversationItemMapper implements q61 {
                     }
                 } catch (Exception unused) {
                 }
-                VideoItem videoItem = VideoItem.from(videoWithDetails.video);
-                fg1 statusItems = j11.f(arrayList).j(DefaultMarkers.INSTANCE).c(new StatusItemFunction(loader, participants, 0)).h();
+                VideoEntity video = videoWithDetails.video;
+                VideoItem videoItem = new VideoItem(video.videoId, video.messageId, video.conversationId, video.authorId,
+                        video.direction, video.timestamp, video.videoUri, video.thumbUri, video.latitude, video.longitude,
+                        video.sessionId, video.mediaType == MessageKind.AUDIO ? 2 : 1);
+                // Statuses still being synced are left out.
+                List<VideoStatusItem> statusItems = FluentIterable.from(arrayList)
+                        .filter(status -> ((VideoStatusEntity) status).state == TaskState.COMPLETED)
+                        .transform(new StatusItemFunction(loader, participants, 0))
+                        .toList();
                 Objects.requireNonNull(statusItems, "Null videoStatusItem");
-                Boolean isDeleted = CollectionUtils.findFirst(arrayList, StatusFunctions.IS_DELETED).c();
+                Boolean isDeleted = Iterables.any(arrayList, StatusFunctions.IS_DELETED);
                 String authorId = videoWithDetails.video.authorId;
                 Objects.requireNonNull(authorId, "Null authorId");
                 Objects.requireNonNull(authorName, "Null authorName");
@@ -79,9 +94,9 @@ public final class ConversationItemMapper implements q61 {
                     missing = "";
                 }
                 if (!missing.isEmpty()) {
-                    throw new IllegalStateException(vh1.b("Missing required properties:", missing));
+                    throw new IllegalStateException("Missing required properties:" + missing);
                 }
-                return new VideoWithStatusItem(i, videoItem, statusItems, authorId, authorName, isDeleted, null);
+                return new VideoWithStatusItem(i, videoItem, statusItems, authorId, authorName, isDeleted);
             }
         }
         throw new NoSuchElementException();

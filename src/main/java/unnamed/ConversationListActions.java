@@ -15,6 +15,10 @@ public interface ConversationListActions {
 
     void onItemSelected(RawContact conversation);
 
+    /** Nothing to do on pause unless a presenter needs it. */
+    default void onPause() {
+    }
+
     void onResume();
 
     void onStart();

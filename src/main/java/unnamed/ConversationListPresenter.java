@@ -1,12 +1,16 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.squareup.picasso.Picasso;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
@@ -15,49 +19,59 @@ import com.telvomex.garage.touch.conversation.group.GroupConversationActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.friends.FriendActivity;
 import com.telvomex.garage.touch.profile.ProfileActivity;
-import com.telvomex.garage.touch.remote.apis.BackendApi;
-import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.AppSettings;
+import com.telvomex.garage.touch.remote.json.UserSettings;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter for the avatar grid. The view must be both an AvatarGridActivity and an Activity,
  * because it is cast to each.
  */
-public final class ConversationListPresenter implements LifecyclePresenter, AvatarGridHost {
+public final class ConversationListPresenter implements ConversationListActions, AvatarGridHost {
+    public static final String DATA_SYNC_TAG = "data_sync";
+
     public CompositeDisposable disposables;
     public final Handler handler;
-    public final SetSubject<List<ConversationEntry>> conversationUpdates;
-    public final ArrayList<ContactItem> items;
+    public final ArrayList<RecordBase> items;
     public final AvatarGridView view;
     public final ConversationStore conversationStore;
     public final ConversationRepository conversationRepository;
     public final VideoRepository videoRepository;
-    public final PokeRepository pokeRepository;
+    public final MessageSender pokeRepository;
     public final StatusResultCallback backendApi;
-    public final UserApiProvider userApi;
-    public final EventBus eventBus;
+    public final UserApiClient userApi;
+    public final AppEventBus eventBus;
     public final InAppNotifications notifications;
-    public final SyncHelper syncHelper;
-    public final Activity activity;
+    public final ContactSyncHelper syncHelper;
+    public final NetworkAwareActivity host;
     public final ConversationMapper conversationMapper;
-    public final Jobs jobs;
+    public final SettingsStorage jobs;
     public final AnalyticsTracker analyticsTracker;
 
     @Override
     public final void acknowledgeSubscriptionEnd() {
         TagStore.record("subscription_end_acknowledge");
-        ArrayList<ContactItem> arrayList = new ArrayList<>();
-        for (ContactItem item : this.items) {
-            // Drops every item whose type is "subscription_ending", ignoring case, and re-renders
-            // the rest.
-            if (!item.type.equalsIgnoreCase("subscription_ending")) {
+        ArrayList<RecordBase> arrayList = new ArrayList<>();
+        for (RecordBase item : this.items) {
+            // Drops every item labelled "subscription_ending", ignoring case, and re-renders the
+            // rest.
+            if (!item.label.equalsIgnoreCase("subscription_ending")) {
                 arrayList.add(item);
             }
         }
@@ -69,7 +83,7 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
         Uri uri = AccountHelper.getAvatarUri(event.getUserId());
         Objects.requireNonNull((AvatarGridActivity) this.view);
         // The cached image is invalidated before the refresh, so the grid reloads the new avatar.
-        ImageLoader.getInstance().invalidate(uri);
+        Picasso.get().invalidate(uri);
         ((AvatarGridActivity) this.view).refreshOnUiThread();
     }
 
@@ -88,12 +102,14 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
         // The job observers and the video refresh run only on a fresh create, not when restoring
         // from saved state. Bus registration runs every time.
         if (bundle == null) {
-            ((JobHolder) this.jobs.work(11)).liveState.observe(this.view, new GridCombiner(this));
-            ((JobHolder) this.jobs.work(5)).liveState.observe(this.view, new GridCallback(this));
+            this.jobs.work(11).getState().observe(this.view, new MultiCallback(this, 0));
+            this.jobs.work(5).getState().observe(this.view, new MultiCallback(this, 0));
             // Fire-and-forget: the refresh is not added to disposables, so onStop and onDestroy do
             // not cancel it.
-            this.videoRepository.refresh().subscribeOn(Schedulers.IO).subscribe();
+            this.videoRepository.refresh().subscribeOn(Schedulers.io()).subscribe();
         }
+        // The refresh spinner shows while the data sync started by a pull runs.
+        WorkManager.getInstance(this.host).getWorkInfosByTagLiveData(DATA_SYNC_TAG).observe(this.view, new ResultDispatcher(this, 1));
         this.eventBus.register(this);
     }
 
@@ -104,9 +120,10 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
     }
 
     @Override
-    public final void onItemSelected(Conversation conversation) {
-        // Runs on IO and is not tracked, so it outlives the screen.
-        new ActionCompletable(new MessageAction(this, conversation, 1)).subscribeOn(Schedulers.IO).subscribe();
+    public final void onItemSelected(RawContact conversation) {
+        // The expired group the user was told about is removed from the grid. Runs on IO and is
+        // not tracked, so it outlives the screen.
+        Completable.fromAction(() -> this.conversationRepository.remove(conversation.getId())).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
@@ -115,29 +132,29 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
     }
 
     @Override
-    public final void openConversation(Conversation conversation) {
+    public final void openConversation(RawContact conversation) {
         // Type 2 opens a group conversation; every other type opens a private one.
-        this.activity.startActivity(conversation.getType() == 2 ? GroupConversationActivity.createIntent(this.activity, conversation.getId()) : PrivateConversationActivity.createIntent(this.activity, conversation.getId()));
+        this.host.startActivity(conversation.getType() == 2 ? GroupConversationActivity.createIntent(this.host, conversation.getId()) : PrivateConversationActivity.createIntent(this.host, conversation.getId()));
     }
 
-    public final void showConversations(List<ContactItem> list) {
+    public final void showConversations(List<RecordBase> list) {
         // items is replaced before rendering, so acknowledgeSubscriptionEnd always filters the
         // list last shown.
         this.items.clear();
         this.items.addAll(list);
-        NetworkAwareActivity gridActivity = (AvatarGridActivity) this.view;
+        AvatarGridActivity gridActivity = (AvatarGridActivity) this.view;
         // Rendering is posted to the activity's handler instead of running on the calling thread.
-        gridActivity.handler.post(new QueueRunnable(gridActivity, list, 0));
+        gridActivity.handler.post(new MultiTaskRunnable2(gridActivity, list, 0));
     }
 
     /**
-     * Section headers use view types 2 (today), 3 (this week) and 4 (older). Their ids are fixed
-     * strings, so each header keeps the same identity across rebuilds.
+     * Section headers of today, this week and older. Their labels are fixed strings, so each
+     * header keeps the same identity across rebuilds.
      */
     public final HeaderItem olderHeader() {
         HeaderItem header = new HeaderItem();
-        header.id = "older_header";
-        header.viewType = 4;
+        header.label = "older_header";
+        header.kind = RecordBase.Kind.OLDER;
         header.titleRes = R.string.zone_older;
         header.colorRes = R.color.color_accent;
         return header;
@@ -145,8 +162,8 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
 
     public final HeaderItem thisWeekHeader() {
         HeaderItem header = new HeaderItem();
-        header.id = "this_week_header";
-        header.viewType = 3;
+        header.label = "this_week_header";
+        header.kind = RecordBase.Kind.THIS_WEEK;
         header.titleRes = R.string.zone_week;
         header.colorRes = R.color.color_accent;
         return header;
@@ -154,8 +171,8 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
 
     public final HeaderItem todayHeader() {
         HeaderItem header = new HeaderItem();
-        header.id = "today_header";
-        header.viewType = 2;
+        header.label = "today_header";
+        header.kind = RecordBase.Kind.TODAY;
         header.titleRes = R.string.zone_today;
         header.colorRes = R.color.color_accent;
         return header;
@@ -167,30 +184,21 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
     }
 
     @Override
-    public final void openConversationCard(Conversation conversation) {
-        Activity host;
+    public final void openConversationCard(RawContact conversation) {
         Intent intent;
         // Type 1 opens the friend card; any other type opens the group card.
         if (conversation.getType() == 1) {
-            host = this.activity;
-            String id = conversation.getId();
-            int code = FriendCardActivity.REQUEST_CODE;
-            intent = new Intent(host, FriendCardActivity.class);
-            intent.putExtra("conversation_id", id);
+            intent = new Intent(this.host, FriendCardActivity.class);
         } else {
-            host = this.activity;
-            String id = conversation.getId();
-            int code = GroupCardActivity.REQUEST_CODE;
-            intent = new Intent(host, GroupCardActivity.class);
-            intent.putExtra("conversation_id", id);
+            intent = new Intent(this.host, GroupCardActivity.class);
         }
-        host.startActivity(intent);
+        intent.putExtra("conversation_id", conversation.getId());
+        this.host.startActivity(intent);
     }
 
-    public ConversationListPresenter(AvatarGridView gridView, ConversationStore store, ConversationRepository repository, VideoRepository videos, PokeRepository pokes, StatusResultCallback backend, UserApiProvider users, EventBus bus, InAppNotifications inAppNotifications, SyncHelper helper, Jobs jobQueue, AnalyticsTracker tracker) {
+    public ConversationListPresenter(AvatarGridView gridView, ConversationStore store, ConversationRepository repository, VideoRepository videos, MessageSender pokes, StatusResultCallback backend, UserApiClient users, AppEventBus bus, InAppNotifications inAppNotifications, ContactSyncHelper helper, SettingsStorage jobQueue, AnalyticsTracker tracker) {
         // The handler is bound to the main looper, so posted runnables run on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.conversationUpdates = new SetSubject<>();
         this.items = new ArrayList<>();
         this.view = gridView;
         this.conversationStore = store;
@@ -202,10 +210,11 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
         this.eventBus = bus;
         this.notifications = inAppNotifications;
         this.syncHelper = helper;
-        this.activity = (Activity) gridView;
+        this.host = (NetworkAwareActivity) gridView;
         this.conversationMapper = new ConversationMapper(store);
         this.jobs = jobQueue;
         this.analyticsTracker = tracker;
+        TagStore.init(this.host);
     }
 
     @Override
@@ -213,165 +222,127 @@ public final class ConversationListPresenter implements LifecyclePresenter, Avat
         // A new container each start, because onStop clears the old one. onResume adds to this
         // instance, so it relies on onStart having run first.
         this.disposables = new CompositeDisposable();
-        AppLog.debug("OnStart");
-        InAppNotifications inAppNotifications = this.notifications;
-        Executor executor = inAppNotifications.executors.executor;
-        NotificationStore store = inAppNotifications.store;
-        Objects.requireNonNull(store);
-        // The notification store task runs on the notifications executor, not on the calling
-        // thread.
-        executor.execute(new StoreRunnable(store, 5));
-        CompositeDisposable disposables = this.disposables;
-        Single<AppSettings> appSettings = ((BackendApi) this.backendApi.api).getAppSettings();
-        ParameterChecks.checkExpressionValue(appSettings, "api.appSettings");
-        Observable settings = appSettings.toObservable();
-        Observable userSettings = ((UserApi) this.userApi.api).getUserSettings().toObservable();
-        SettingsZipper zipper = SettingsZipper.INSTANCE;
-        Objects.requireNonNull(settings);
-        Objects.requireNonNull(userSettings, "other is null");
+        Timber.d("OnStart");
+        Observable<AppSettings> settings = this.backendApi.api.getAppSettings().toObservable();
+        Observable<UserSettings> userSettings = this.userApi.api.getUserSettings().toObservable();
         // zip pairs the app-settings and user-settings results in order and emits only when both
-        // have emitted. An error from either goes to onError.
-        Observable zipped = Observable.zip(settings, userSettings, zipper).subscribeOn(Schedulers.IO);
-        GridConsumer onNext = new GridConsumer(this, 0);
-        GridErrorConsumer onError = new GridErrorConsumer(this, 0);
-        CallbackObserver observer = new CallbackObserver<>(onNext, onError);
-        zipped.subscribe(observer);
-        disposables.add(observer);
+        // have emitted: whether the privacy policy changed since the user accepted it. An error
+        // from either is logged.
+        this.disposables.add(Observable.zip(settings, userSettings, ConversationListPresenter::privacyPolicyChanged)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResultDispatcher(this, 0), Timber::e));
+    }
+
+    public static Boolean privacyPolicyChanged(AppSettings settings, UserSettings userSettings) {
+        return settings.getPrivacyPolicyTimestamp().isAfter(userSettings.getPrivacyPolicyAcceptanceTimestamp());
     }
 
     @Override
     public final void onResume() {
-        AppLog.debug("OnResume");
-        CompositeDisposable disposables = this.disposables;
-        Disposable[] subscriptions = new Disposable[2];
-        Observable conversations = this.conversationRepository.getConversations();
-        EventSubject events = this.analyticsTracker.events;
-        StatusMapper statusMapper = StatusMapper.INSTANCE;
-        Objects.requireNonNull(events);
-        MapObservable status = new MapObservable<>(events, statusMapper);
-        GridSwitchFunction switchFunction = new GridSwitchFunction(this, 0);
-        Objects.requireNonNull(conversations);
-        int bufferSize = Buffers.DEFAULT_SIZE;
-        ArgumentChecks.verifyPositive(bufferSize, "bufferSize");
-        Observable switched;
-        // A known single value is mapped directly instead of switching on the source
-        if (conversations instanceof ScalarSource) {
-            Object value = ((ScalarSource) conversations).get();
-            // A null scalar completes empty without calling switchFunction.
-            switched = value == null ? EmptyObservable.INSTANCE : new ScalarMappers.MappedObservable<>(value, switchFunction);
-        } else {
-            // Switch mapping drops the work for the previous conversation list once a newer one
-            // arrives.
-            switched = new SwitchMapObservable<>(conversations, switchFunction, bufferSize);
-        }
-        GridMapFunction mapFunction = new GridMapFunction(this, 0);
-        MapObservable mapped = new MapObservable<>(switched, mapFunction);
-        GridCallback gridCallback = new GridCallback(this);
-        MapObservable filtered = new MapObservable<>(mapped, gridCallback);
-        int i = 1;
-        GridItemsFunction itemsFunction = new GridItemsFunction(this, 1);
-        // combineLatest emits only after both the grid items and the status stream have emitted
-        // once, then on every change of either.
-        Observable combined = Observable.combineLatest(new MapObservable<>(filtered, itemsFunction), status, new GridCombiner(this));
-        Scheduler io = Schedulers.IO;
+        Timber.d("OnResume");
+        Scheduler io = Schedulers.io();
+        // The subscription status starts with the stored one and follows the tracker's bus.
+        Observable<SubscriptionStatus> status = this.analyticsTracker.events.ofType(SubscriptionStatus.class)
+                .startWithItem(this.analyticsTracker.getStatus());
+        // combineLatest emits only after both the grid items and the status have emitted once,
+        // then on every change of either; the status may add the subscription-ending row.
+        Observable<List<RecordBase>> grid = Observable.combineLatest(
+                this.conversationRepository.getConversations().map(this::gridItems), status,
+                (items, subscription) -> (List<RecordBase>) new SubscriptionListTransformer(this).apply(items, subscription));
         // Built on IO and delivered on the main thread, where the view is updated.
-        Observable scheduled = combined.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
-        ValueConsumer valueConsumer = new ValueConsumer(this, 0);
-        FunctionConstants.ErrorConsumer errorConsumer = FunctionConstants.ERROR_CONSUMER;
-        FunctionConstants.EmptyAction emptyAction = FunctionConstants.EMPTY_ACTION;
-        CallbackObserver observer = new CallbackObserver<>(valueConsumer, errorConsumer);
-        scheduled.subscribe(observer);
-        subscriptions[0] = observer;
-        Observable notificationChanges = this.notifications.store.observeAll();
-        NotificationMapper notificationMapper = NotificationMapper.INSTANCE;
-        Objects.requireNonNull(notificationChanges);
-        MapObservable counts = new MapObservable<>(notificationChanges, notificationMapper);
-        NotificationConsumer notificationConsumer = new NotificationConsumer(this, 0);
-        FunctionConstants.EmptyConsumer emptyConsumer = FunctionConstants.EMPTY_CONSUMER;
-        subscriptions[1] = new DoOnEachObservable<>(counts, notificationConsumer, emptyConsumer, emptyAction).subscribeOn(io).subscribe();
-        // Both subscriptions are added so that onStop clears them with the rest.
-        disposables.addAll(subscriptions);
-        CompositeDisposable updateDisposables = this.disposables;
-        SubscribeOnObservable updates = this.conversationUpdates.subscribeOn(io);
-        DisposeAction disposeAction = new DisposeAction(this, 0);
-        FunctionConstants.EmptyConsumer onSubscribe = FunctionConstants.EMPTY_CONSUMER;
-        TerminateAction terminateAction = new TerminateAction(this, 0);
-        FunctionConstants.ActionConsumer onError = new FunctionConstants.ActionConsumer<>(terminateAction);
-        FunctionConstants.EmptyAction afterTerminate = FunctionConstants.EMPTY_ACTION;
-        GridConsumer gridConsumer = new GridConsumer(this, 1);
-        CallbackObserver updateObserver = new CallbackObserver<>(gridConsumer, errorConsumer);
-        Objects.requireNonNull(updateObserver, "observer is null");
-        try {
-            DoOnEachObservable.DoOnEachObserver eachObserver = new DoOnEachObservable.DoOnEachObserver<>(updateObserver, emptyConsumer, onError, terminateAction, afterTerminate);
-            Objects.requireNonNull(eachObserver, "observer is null");
-            try {
-                // disposeAction runs when the chain is disposed. terminateAction runs on error and
-                // on completion.
-                updates.subscribe(new DoOnLifecycleObserver<>(eachObserver, onSubscribe, disposeAction));
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable th) {
-                Exceptions.throwIfFatal(th);
-                // Non-fatal subscribe failures are reported to RxJavaPlugins and rethrown as a
-                // NullPointerException carrying the cause.
-                RxJavaPlugins.onError(th);
-                NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                nullPointerException.initCause(th);
-                throw nullPointerException;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable th) {
-            Exceptions.throwIfFatal(th);
-            RxJavaPlugins.onError(th);
-            NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            nullPointerException.initCause(th);
-            throw nullPointerException;
-        }
-        // Only the inner observer is tracked; disposing it tears down the wrapping observers too.
-        updateDisposables.add(updateObserver);
-        this.handler.post(new PresenterRunnable(this, 2));
+        this.disposables.add(grid.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValueConsumer(this, 0), Timber::e));
+        // Pending in-app notifications put a dot on the plus icon.
+        this.disposables.add(this.notifications.store.observeAll()
+                .filter(list -> !list.isEmpty())
+                .subscribeOn(io)
+                .subscribe(list -> this.host.runOnUiThread(new SwitchRunnable(this.host, 0)), Timber::e));
+        // The sign-in sync runs once: its tag is recorded when it has run.
         TagRegistry registry = TagStore.instance;
         registry.refresh();
-        // A missing tag entry is treated as an empty list.
-        List list = (List) registry.tags.get("login_sync_tag");
+        List<Long> list = registry.tags.get("login_sync_tag");
         if (list == null) {
             list = Collections.emptyList();
         }
-        // The expression is 0 only when the list is empty, since i is 1. For example, no entries
-        // gives 0 and attaches the listener; two entries gives 1 and skips it.
-        if ((list.isEmpty() || list.size() <= 0 ? 0 : i) == 0) {
-            ((JobHolder) this.jobs.work(9)).future.addListener(SyncCompletionListener.INSTANCE, Executors.newSingleThreadExecutor());
+        if (list.isEmpty()) {
+            this.jobs.work(9).getResult().addListener(() -> TagStore.record("login_sync_tag"), Executors.newSingleThreadExecutor());
         }
-        ((JobHolder) this.jobs.work(10)).liveState.observe(this.view, new MultiCallback(this, 0));
+        this.jobs.work(10).getState().observe(this.view, new MultiCallback(this, 0));
+    }
+
+    /**
+     * The grid: its title, then today's, this week's and older conversations by last update,
+     * newest first, each part under its header; today and this week say so when they are empty.
+     */
+    public final List<RecordBase> gridItems(List<RawContact> conversations) {
+        List<RecordBase> sorted = new ArrayList<>();
+        for (RawContact conversation : conversations) {
+            sorted.add(new SessionHolder(conversation, RecordBase.Kind.OLDER));
+        }
+        Collections.sort(sorted, SortComparator2.BY_NAME);
+        DateTime now = DateTime.now();
+        List<RecordBase> today = new ArrayList<>();
+        List<RecordBase> week = new ArrayList<>();
+        List<RecordBase> older = new ArrayList<>();
+        for (RecordBase item : sorted) {
+            DateTime updated = ((SessionHolder) item).handle.getSortKey();
+            if (updated != null && updated.isAfter(now.minusDays(1))) {
+                item.kind = RecordBase.Kind.TODAY;
+                today.add(item);
+            } else if (updated != null && updated.isAfter(now.minusWeeks(1))) {
+                item.kind = RecordBase.Kind.THIS_WEEK;
+                week.add(item);
+            } else {
+                older.add(item);
+            }
+        }
+        List<RecordBase> grid = new ArrayList<>();
+        HeaderItem title = new HeaderItem();
+        title.label = "main_header";
+        title.kind = RecordBase.Kind.MAIN_HEADER;
+        title.titleRes = R.string.avatar_grid_title;
+        title.colorRes = R.color.color_accent;
+        grid.add(title);
+        grid.add(todayHeader());
+        grid.addAll(today);
+        if (today.isEmpty()) {
+            grid.add(new EmptyState(RecordBase.Kind.TODAY, R.string.avatar_grid_empty_hours_desc));
+        }
+        grid.add(thisWeekHeader());
+        grid.addAll(week);
+        if (week.isEmpty()) {
+            grid.add(new EmptyState(RecordBase.Kind.THIS_WEEK, R.string.avatar_grid_empty_week_desc));
+        }
+        if (!older.isEmpty()) {
+            grid.add(olderHeader());
+            grid.addAll(older);
+        }
+        return grid;
     }
 
     @Override
     public final void openFriends() {
-        this.activity.startActivity(new Intent(this.activity, FriendActivity.class));
+        this.host.startActivity(new Intent(this.host, FriendActivity.class));
     }
 
     @Override
     public final void openProfile() {
-        this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
+        this.host.startActivity(new Intent(this.host, ProfileActivity.class));
     }
 
     @Override
     public final void startDataSync() {
         ((AvatarGridActivity) this.view).refreshOnUiThread();
-        Jobs jobQueue = this.jobs;
+        SettingsStorage jobQueue = this.jobs;
         // Chain of three workers, all tagged "data_sync". Only the first carries the queue's
         // constraints.
-        JobRequest request = new JobRequest.Builder(jobQueue.workerClass(5)).addTag("data_sync").setConstraints(jobQueue.constraints()).build();
-        JobRequest request2 = new JobRequest.Builder(jobQueue.workerClass(2)).addTag("data_sync").build();
-        JobRequest request3 = new JobRequest.Builder(jobQueue.workerClass(3)).addTag("data_sync").build();
-        JobQueue queue = JobQueue.getInstance(jobQueue.context);
-        Objects.requireNonNull(queue);
-        QueueCleanup cleanup = new QueueCleanup(queue);
-        ((JobExecutor) queue.executor).execute(cleanup);
-        JobQueue queue2 = JobQueue.getInstance(jobQueue.context);
-        Objects.requireNonNull(queue2);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(jobQueue.workerClass(5)).addTag(DATA_SYNC_TAG).setConstraints(jobQueue.constraints()).build();
+        OneTimeWorkRequest request2 = new OneTimeWorkRequest.Builder(jobQueue.workerClass(2)).addTag(DATA_SYNC_TAG).build();
+        OneTimeWorkRequest request3 = new OneTimeWorkRequest.Builder(jobQueue.workerClass(3)).addTag(DATA_SYNC_TAG).build();
+        WorkManager queue = WorkManager.getInstance(jobQueue.context);
+        // Finished work is pruned first.
+        queue.pruneWork();
         // Workers run in sequence: 5, then 2, then 3.
-        queue2.beginWith(Collections.singletonList(request)).then(request2).then(request3).enqueue();
+        queue.beginWith(request).then(request2).then(request3).enqueue();
     }
 }

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.base.Optional;
+import com.google.common.base.Predicates;
+import com.google.common.collect.FluentIterable;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -9,8 +15,8 @@ import java.util.Objects;
 import org.joda.time.DateTime;
 
 /**
- * Builds Conversation models from a ConversationPayload. The store supplies the id that the
- * one-on-one name lookup filters against.
+ * Builds conversation models from a stored conversation with its members and meta. The store
+ * supplies the id that the one-on-one name lookup filters against.
  */
 public final class ConversationMapper {
    public final ConversationStore store;
@@ -20,27 +26,25 @@ public final class ConversationMapper {
    }
 
    /**
-    * Throws NullPointerException when id, name, updatedAt, createdAt or statusType is null. When
-    * meta is present, it also throws when conversationId is null, and throws IllegalStateException
-    * when muted or unwatchedVideos is null.
+    * Throws NullPointerException when id, name, updatedAt or createdAt is null.
     */
-   public final Conversation mapConversation(ConversationPayload payload) {
-      ConversationModel.Builder builder = new ConversationModel.Builder();
-      String id = payload.record.id;
+   public final RawContact mapConversation(ConversationState payload) {
+      ConversationItem.Builder builder = new ConversationItem.Builder();
+      SubscriptionInfo record = payload.conversation;
+      String id = record.id;
       Objects.requireNonNull(id, "Null id");
       builder.id = id;
-      ConversationRecord record = payload.record;
-      ArrayList members = payload.members;
-      String missing = "";
       String name;
-      // A one-on-one conversation takes its name from the first member id left after the filters,
-      // or from the empty string when none is left. Every other type uses the record's own name.
-      if(record.type == ConversationType.ONE_ON_ONE) {
-         List<Participant> participants = this.mapMembers(members);
+      // A one-on-one conversation takes its name from the first other member left after the
+      // filters, or from the empty string when none is left. Every other type uses the record's
+      // own name.
+      if(record.level == ConversationType.ONE_ON_ONE) {
+         List<ContactSummary> participants = this.mapMembers(payload.participants);
          String ownId = this.store.id();
-         ObservableOptional other = FluentList.from(participants).filter(FilterKind.NOT_NULL).filter(new IdPredicate(ownId, 7)).transform(MemberIdGetter.INSTANCE).first();
+         Optional<String> other = FluentIterable.from(participants).filter(Predicates.notNull())
+               .filter(member -> !member.userId().equals(ownId)).transform(ContactSummary::getName).first();
          if(other.isPresent()) {
-            name = (String)other.get();
+            name = other.get();
          } else {
             name = "";
          }
@@ -50,70 +54,29 @@ public final class ConversationMapper {
 
       Objects.requireNonNull(name, "Null name");
       builder.name = name;
-      ConversationMeta meta = payload.meta;
-      builder.unwatchedVideosCount = meta != null ? meta.unwatchedVideos : 0;
+      ConversationStatusEntity meta = payload.status;
+      builder.unwatchedVideosCount = meta != null ? meta.unwatched : 0;
       builder.hasUnviewedPokes = Boolean.FALSE;
-      ConversationMeta currentMeta = payload.meta;
-      // This stays 1 when no type name matches the record's wire value.
-      int type = 1;
-      ConversationState state;
-      if(currentMeta != null) {
-         String conversationId = currentMeta.conversationId;
-         Objects.requireNonNull(conversationId, "Null conversationId");
-         Boolean muted = currentMeta.muted;
-         Integer unwatchedVideos = currentMeta.unwatchedVideos;
-         int contentOrdinal = EnumUtils.ordinal(currentMeta.contentState);
-         // find the content state value with the same ordinal, defaulting to the first one
-         int contentState = 1;
-         for(int value : EnumUtils.values(3)) {
-            if(EnumUtils.ordinal(value) == contentOrdinal) {
-               contentState = value;
-               break;
-            }
-         }
-
-         // The absent names are collected so one exception lists them all, e.g. "Missing required
-         // properties: isMuted unwatchedVideos".
-         if(muted == null) {
-            missing = " isMuted";
-         }
-
-         if(unwatchedVideos == null) {
-            missing = Strings.concat(missing, " unwatchedVideos");
-         }
-
-         if(!missing.isEmpty()) {
-            throw new IllegalStateException(Strings.concat("Missing required properties:", missing));
-         }
-
-         state = new ConversationState(conversationId, muted, unwatchedVideos, contentState);
-      } else {
-         state = null;
-      }
-
-      builder.state = state;
-      builder.participants = this.mapMembers(payload.members);
-      DateTime updatedAt = payload.record.updatedAt;
+      builder.conversationStatus = record.state;
+      builder.participants = this.mapMembers(payload.participants);
+      // SubscriptionInfo keeps the conversation's updated_at in expiresAt.
+      DateTime updatedAt = record.expiresAt;
       Objects.requireNonNull(updatedAt, "Null updatedAt");
       builder.updatedAt = updatedAt;
-      DateTime createdAt = payload.record.createdAt;
+      DateTime createdAt = record.createdAt;
       Objects.requireNonNull(createdAt, "Null createdAt");
       builder.createdAt = createdAt;
-      builder.hasMuted = payload.record.active;
-      // Names are compared ignoring case, and the first match wins.
-      String wireValue = payload.record.type.wireValue;
-      for(int value : EnumUtils.values(2)) {
-         if(ConversationTypeNames.name(value).equalsIgnoreCase(wireValue)) {
-            type = value;
-            break;
+      builder.hasMuted = record.active;
+      // The unboxed conversation type: 1 one-on-one, 2 group.
+      builder.type = record.level.ordinal() + 1;
+      // The lifecycle of the conversation; a status that names none (a block state) counts as
+      // ACTIVE.
+      RawContact.StatusType statusType = RawContact.StatusType.ACTIVE;
+      for (RawContact.StatusType value : RawContact.StatusType.values()) {
+         if (record.state != null && value.name().equals(record.state.name())) {
+            statusType = value;
          }
       }
-
-      builder.type = type;
-      // Enum.valueOf throws IllegalArgumentException for a name with no StatusType constant and
-      // never returns null.
-      Conversation.StatusType statusType = Conversation.StatusType.valueOf(payload.record.state.name());
-      Objects.requireNonNull(statusType, "Null statusType");
       builder.statusType = statusType;
       return builder.build();
    }
@@ -122,12 +85,12 @@ public final class ConversationMapper {
     * Returns a new list each call, empty for a null or empty input. One member with a null
     * required field fails the whole call.
     */
-   public final List<Participant> mapMembers(List<MemberRecord> members) {
-      ArrayList<Participant> participants = new ArrayList<>();
+   public final List<ContactSummary> mapMembers(List<ParticipantEntity> members) {
+      ArrayList<ContactSummary> participants = new ArrayList<>();
       if(members != null && !members.isEmpty()) {
-         for(MemberRecord member : members) {
+         for(ParticipantEntity member : members) {
             ParticipantModel.Builder builder = new ParticipantModel.Builder();
-            Uri avatar = AvatarUris.userAvatar(member.userId);
+            Uri avatar = AccountHelper.getAvatarUri(member.userId);
             Objects.requireNonNull(avatar, "Null avatar");
             builder.avatar = avatar;
             String userId = member.userId;
@@ -139,50 +102,32 @@ public final class ConversationMapper {
             PhoneNumber phoneNumber = member.phoneNumber;
             Objects.requireNonNull(phoneNumber, "Null phoneNumber");
             builder.phoneNumber = phoneNumber;
-            String roleName = Role.toName(member.role);
-            // This stays 2 when no role name matches ignoring case.
-            int role = 2;
-            for(int value : EnumUtils.values(2)) {
-               if(RoleNames.name(value).equalsIgnoreCase(roleName)) {
-                  role = value;
-                  break;
-               }
-            }
-
-            builder.role = role;
+            // An unknown role code counts as a plain member.
+            builder.role = member.role == Role.ADMIN || member.role == Role.MEMBER ? member.role : Role.MEMBER;
             String screenName;
-            // Uses screenName, then nickname, then the formatted phone number. Empty strings count
-            // as absent.
+            // Uses screenName, then the contacts name, then the formatted phone number. Empty
+            // strings count as absent.
             if(member.screenName != null && !member.screenName.isEmpty()) {
                screenName = member.screenName;
-            } else if(member.nickname != null && !member.nickname.isEmpty()) {
-               screenName = member.nickname;
+            } else if(member.phoneName != null && !member.phoneName.isEmpty()) {
+               screenName = member.phoneName;
             } else {
-               screenName = NameGenerator.getInstance().format(member.phoneNumber, 1);
+               screenName = PhoneNumberUtil.getInstance().format(member.phoneNumber,
+                     PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             }
 
             Objects.requireNonNull(screenName, "Null screenName");
             builder.screenName = screenName;
-            builder.setNickname(member.nickname);
-            String statusName = member.status.name();
-            int status = 1;
-            // There is no break, so the last matching value wins. If none matches, status stays 1.
-            for(int value : EnumUtils.values(5)) {
-               if(StatusNames.name(value).equalsIgnoreCase(statusName)) {
-                  status = value;
-               }
-            }
-
-            builder.status = status;
+            builder.setNickname(member.phoneName);
+            // The unboxed invite status and subscription status: ordinal + 1.
+            builder.status = member.inviteStatus.ordinal() + 1;
             DateTime invitedAt = member.invitedAt;
             Objects.requireNonNull(invitedAt, "Null invitedAt");
             builder.invitedAt = invitedAt;
             DateTime acceptedAt = member.acceptedAt;
             Objects.requireNonNull(acceptedAt, "Null acceptedAt");
             builder.acceptedAt = acceptedAt;
-            int subscriptionStatus = Strings.subscriptionStatusOf(member.subscriptionStatus.name());
-            EnumUtils.requireNonNull(subscriptionStatus, "Null subscriptionStatus");
-            builder.subscriptionStatus = subscriptionStatus;
+            builder.subscriptionStatus = member.subscriptionStatus.ordinal() + 1;
             participants.add(builder.build());
          }
       }

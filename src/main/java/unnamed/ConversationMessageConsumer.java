@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.telvomex.garage.touch.remote.json.MessageJson;
 
 /**
  * Applies the name/value pair fixed at construction to the message whose id comes from each
  * MessageJson it receives.
  */
-public final class ConversationMessageConsumer implements ValueConsumer {
+public final class ConversationMessageConsumer implements Consumer<Object> {
     public final ConversationController owner;
     public final String name;
     public final String value;

@@ -2,55 +2,40 @@ package unnamed;
 
 import com.telvomex.garage.touch.sync.workers.SyncSpecificConversationWorker;
 
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves two unrelated callbacks. target and input are cast to the types each entry point expects.
+ * SyncSpecificConversationWorker's step for the stored conversation: syncs its videos, the
+ * outgoing and incoming videos and its pokes, merged into one completion.
  */
-public final class ConversationRefreshFunction implements Mapper, SafeRunner.Task {
+public final class ConversationRefreshFunction implements Function<RawContact, CompletableSource> {
 
-    public final Object target;
+    public final SyncSpecificConversationWorker worker;
 
-    public final Object input;
+    public final String conversationId;
 
-    public ConversationRefreshFunction(Object target, Object input) {
-        this.target = target;
-        this.input = input;
+    public ConversationRefreshFunction(SyncSpecificConversationWorker worker, String conversationId) {
+        this.worker = worker;
+        this.conversationId = conversationId;
     }
 
     @Override
-    public final Object apply(Object input) {
-        final SyncSpecificConversationWorker result = (SyncSpecificConversationWorker) this.target;
-        final String s = (String) this.input;
-        final RawContact rawContact = (RawContact) input;
-        ParameterChecks.checkParameter(result, "this$0");
-        ParameterChecks.checkParameter(s, "$conversationId");
+    public final CompletableSource apply(RawContact conversation) {
+        Intrinsics.checkNotNullParameter(worker, "this$0");
+        Intrinsics.checkNotNullParameter(conversationId, "$conversationId");
         // Four syncs are merged into one completion: conversation videos, outgoing, incoming and
         // this conversation's pokes.
-        Completion[] sources = new Completion[4];
-        sources[0] = result.videoRepository.syncConversationVideos(s);
-        sources[1] = result.videoRepository.syncOutgoing();
-        sources[2] = result.videoRepository.syncIncoming();
-        PokeRepository pokeRepository = result.pokeRepository;
-        String id = rawContact.id();
-        ParameterChecks.checkExpression(id, "conversation.id()");
-        sources[3] = pokeRepository.syncPokes(id);
-        return CompletableMerge.merge(sources);
-    }
-
-    @Override
-    public final Object get() {
-        var instance = (EventUploader) this.target;
-        Map counts = (Map) this.input;
-
-        Objects.requireNonNull(instance);
-        // Each entry maps a key to a count of dropped events, recorded as invalid payloads. get()
-        // always returns null.
-        for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
-            instance.metricsStore.recordDropped(((Integer) entry.getValue()).intValue(), DroppedEventLog.Reason.INVALID_PAYLOD, (String) entry.getKey());
-        }
-        return null;
+        CompletableSource[] sources = new CompletableSource[4];
+        sources[0] = worker.videoRepository.syncConversationVideos(conversationId);
+        sources[1] = worker.videoRepository.syncOutgoing();
+        sources[2] = worker.videoRepository.syncIncoming();
+        String id = conversation.id();
+        Intrinsics.checkNotNullExpressionValue(id, "conversation.id()");
+        sources[3] = worker.pokeRepository.syncPokes(id);
+        return Completable.mergeArray(sources);
     }
 }

@@ -3,10 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Mutable holder; every field starts as null until assigned.
+ * A conversation row with its relations: its members and its conversation_status row. Filled by
+ * the relation loader; every field starts as null until assigned.
  */
 public final class ConversationState {
-   public SubscriptionInfo config;
-   public ArrayList entries;
-   public ConversationStatusEntity state;
+   public SubscriptionInfo conversation;
+   public ArrayList<ParticipantEntity> participants;
+   public ConversationStatusEntity status;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import android.net.Uri;
 
 import java.util.Objects;
@@ -9,14 +11,14 @@ import org.joda.time.DateTime;
 public abstract class ConversationState2 extends ListEntry
 {
     /**
-     * Returns a FriendListItemBuilder preset with empty name, formatted phone and conversation id,
+     * Returns a FriendListItem.Builder preset with empty name, formatted phone and conversation id,
      * null phone and conversation item, Uri.EMPTY, type 1 and zero counts.
      */
     public static Builder builder() {
-        final FriendListItem.FriendListItemBuilder friendListItemBuilder = new FriendListItem.FriendListItemBuilder();
+        final FriendListItem.Builder friendListItemBuilder = new FriendListItem.Builder();
         friendListItemBuilder.name = "";
         friendListItemBuilder.phone = null;
-        friendListItemBuilder.setUri(Uri.EMPTY);
+        friendListItemBuilder.setAvatar(Uri.EMPTY);
         friendListItemBuilder.conversationItem = null;
         friendListItemBuilder.formattedPhone = "";
         friendListItemBuilder.conversationId = "";
@@ -29,7 +31,7 @@ public abstract class ConversationState2 extends ListEntry
         return friendListItemBuilder;
     }
 
-    public abstract Uri getUri();
+    public abstract Uri getAvatar();
 
     public abstract String getConversationId();
 
@@ -37,7 +39,7 @@ public abstract class ConversationState2 extends ListEntry
 
     public abstract String getName();
 
-    public abstract DateTime lastActivityTime();
+    public abstract DateTime getLastActivityTime();
 
     public abstract String getFormattedPhone();
 
@@ -51,11 +53,11 @@ public abstract class ConversationState2 extends ListEntry
 
     public abstract static class Builder
     {
-        public abstract Builder setUri(final Uri p0);
+        public abstract Builder setAvatar(final Uri p0);
 
         public abstract ConversationState2 build();
 
-        public abstract Builder setSubtitle(final String p0);
+        public abstract Builder setFormattedPhone(final String p0);
 
         public abstract Builder setName(final String p0);
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ConversationStatusItem extends ConversationStatus {
+/**
+ * Local meta of a conversation as the conversation model holds it (AutoValue style): muted,
+ * unwatched video count and the unboxed content state (see ContentStates).
+ */
+public final class ConversationStatusItem {
     public final String conversationId;
     public final boolean muted;
     public final int unwatchedVideos;
     public final int contentState;
 
-    @Override
     public int getContentState() {
         return this.contentState;
     }
@@ -14,10 +17,10 @@ public final class ConversationStatusItem extends ConversationStatus {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (!(o instanceof ConversationStatus)) {
+        } else if (!(o instanceof ConversationStatusItem)) {
             return false;
         } else {
-            ConversationStatus other = (ConversationStatus)o;
+            ConversationStatusItem other = (ConversationStatusItem) o;
             if (!this.conversationId.equals(other.getConversationId())) {
                 return false;
             } else if (this.muted != other.isMuted()) {
@@ -43,17 +46,14 @@ public final class ConversationStatusItem extends ConversationStatus {
     }
 
 
-    @Override
     public String getConversationId() {
         return this.conversationId;
     }
 
-    @Override
     public boolean isMuted() {
         return this.muted;
     }
 
-    @Override
     public int getUnwatchedVideos() {
         return this.unwatchedVideos;
     }

@@ -4,6 +4,8 @@ import com.telvomex.garage.touch.LocalRoomDatabase;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 public final class DaoProvider implements Provider {
     public final Provider<LocalRoomDatabase> databaseProvider;
     public final DatabaseModule module;

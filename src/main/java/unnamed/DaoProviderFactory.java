@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import com.telvomex.garage.touch.LocalRoomDatabase;
 
 import java.util.Objects;
@@ -8,15 +10,15 @@ import java.util.Objects;
  * One provider class serves two bindings. caseIndex is set by the constructor used and picks what
  * get() builds.
  */
-public final class DaoProviderFactory implements InstanceSource {
+public final class DaoProviderFactory implements Provider {
 
     public final int caseIndex;
 
     public final Object module;
 
-    public final InstanceSource provider;
+    public final Provider<?> provider;
 
-    public DaoProviderFactory(DatabaseModule databaseModule, InstanceSource provider) {
+    public DaoProviderFactory(DatabaseModule databaseModule, Provider<?> provider) {
         this.caseIndex = 0;
         this.module = databaseModule;
         this.provider = provider;
@@ -31,18 +33,18 @@ public final class DaoProviderFactory implements InstanceSource {
             DatabaseModule databaseModule = (DatabaseModule) this.module;
             LocalRoomDatabase database = (LocalRoomDatabase) this.provider.get();
             Objects.requireNonNull(databaseModule);
-            BaseDao dao = database.baseDao();
+            BaseDao dao = database.getRoomDao();
             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
             return dao;
         } default: {
-            ConfigStore config = (ConfigStore) this.provider.get();
-            NotificationFeed source = (NotificationFeed) ((InstanceSource) this.module).get();
-            return new InAppNotifications(config, source);
+            MessageStore source = (MessageStore) this.provider.get();
+            AppExecutors executors = (AppExecutors) ((Provider<?>) this.module).get();
+            return new InAppNotifications(source, executors);
         }
         }
     }
 
-    public DaoProviderFactory(InstanceSource provider, InstanceSource provider2) {
+    public DaoProviderFactory(Provider<?> provider, Provider<?> provider2) {
         this.caseIndex = 1;
         this.provider = provider;
         this.module = provider2;

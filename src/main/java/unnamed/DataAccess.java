@@ -1,12 +1,20 @@
 package unnamed;
 
-public abstract class DataAccess extends AppTextRenderer {
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
-    public abstract void insertTask(ComplexAction complexAction, String str);
+import io.reactivex.rxjava3.core.Maybe;
+
+/**
+ * The participant DAO's abstract methods as R8 left them in a merged base (ParticipantDao holds
+ * the same methods with their meaning).
+ */
+public abstract class DataAccess {
+
+    public abstract void insertTask(PhoneNumber phone, String str);
 
     public abstract void updateTag(String id, String value);
 
-    public abstract lv1<ParticipantEntity> queryTags(String first, String second);
+    public abstract Maybe<ParticipantEntity> queryTags(String first, String second);
 
     public abstract void deleteTag(String id);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.Intent;
+import android.view.View;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -10,8 +10,6 @@ import com.telvomex.garage.touch.deleteaccount.confirm.AccountDeleteConfirmActiv
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.premium.view.SubscriptionInfoView;
 import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
-
-import java.util.Set;
 
 import org.joda.time.DateTime;
 
@@ -36,7 +34,7 @@ public final class DeferredAction implements Runnable {
         {
           ErrorDialogHolder holder = (ErrorDialogHolder) target;
           Throwable error = (Throwable) argument;
-          AccountDeleteView view = holder.presenter.view;
+          AccountDeleteConfirmView view = holder.presenter.view;
           String message = error.toString();
           AccountDeleteConfirmActivity activity = (AccountDeleteConfirmActivity) view;
           InfoDialog dialog = Dialogs.createErrorDialog(activity, message);
@@ -61,6 +59,7 @@ public final class DeferredAction implements Runnable {
           activity.binding.subscriptionInfo.setSubscriptionRenewalDate(expiryDate);
           boolean isAndroid = platform.equalsIgnoreCase("android");
           SubscriptionInfoView infoView = activity.binding.subscriptionInfo;
+          infoView.setVisibility(View.VISIBLE);
           if (isAndroid) {
             String playLink = infoView.getContext().getString(R.string.info_card_link_to_play);
             String moreInfo = infoView.getContext().getString(R.string.info_card_more_info);
@@ -88,44 +87,10 @@ public final class DeferredAction implements Runnable {
           }
           break;
         }
-      case 4:
-        {
-          DrmEventDispatcher.DrmEventListener listener = (DrmEventDispatcher.DrmEventListener) target;
-          ((DrmEventDispatcher) argument).dispatch(listener.source, listener.event);
-          break;
-        }
-      case 5:
-        {
-          LazySetProvider lazySet = (LazySetProvider) target;
-          Provider2 provider = (Provider2) argument;
-          Object element = provider;
-          synchronized (lazySet) {
-            // Before the set is resolved the provider itself is kept, afterwards its value
-            Set set;
-            if (lazySet.actualSet == null) {
-              set = lazySet.providers;
-            } else {
-              set = lazySet.actualSet;
-              element = provider.get();
-            }
-            set.add(element);
-          }
-          break;
-        }
-      case 6:
-        ((IntentHandler) target).handle((Intent) argument);
-        break;
       default:
-        {
-          TaskSource source = (TaskSource) target;
-          TaskCallback callback = (TaskCallback) argument;
-          try {
-            callback.setResult(source.call());
-          } catch (Exception e) {
-            callback.setException(e);
-          }
-          break;
-        }
+        // Kinds 4 to 7 were library lambdas that R8 merged in here (ExoPlayer DRM events, Dagger's
+        // set factory, Firebase's intent handling, Tasks.call); the libraries run their own.
+        throw new IllegalStateException("Unknown kind " + kind);
     }
   }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 
 /**
- * The target's type depends on kind. Kind 0 needs an AvatarGridActivity and any other kind a
- * FlagReceiver.Handle; a mismatch throws ClassCastException.
+ * Kind 0 needs an AvatarGridActivity: it sets the grid's refresh spinner. (R8 had merged in an
+ * ExoPlayer audio-listener lambda too; ExoPlayer runs its own.)
  */
 public final class DeferredAction2 implements Runnable {
     public final int kind;
@@ -13,20 +13,12 @@ public final class DeferredAction2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                AvatarGridActivity avatarGridActivity = (AvatarGridActivity) target;
-                int requestCode = AvatarGridActivity.REQUEST_CODE;
-                // The refresh indicator shows only if flag is set and the activity has refresh
-                // enabled.
-                boolean isRefreshing = flag && avatarGridActivity.isRefreshEnabled;
-                avatarGridActivity.binding.swipeRefreshLayout.setRefreshing(isRefreshing);
-                break;
-            }
             default: {
-                FlagReceiver.Handle viewHolder = (FlagReceiver.Handle) target;
-                FlagReceiver receiver = viewHolder.receiver;
-                int sdkInt = DeviceInfo.SDK_INT;
-                receiver.setFlag(flag);
+                AvatarGridActivity avatarGridActivity = (AvatarGridActivity) target;
+                // The refresh indicator shows only if flag is set and the layout has refresh
+                // enabled.
+                boolean isRefreshing = flag && avatarGridActivity.binding.refreshLayout.isEnabled();
+                avatarGridActivity.binding.refreshLayout.setRefreshing(isRefreshing);
                 break;
             }
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
-import com.telvomex.garage.touch.card.group.GroupCardAdapter;
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.FluentIterable;
 import com.telvomex.garage.touch.conversation.widget.WelcomeVideoPlayerView;
 import com.telvomex.garage.touch.remote.json.ContactsResult;
 import com.telvomex.garage.touch.videoplayer.map.LiteMapView;
@@ -10,19 +14,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One object serves several callback interfaces. The id picks the behaviour and the type the
  * target is cast to, so a mismatched pair fails with ClassCastException.
  */
 public final class DelegatingHandler
 		implements
-		Listener,
-		Mapper,
-		GroupCardAdapter.LeaveListener,
+		Function,
 		Predicate,
 		FlipLayout.FlipListener,
 		PageController.PageListener,
-		Transformer {
+		OnCompleteListener {
 
 	public final int id;
 
@@ -36,7 +44,6 @@ public final class DelegatingHandler
 		switch (id) {
 			case 4: {
 				VideoCardViewHolder holder = (VideoCardViewHolder) target;
-				int i = VideoCardViewHolder.DEFAULT_FACE;
 				// A hidden holder ignores the flip completely, so the item's face is not recorded
 				// and no listener hears of it.
 				if (holder.visible) {
@@ -47,7 +54,7 @@ public final class DelegatingHandler
 					if (face == 0) {
 						holder.mapView.clearAnimation();
 					} else if (face == 1) {
-						MediaType location = item.location;
+						Location location = item.location;
 						if (location != null) {
 							holder.mapView.showLocation(location.getLatitude(), ((PreviewItem) holder.item).location.getLongitude());
 						}
@@ -64,12 +71,11 @@ public final class DelegatingHandler
 			}
 			default: {
 				WelcomeVideoPlayerView playerView = (WelcomeVideoPlayerView) target;
-				int i = WelcomeVideoPlayerView.DEFAULT_FACE;
 				Objects.requireNonNull(playerView);
 				if (face == 0) {
 					((LiteMapView) playerView.binding.mapView).clearAnimation();
 				} else if (face == 1) {
-					MediaType location = playerView.location;
+					Location location = playerView.location;
 					if (location != null) {
 						((LiteMapView) playerView.binding.mapView).showLocation(location.getLatitude(), playerView.location.getLongitude());
 					}
@@ -80,7 +86,7 @@ public final class DelegatingHandler
 	}
 
 	@Override
-	public final Object transform(Object o) {
+	public final Object apply(Object o) {
 		switch (id) {
 			case 1: {
 				AvatarGridMapper mapper = (AvatarGridMapper) target;
@@ -137,7 +143,7 @@ public final class DelegatingHandler
 				List list = (List) o;
 				Objects.requireNonNull(source);
 				ArrayList items = new ArrayList<>();
-				return FluentSequence.from(source.collectItems(list)).transform(new ItemAccumulator(source, items)).filter(ItemSource.FILTER);
+				return FluentIterable.from(source.collectItems(list)).transform(new ItemAccumulator(source, items)).filter(ItemSource.FILTER);
 			}
 			case 8:
 				return ((ConversationMapper) target).mapConversation((ConversationState) o);
@@ -145,40 +151,39 @@ public final class DelegatingHandler
 				ContactRepository repository = (ContactRepository) target;
 				ContactsResult result = (ContactsResult) o;
 				Objects.requireNonNull(repository);
-				ReactiveSequence source = ReactiveSequence.fromIterable(result.contactJsonList);
+				Observable source = Observable.fromIterable(result.contactJsonList);
 				ContactFunction function = new ContactFunction(repository, 8);
-				return new MappedSequence<>(source, function);
+				return source.map(function);
 			}
 			default: {
 				ItemLoader loader = (ItemLoader) target;
 				List list = (List) o;
 				Objects.requireNonNull(loader);
-				return FluentSequence.from(list).transform(new ItemConverter(loader)).toList();
+				return FluentIterable.from(list).transform(new ItemConverter(loader)).toList();
 			}
 		}
 	}
 
 	@Override
-	public final void onComplete(Continuation task) {
+	public final void onComplete(Task task) {
 		switch (id) {
 			case 11: {
-				Completer2 completer = (Completer2) target;
-				ParameterChecks.checkParameterNotNull(task, "task");
+				SingleEmitter completer = (SingleEmitter) target;
+				Intrinsics.checkNotNullParameter(task, "task");
 				if (task.isSuccessful()) {
 					Object value = task.getResult();
-					((Completer.Emitter) completer).onSuccess(value);
+					completer.onSuccess(value);
 				} else {
 					// On failure the emitter always receives a new IllegalAccessException, not the
 					// task's own error.
 					IllegalAccessException e = new IllegalAccessException();
-					((Completer.Emitter) completer).onError(e);
+					completer.onError(e);
 				}
 				return;
 			}
 			default: {
 				// Every id other than 11 runs the action whatever the task's outcome.
 				Runner.Action action = (Runner.Action) target;
-				int mode = RunnerConstants.DEFAULT_MODE;
 				action.run();
 				return;
 			}
@@ -186,7 +191,7 @@ public final class DelegatingHandler
 	}
 
 	@Override
-	public final boolean apply(Object o) {
+	public final boolean test(Object o) {
 		switch (id) {
 			case 3: {
 				ChatListState state = (ChatListState) target;

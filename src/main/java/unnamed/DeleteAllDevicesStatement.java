@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes every device row. DeviceDao runs it inside a transaction.
  */
-public final class DeleteAllDevicesStatement extends t53 {
-	public DeleteAllDevicesStatement(vw2 database) {
+public final class DeleteAllDevicesStatement extends SharedSQLiteStatement {
+	public DeleteAllDevicesStatement(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String c() {
+	public final String createQuery() {
 		return "DELETE FROM devices";
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes one video's rows whose state column equals the bound state.
  */
@@ -9,7 +12,7 @@ public final class DeleteByVideoAndStateQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String _sql = "DELETE FROM video_status WHERE video_id = ? AND state = ? ";
     return _sql;
   }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes every videos row with the given video_id, across all conversations.
  */
-public final class DeleteByVideoIdQuery extends t53 {
+public final class DeleteByVideoIdQuery extends SharedSQLiteStatement {
 
-    public DeleteByVideoIdQuery(vw2 database) {
+    public DeleteByVideoIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM videos WHERE video_id = ?";
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every row of one video, whatever its author or state.
  */
@@ -9,7 +12,7 @@ public final class DeleteByVideoQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String _sql = "DELETE FROM video_status WHERE video_id = ?";
     return _sql;
   }

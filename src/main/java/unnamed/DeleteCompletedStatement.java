@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every completed row; rows only marked failed are kept.
  */
-public final class DeleteCompletedStatement extends t53 {
-    public DeleteCompletedStatement(final vw2 database) {
+public final class DeleteCompletedStatement extends SharedSQLiteStatement {
+    public DeleteCompletedStatement(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM video_uploads WHERE is_completed = 1";
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class DeleteItemAnimatorListener extends AnimatorListenerAdapter {
     public final com.telvomex.garage.touch.conversation.widget.ConversationItemAnimator adapter;
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public DeleteItemAnimatorListener(com.telvomex.garage.touch.conversation.widget.ConversationItemAnimator adapter, RecyclerView.b0 holder, int position, View itemView, ViewPropertyAnimator animator) {
+    public DeleteItemAnimatorListener(com.telvomex.garage.touch.conversation.widget.ConversationItemAnimator adapter, RecyclerView.ViewHolder holder, int position, View itemView, ViewPropertyAnimator animator) {
         super();
         this.adapter = adapter;
         this.holder = holder;
@@ -32,8 +32,8 @@ public final class DeleteItemAnimatorListener extends AnimatorListenerAdapter {
         if (holder instanceof AlertDialog2) {
             // A position of -1 skips the scale restore and falls through to the alpha reset.
             if (position != -1) {
-                holder.m.setScaleX(adapter.scaleForPosition(position));
-                holder.m.setScaleY(adapter.scaleForPosition(position));
+                holder.itemView.setScaleX(adapter.getScale(position));
+                holder.itemView.setScaleY(adapter.getScale(position));
                 return;
             }
         }
@@ -46,10 +46,10 @@ public final class DeleteItemAnimatorListener extends AnimatorListenerAdapter {
         // Cleared first so a reused animator does not call this listener again.
         animator.setListener(null);
         adapter.dispatchAnimationFinished(holder);
-        // Removed before dispatchFinishedWhenDone so the finished check no longer counts this
+        // Removed before dispatchIfIdle so the finished check no longer counts this
         // holder.
-        adapter.removeAnimations.remove(holder);
-        adapter.dispatchFinishedWhenDone();
+        adapter.disappearingHolders.remove(holder);
+        adapter.dispatchIfIdle();
     }
 
     @Override

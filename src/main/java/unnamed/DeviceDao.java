@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Observable;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,93 +24,93 @@ import org.joda.time.DateTime;
  * finally, so a failure leaves nothing half-applied.
  */
 public final class DeviceDao extends BaseDeviceDao {
-	public final vw2 database;
-	public final lt0 insertionAdapter;
-	public final kt0 updateAdapter;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter insertionAdapter;
+	public final EntityDeletionOrUpdateAdapter updateAdapter;
 	public final DeleteAllDevicesStatement deleteAllStatement;
 	public final DeleteDeviceByTokenStatement deleteByTokenStatement;
-	public final TypeConverters converter = new TypeConverters();
+	public final Converters converter = new Converters();
 
-	public DeviceDao(vw2 __db) {
+	public DeviceDao(RoomDatabase __db) {
 		this.database = __db;
-		this.insertionAdapter = new lt0(__db) {
+		this.insertionAdapter = new EntityInsertionAdapter(__db) {
 			@Override
-			public final void e(re3 statement, Object entity) {
+			public final void bind(SupportSQLiteStatement statement, Object entity) {
 				Device device = (Device) entity;
 				if (device.token == null) {
-					statement.P(1);
+					statement.bindNull(1);
 				} else {
-					statement.A(1, device.token);
+					statement.bindString(1, device.token);
 				}
 
 				String createdAt = converter.dateTimeToString(device.createdAt);
 				if (createdAt == null) {
-					statement.P(2);
+					statement.bindNull(2);
 				} else {
-					statement.A(2, createdAt);
+					statement.bindString(2, createdAt);
 				}
 
 				if (device.platform == null) {
-					statement.P(3);
+					statement.bindNull(3);
 				} else {
-					statement.A(3, device.platform);
+					statement.bindString(3, device.platform);
 				}
 
 				if (device.deviceName == null) {
-					statement.P(4);
+					statement.bindNull(4);
 				} else {
-					statement.A(4, device.deviceName);
+					statement.bindString(4, device.deviceName);
 				}
 			}
 
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				// OR IGNORE leaves an existing row with the same key untouched instead of failing.
 				return "INSERT OR IGNORE INTO `devices` (`token`,`created_at`,`platform`,`device_name`) VALUES (?,?,?,?)";
 			}
 		};
 		new AtomicBoolean(false);
 		new AtomicBoolean(false);
-		this.updateAdapter = new kt0(__db) {
+		this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
 			@Override
-			public final void e(re3 statement, Object entity) {
+			public final void bind(SupportSQLiteStatement statement, Object entity) {
 				Device device = (Device) entity;
 				if (device.token == null) {
-					statement.P(1);
+					statement.bindNull(1);
 				} else {
-					statement.A(1, device.token);
+					statement.bindString(1, device.token);
 				}
 
 				String createdAt = converter.dateTimeToString(device.createdAt);
 				if (createdAt == null) {
-					statement.P(2);
+					statement.bindNull(2);
 				} else {
-					statement.A(2, createdAt);
+					statement.bindString(2, createdAt);
 				}
 
 				if (device.platform == null) {
-					statement.P(3);
+					statement.bindNull(3);
 				} else {
-					statement.A(3, device.platform);
+					statement.bindString(3, device.platform);
 				}
 
 				if (device.deviceName == null) {
-					statement.P(4);
+					statement.bindNull(4);
 				} else {
-					statement.A(4, device.deviceName);
+					statement.bindString(4, device.deviceName);
 				}
 
 				// Position 5 binds the token again for the WHERE clause, so a row is matched by
 				// its current token.
 				if (device.token == null) {
-					statement.P(5);
+					statement.bindNull(5);
 				} else {
-					statement.A(5, device.token);
+					statement.bindString(5, device.token);
 				}
 			}
 
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				return "UPDATE OR ABORT `devices` SET `token` = ?,`created_at` = ?,`platform` = ?,`device_name` = ? WHERE `token` = ?";
 			}
 		};
@@ -113,15 +123,15 @@ public final class DeviceDao extends BaseDeviceDao {
 		Device device = (Device) entity;
 		// q marks success only after the write returns; otherwise l ends the transaction without
 		// it.
-		this.database.b();
-		this.database.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 
 		long rowId;
 		try {
-			rowId = this.insertionAdapter.g(device);
-			this.database.q();
+			rowId = this.insertionAdapter.insertAndReturnId(device);
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.l();
+			this.database.endTransaction();
 		}
 
 		return rowId;
@@ -131,14 +141,14 @@ public final class DeviceDao extends BaseDeviceDao {
 	@Override
 	public final void update(Object entity) {
 		Device device = (Device) entity;
-		this.database.b();
-		this.database.c();
+		this.database.assertNotSuspendingTransaction();
+		this.database.beginTransaction();
 
 		try {
-			this.updateAdapter.f(device);
-			this.database.q();
+			this.updateAdapter.handle(device);
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.l();
+			this.database.endTransaction();
 		}
 
 	}
@@ -147,13 +157,13 @@ public final class DeviceDao extends BaseDeviceDao {
 	public final void upsert(Object entity) {
 		Device device = (Device) entity;
 		// Runs super.upsert inside one transaction, so its steps commit or fail together.
-		this.database.c();
+		this.database.beginTransaction();
 
 		try {
 			super.upsert(device);
-			this.database.q();
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.l();
+			this.database.endTransaction();
 		}
 
 	}
@@ -161,69 +171,69 @@ public final class DeviceDao extends BaseDeviceDao {
 
 	@Override
 	public final void deleteAll() {
-		this.database.b();
-		re3 statement = this.deleteAllStatement.a();
-		this.database.c();
+		this.database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+		this.database.beginTransaction();
 
 		try {
-			statement.I();
-			this.database.q();
+			statement.executeUpdateDelete();
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.l();
+			this.database.endTransaction();
 			// The statement is released only after the transaction ends, on both success and
 			// failure.
-			this.deleteAllStatement.d(statement);
+			this.deleteAllStatement.release(statement);
 		}
 	}
 
 	@Override
 	public final void deleteByToken(String token) {
-		this.database.b();
-		re3 statement = this.deleteByTokenStatement.a();
+		this.database.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = this.deleteByTokenStatement.acquire();
 		// A null token binds NULL, and "token = NULL" matches no row in SQL, so nothing is
 		// deleted.
 		if (token == null) {
-			statement.P(1);
+			statement.bindNull(1);
 		} else {
-			statement.A(1, token);
+			statement.bindString(1, token);
 		}
 
-		this.database.c();
+		this.database.beginTransaction();
 
 		try {
-			statement.I();
-			this.database.q();
+			statement.executeUpdateDelete();
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.l();
-			this.deleteByTokenStatement.d(statement);
+			this.database.endTransaction();
+			this.deleteByTokenStatement.release(statement);
 		}
 
 	}
 
 	@Override
-	public final r62<List<Device>> getDevicesExcept(String token) {
+	public final Observable<List<Device>> getDevicesExcept(String token) {
 		// A null token matches nothing, because a comparison with NULL is never true, so the list
 		// is empty. Rows whose token is NULL are never returned.
 		String sql = "SELECT * FROM devices WHERE token != ?";
-		final xw2 roomSQLiteQuery = xw2.c(sql, 1);
+		final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, 1);
 		if (token == null) {
-			roomSQLiteQuery.P(1);
+			roomSQLiteQuery.bindNull(1);
 		} else {
-			roomSQLiteQuery.A(1, token);
+			roomSQLiteQuery.bindString(1, token);
 		}
 
-		return ty2.a(this.database, false, new String[]{"devices"}, new Callable<List<Device>>() {
+		return RxRoom.createObservable(this.database, false, new String[]{"devices"}, new Callable<List<Device>>() {
 			@Override
 			public final List<Device> call() throws Exception {
-				Cursor cursor = xc0.b(database, roomSQLiteQuery, false);
+				Cursor cursor = DBUtil.query(database, roomSQLiteQuery, false);
 				Cursor c = cursor;
 				try {
 					// Columns are looked up by name, so the column order of SELECT * does not
 					// matter.
-					int col1_index = qc0.b(c, "token");
-					int col2_index = qc0.b(c, "created_at");
-					int col3_index = qc0.b(c, "platform");
-					int col4_index = qc0.b(c, "device_name");
+					int col1_index = CursorUtil.getColumnIndexOrThrow(c, "token");
+					int col2_index = CursorUtil.getColumnIndexOrThrow(c, "created_at");
+					int col3_index = CursorUtil.getColumnIndexOrThrow(c, "platform");
+					int col4_index = CursorUtil.getColumnIndexOrThrow(c, "device_name");
 					ArrayList<Device> devices = new ArrayList<>(c.getCount());
 
 					while (c.moveToNext()) {
@@ -244,7 +254,7 @@ public final class DeviceDao extends BaseDeviceDao {
 			@Override
 			public final void finalize() {
 				// Releases the query when this callable is finalized.
-				roomSQLiteQuery.d();
+				roomSQLiteQuery.release();
 			}
 		});
 	}

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.app.TaskStackBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.card.welcomevideo.InviteMemberVideoActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
@@ -24,14 +27,14 @@ public final class DialogActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Casts must match the type: 0 is InviteMemberVideoActivity with EditorFieldHolder, 1 is
-        // BaseConversationActivity with EditorFieldHolder, 2 is PrivateConversationActivity with
-        // EditorFieldHolder, 3 is GroupVideoActivity with Intent, and any other value is
+        // Casts must match the type: 0 is InviteMemberVideoActivity with MaterialDialog, 1 is
+        // BaseConversationActivity with MaterialDialog, 2 is PrivateConversationActivity with
+        // MaterialDialog, 3 is GroupVideoActivity with Intent, and any other value is
         // ProfileListAdapter with LinkedAccount.
         switch (actionType) {
             case 0:
                 InviteMemberVideoActivity inviteMemberVideoActivity = (InviteMemberVideoActivity) host;
-                EditorFieldHolder dialog = (EditorFieldHolder) payload;
+                MaterialDialog dialog = (MaterialDialog) payload;
                 int i = InviteMemberVideoActivity.RECORD_REQUEST_CODE;
                 // The dialog is closed before the permission request starts.
                 dialog.dismiss();
@@ -39,15 +42,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             case 1:
                 BaseConversationActivity baseConversationActivity = (BaseConversationActivity) host;
-                EditorFieldHolder dialog2 = (EditorFieldHolder) payload;
+                MaterialDialog dialog2 = (MaterialDialog) payload;
                 int c = BaseConversationActivity.DEFAULT_POSITION;
                 dialog2.dismiss();
                 PermissionRequests.request(baseConversationActivity, baseConversationActivity.locationPermissionListener);
                 break;
             case 2:
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) host;
-                Dialog dialog3 = (EditorFieldHolder) payload;
-                int i2 = PrivateConversationActivity.DEFAULT_FLAGS;
+                Dialog dialog3 = (MaterialDialog) payload;
                 // The bubble is shown with the current unwatched count. Cancel, unlike dismiss,
                 // also fires the dialog's cancel listener.
                 privateConversationActivity.showUnwatchedBubble(privateConversationActivity.unwatchedCount);
@@ -56,10 +58,9 @@ public final class DialogActionListener implements View.OnClickListener {
             case 3:
                 GroupVideoActivity groupVideoActivity = (GroupVideoActivity) host;
                 Intent intent = (Intent) payload;
-                int i3 = GroupVideoActivity.DEFAULT_FLAGS;
-                zg3 stackBuilder = new zg3(groupVideoActivity);
-                stackBuilder.c(intent);
-                stackBuilder.f();
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(groupVideoActivity);
+                stackBuilder.addNextIntentWithParentStack(intent);
+                stackBuilder.startActivities();
                 // The stack builder is run before the permission dialog is dismissed.
                 groupVideoActivity.permissionDialog.dismiss();
                 break;
@@ -69,13 +70,13 @@ public final class DialogActionListener implements View.OnClickListener {
                 // The adapter's listener must be the DevicesActivity, because it serves as the
                 // context for the confirmation dialog.
                 Context context = ((DevicesActivity) profileListAdapter.listener);
-                EditorFieldHolder.ActivityHolder builder = new EditorFieldHolder.ActivityHolder(context);
-                builder.setMessage(context.getString(R.string.msg_remote_logout, linkedAccount.getName()));
-                builder.setPositiveButton(R.string.action_ok);
-                EditorFieldHolder.ActivityHolder builder1 = builder.setNegativeButton(R.string.action_cancel);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+                builder.content(context.getString(R.string.msg_remote_logout, linkedAccount.getName()));
+                builder.positiveText(R.string.action_ok);
+                MaterialDialog.Builder builder1 = builder.negativeText(R.string.action_cancel);
                 // Pressing OK hands this account to DeviceDialogListener.
-                builder1.positiveListener = new DeviceDialogListener(context, linkedAccount, 1);
-                builder1.cancelable = false;
+                builder1.onPositive(new DeviceDialogListener(context, linkedAccount, 1));
+                builder1.cancelable(false);
                 builder1.show();
                 break;
         }

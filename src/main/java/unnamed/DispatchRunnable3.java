@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 
-import androidx.compose.material.ripple.RippleHostView;
-
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.deleteaccount.confirm.AccountDeleteConfirmActivity;
@@ -27,9 +25,6 @@ public final class DispatchRunnable3 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                RippleHostView.a((RippleHostView) target);
-                break;
             case 1:
                 ActionQueue.Task task = ((PendingAction) target).task;
                 Collections.emptyList();

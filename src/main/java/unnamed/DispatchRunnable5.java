@@ -5,7 +5,6 @@ import com.telvomex.garage.touch.conversation.group.GroupConversationActivity;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.widget.FlipLayout;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Collections;
 
@@ -19,7 +18,7 @@ public final class DispatchRunnable5 implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind outside 0 to 7 falls to the default branch and treats the payload as a
+        // Any kind outside 0 to 6 falls to the default branch and treats the payload as a
         // CameraPreview.
         switch (this.kind) {
             case 0:
@@ -90,13 +89,6 @@ public final class DispatchRunnable5 implements Runnable {
             case 6:
                 ((FlipLayout) this.payload).flipToFront();
                 return;
-            case 7: {
-                FirebaseMessaging messaging = (FirebaseMessaging) this.payload;
-                if (messaging.g.b()) {
-                    messaging.i();
-                }
-                return;
-            }
             default:
                 CameraPreview preview = (CameraPreview) this.payload;
                 // The camera opens at once only when the texture surface is available; otherwise

@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 
+import androidx.lifecycle.Observer;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.common.base.Optional;
 import com.telvomex.garage.touch.card.welcomevideo.InviteMemberVideoActivity;
 import com.telvomex.garage.touch.common.ui.CheckableFloatingActionButton;
 import com.telvomex.garage.touch.signup.VerificationActivity;
@@ -16,12 +21,20 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import timber.log.Timber;
+
 /**
  * One object serves many callback interfaces. Each method casts owner to a different type, and
  * kind picks the branch where one interface serves several owners. Pairing a kind with the wrong
  * owner throws ClassCastException.
  */
-public final class DispatchingCallback implements Callback, ValueCallback, EditorFieldHolder.ClickListener, CheckableFloatingActionButton.OnCheckedChangeListener, LiteMapView.MapLoadedListener, Transformer, Predicate, OnSuccessListener, DataLoader.Listener, EventStore.Transform, Pipeline.Step {
+public final class DispatchingCallback implements Consumer, Observer, MaterialDialog.SingleButtonCallback, CheckableFloatingActionButton.OnCheckedChangeListener, LiteMapView.MapLoadedListener, Function, Predicate, OnSuccessListener, DataLoader.Listener, BiFunction {
     public final int kind;
 
     public final Object owner;
@@ -34,8 +47,8 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
         // missing. Only turning it off updates sharing through the presenter.
         if (z) {
             if (!PermissionUtils.hasPermissions(host, host.locationPermissionListener)) {
-                EditorFieldHolder dialog = DialogFactory.createPermissionDialog(host);
-                dialog.binding.root.findViewById(com.telvomex.garage.nian.R.id.dialog_dismiss_button).setOnClickListener(new PermissionDialogAction(host, dialog, 1));
+                MaterialDialog dialog = DialogFactory.createPermissionDialog(host);
+                dialog.getView().findViewById(com.telvomex.garage.nian.R.id.dialog_dismiss_button).setOnClickListener(new PermissionDialogAction(host, dialog, 1));
                 dialog.setOnDismissListener(new PermissionDialogDismissAction(host, 1));
                 dialog.show();
                 return;
@@ -46,7 +59,7 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
     }
 
     @Override
-    public final void onConfirm(EditorFieldHolder dialog) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         Context context = (InviteMemberVideoActivity) this.owner;
         int i = InviteMemberVideoActivity.RECORD_REQUEST_CODE;
         // Opens this app's page in system settings, identified by a package URI.
@@ -64,20 +77,28 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
         ((ItemListPresenter) this.owner).showItems((List) obj);
     }
 
+    /**
+     * Kind 1: the work states observed for the host are passed on to the subject.
+     */
     @Override
-    public final void onSuccess2(Object obj) {
+    public final void onChanged(Object obj) {
+        ((BehaviorSubject) this.owner).onNext(obj);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
         // Only success matters here, since the result is Void. The activity becomes the OTP
         // receiver's listener.
         VerificationActivity n = (VerificationActivity) this.owner;
         Void v = (Void) obj;
         Pattern pattern = VerificationActivity.CODE_PATTERN;
         Objects.requireNonNull(n);
-        DebugLog.log("OTP started");
+        Timber.d("OTP started");
         n.otpReceiver.listener = n;
     }
 
     @Override
-    public final boolean apply(Object obj) {
+    public final boolean test(Object obj) {
         // Kind 6 keeps contacts whose normalized identifier is among the selected ids. Any other
         // kind matches an option against the current selection by name, ignoring case.
         switch (this.kind) {
@@ -101,7 +122,7 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 ConversationListPresenter n = (ConversationListPresenter) this.owner;
@@ -109,33 +130,18 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
                 Objects.requireNonNull(n);
                 ArrayList arrayList = new ArrayList();
                 for (final Conversation conversation : list) {
-                    arrayList.add(Observable4.combineLatest(n.messageRepository.observeLatest(conversation.getId()), n.memberRepository.observeMembers(conversation.getId()), new ConversationCombiner(n, conversation, 1)));
+                    arrayList.add(Observable.combineLatest(n.messageRepository.observeLatest(conversation.getId()), n.memberRepository.observeMembers(conversation.getId()), new ConversationCombiner(n, conversation, 1)));
                 }
                 ListCombiner combiner = ListCombiner.INSTANCE;
-                int bufferSize = RxConfig.BUFFER_SIZE;
-                ArgumentChecks.verifyPositive(bufferSize, "bufferSize");
-                // The combined buffer is twice RxConfig.BUFFER_SIZE, so 128 would become 256. A
-                // source emitting an empty list is passed as the fallback.
-                return new FallbackObservable<>(new CombinedObservable<>(null, arrayList, combiner, bufferSize << 1), Observable4.just(new ArrayList<>()));
-            case 7:
+                // With no conversations the combination is empty, so a source emitting an empty
+                // list is passed as the fallback.
+                return Observable.combineLatest(arrayList, combiner).switchIfEmpty(Observable.just(new ArrayList<>()));
+            default:
                 MemberLookup n2 = (MemberLookup) this.owner;
                 Conversation conversation = (Conversation) obj;
                 Objects.requireNonNull(n2);
                 MemberStore daoMemberStore = MemberStore.getInstance(conversation);
                 return daoMemberStore.findByName(n2.currentUser.id());
-            default:
-                EventStore n3 = (EventStore) this.owner;
-                Cursor cursor = (Cursor) obj;
-                EventEncoding encoding = EventStore.DEFAULT_ENCODING;
-                Objects.requireNonNull(n3);
-                // Each row supplies an int from column 0 and a string from column 1, and every row
-                // is rescheduled as MAX_RETRIES_REACHED. This branch always returns null.
-                while (cursor.moveToNext()) {
-                    int i = cursor.getInt(0);
-                    String string = cursor.getString(1);
-                    n3.scheduleRetry(i, DroppedEvent.Reason.MAX_RETRIES_REACHED, string);
-                }
-                return null;
         }
     }
 
@@ -171,7 +177,7 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
     }
 
     @Override
-    public final Object combine(Object o1, Object o2) {
+    public final Object apply(Object o1, Object o2) {
         FriendCardPresenter n = (FriendCardPresenter) this.owner;
         Conversation conversation = (Conversation) o1;
         Integer num = (Integer) o2;
@@ -184,7 +190,7 @@ public final class DispatchingCallback implements Callback, ValueCallback, Edito
         if (conversation.getStatus() == Conversation.StatusType.ARCHIVED) {
             n.handler.post(new SwitchRunnable2(n, 0));
         } else {
-            OptionalValue<Contact> optional = n.findContact();
+            Optional<Contact> optional = n.findContact();
             if (optional.isPresent()) {
                 Contact contact = optional.get();
                 n.handler.post(new ContactRunnable(n, contact, 0));

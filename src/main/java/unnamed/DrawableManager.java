@@ -13,7 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 import android.util.Log;
 
-import com.facebook.stetho.R;
+import com.telvomex.garage.nian.R;
 
 /**
  * Process-wide singleton around hv2. Its hooks choose tint lists and build star layers for

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 
 import com.telvomex.garage.nian.R;
 
@@ -49,12 +50,12 @@ public final class EmphasizerLayoutListener implements ViewTreeObserver.OnGlobal
       final ImageView avatarView = new ImageView(activity);
       avatarView.setId(View.generateViewId());
       avatarView.setTag("EMPHASIZER_ARROW");
-      avatarView.setImageDrawable(ContextCompat.Api21Impl.getDrawable((Context) activity, R.drawable.onboarding_arrow));
+      avatarView.setImageDrawable(ContextCompat.getDrawable((Context) activity, R.drawable.onboarding_arrow));
       arrowView = avatarView;
     }
 
-    // -2 is WRAP_CONTENT here; the text view below uses -1, MATCH_PARENT.
-    layout.addView((View) arrowView, (ViewGroup.LayoutParams) new ConstraintLayout.LayoutParams(-2));
+    // -2 is WRAP_CONTENT; the text view below is -1, MATCH_PARENT, wide.
+    layout.addView((View) arrowView, (ViewGroup.LayoutParams) new ConstraintLayout.LayoutParams(-2, -2));
 
     TextView textView;
     {
@@ -63,7 +64,7 @@ public final class EmphasizerLayoutListener implements ViewTreeObserver.OnGlobal
       clickText.setId(View.generateViewId());
       clickText.setTag("EMPHASIZER_TEXT");
       clickText.setText(context.getResources().getString(R.string.avatar_grid_hint));
-      clickText.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.color_accent));
+      clickText.setTextColor(ContextCompat.getColor(context, R.color.color_accent));
       final int textSize = context.getResources().getDimensionPixelSize(R.dimen.subheader_font_size);
       clickText.setTextSize(0, (float) textSize);
       clickText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -71,38 +72,28 @@ public final class EmphasizerLayoutListener implements ViewTreeObserver.OnGlobal
       textView = clickText;
     }
 
-    layout.addView((View) textView, (ViewGroup.LayoutParams) new ConstraintLayout.LayoutParams(-1));
+    layout.addView((View) textView, (ViewGroup.LayoutParams) new ConstraintLayout.LayoutParams(-1, -2));
 
     ConstraintSet set = new ConstraintSet();
 
     {
-      // In the connect calls, side 3 is TOP, 6 is START, 7 is END, and id 0 is the parent.
-      set.get(arrowView.getId()).layout.mWidth = -2;
+      // In the connect calls, side 3 is TOP, 4 is BOTTOM, 6 is START, 7 is END, and id 0 is the
+      // parent.
+      set.constrainWidth(arrowView.getId(), -2);
       // The END margin is half the anchor width, so the arrow's end sits near the anchor's centre.
       // For example, a 200 px anchor gives a 100 px margin.
       set.connect(arrowView.getId(), 7, anchor.getId(), 7, anchor.getWidth() / 2);
-      set.get(arrowView.getId()).layout.mHeight = -2;
+      set.constrainHeight(arrowView.getId(), -2);
       // Integer division happens before the multiply, so a 95 px anchor gives 95 / 10 * 9 = 81,
       // not 85.
       set.connect(arrowView.getId(), 3, anchor.getId(), 3, anchor.getHeight() / 10 * 9);
-      set.get(textView.getId()).layout.mHeight = -2;
+      set.constrainHeight(textView.getId(), -2);
       // Puts the top of the text below the bottom of the arrow.
       int textId = textView.getId();
       int arrowId = arrowView.getId();
-      // Links the text's top to the arrow's bottom by hand and clears the competing top and
-      // baseline links.
-      if (!set.mConstraints.containsKey(textId)) {
-        set.mConstraints.put(textId, new ConstraintSet.Constraint());
-      }
-      ConstraintSet.Constraint textConstraint = set.mConstraints.get(textId);
-      if (textConstraint != null) {
-        ConstraintSet.Layout textLayout = textConstraint.layout;
-        textLayout.topToBottom = arrowId;
-        textLayout.topToTop = -1;
-        textLayout.baselineToBaseline = -1;
-        textLayout.baselineToTop = -1;
-        textLayout.baselineToBottom = -1;
-      }
+      // Linking the text's top to the arrow's bottom also clears the competing top and baseline
+      // links.
+      set.connect(textId, 3, arrowId, 4);
       // The text spans the parent between equal horizontal margins.
       set.connect(textView.getId(), 6, 0, 6, this.activity.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));
       set.connect(textView.getId(), 7, 0, 7, this.activity.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin));

@@ -8,11 +8,22 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.Map;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 public final class EncryptedCredentialStore implements ContactListener {
 
   public static EncryptedCredentialStore instance;
 
-  public final zs0 prefs;
+  /** Name of the encrypted preferences file. */
+  public static final String FILE_NAME = "identity_encrypted";
+
+  public final SharedPreferences prefs;
 
   public Uri avatarUri = null;
   public Uri cachedAvatarUri = null;
@@ -28,11 +39,13 @@ public final class EncryptedCredentialStore implements ContactListener {
   public EncryptedCredentialStore(Context applicationContext)
       throws GeneralSecurityException, IOException {
 
-    ku1.a masterKeyBuilder = new ku1.a(applicationContext);
-    masterKeyBuilder.b();
-    ku1 masterKey = masterKeyBuilder.a();
+    MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(applicationContext);
+    masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+    MasterKey masterKey = masterKeyBuilder.build();
     SharedPreferences oldPreferences = applicationContext.getSharedPreferences("identity", Context.MODE_PRIVATE);
-    prefs = (zs0) zs0.a(applicationContext, masterKey, zs0.b.AES256_SIV, zs0.c.AES256_GCM);
+    prefs = EncryptedSharedPreferences.create(applicationContext, FILE_NAME, masterKey,
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 
     // Moves any values left in the plain preferences into the encrypted store.
     if (!oldPreferences.getAll().isEmpty()) {
@@ -87,7 +100,7 @@ public final class EncryptedCredentialStore implements ContactListener {
   }
 
   @Override
-  public String getToken() {
+  public String getSessionToken() {
     if (token.length() != 0) {
       return token;
     }
@@ -154,9 +167,9 @@ public final class EncryptedCredentialStore implements ContactListener {
   }
 
   @Override
-  public void setPhone(zg2 phoneNumber) {
+  public void setPhone(PhoneNumber phoneNumber) {
     SharedPreferences.Editor editor = prefs.edit();
-    editor.putString("phone", ug2.f().d(phoneNumber, 2));
+    editor.putString("phone", PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberFormat.INTERNATIONAL));
     editor.apply();
   }
 
@@ -174,7 +187,7 @@ public final class EncryptedCredentialStore implements ContactListener {
   }
 
   @Override
-  public void setToken(String token) {
+  public void setSessionToken(String token) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString("token", token);
     editor.apply();
@@ -235,9 +248,10 @@ public final class EncryptedCredentialStore implements ContactListener {
   }
 
   @Override
-  public zg2 getPhone() throws e62 {
+  public PhoneNumber getPhone() throws NumberParseException {
     final String v = prefs.getString("phone", null);
-    return ug2.f().t(v, "");
+    // Stored in international format, so no default region is needed to read it back.
+    return PhoneNumberUtil.getInstance().parse(v, "");
   }
 
   @Override

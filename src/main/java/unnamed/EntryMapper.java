@@ -1,8 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 import java.util.Objects;
 
-public final class EntryMapper implements ValueFunction
+/**
+ * Copies a contact with its selection flag brought up to date from the repository.
+ */
+public final class EntryMapper implements Function<Contact, Contact>
 {
     public final ContactRepository source;
 
@@ -11,13 +16,12 @@ public final class EntryMapper implements ValueFunction
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final Contact apply(final Contact contact) {
         final ContactRepository contactRepository = this.source;
-        final Contact contact = (Contact)o;
         Objects.requireNonNull(contactRepository);
         // Selection is checked against the internationally formatted number, while the entry keeps
         // the raw number.
         final String formatInternational = AccountHelper.formatInternational(contact.getPhoneNumber());
-        return contactRepository.createEntry(contact.getContactId(), contactRepository.selectedNames.contains(formatInternational), contact.getDisplayName(), contact.getThumbnail(), contact.getPhoneNumber());
+        return contactRepository.buildContact(contact.getThumbnail(), contactRepository.selectedNames.contains(formatInternational), contact.isHighlighted(), contact.getDisplayName(), contact.getPhoneNumber());
     }
 }

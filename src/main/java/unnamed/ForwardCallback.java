@@ -7,6 +7,8 @@ import com.telvomex.garage.touch.remote.json.MessageJson;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * One Consumer for two callbacks. The variant selects which one, and target and result must have
  * the types that variant casts to.
@@ -21,20 +23,21 @@ public final class ForwardCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         switch (this.variant) {
             case 0:
                 // Opens the forwarding screen with the message id and its original conversation
                 // id. The host must be a BaseConversationActivity, or the cast throws.
                 ChatListState chatListState = (ChatListState) this.target;
                 MessageJson messageJson = (MessageJson) obj;
-                ConversationHost host = chatListState.host;
+                ConversationView host = chatListState.view;
                 String oldMessageId = messageJson.messageId();
                 String oldConversationId = messageJson.originalConversationId();
-                Intent intent = new Intent(chatListState.context, ForwardMessageActivity.class);
+                BaseConversationActivity activity = (BaseConversationActivity) host;
+                Intent intent = new Intent(activity, ForwardMessageActivity.class);
                 intent.putExtra("forwarded_message_id", oldMessageId);
                 intent.putExtra("orig_conversation_id", oldConversationId);
-                ((BaseConversationActivity) host).startActivity(intent);
+                activity.startActivity(intent);
                 return;
             default:
                 // Any other variant shows the contact only when the optional holds one; an empty

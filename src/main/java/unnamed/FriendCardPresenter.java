@@ -1,10 +1,17 @@
 package unnamed;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.flowables.ConnectableFlowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
+
+import com.google.common.base.Optional;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,19 +20,16 @@ import java.util.Objects;
  * Presenter for a friend card. It is never editable, and it opens FriendCardActivity for details.
  */
 public final class FriendCardPresenter extends Matcher2 {
-    public Page page;
-    public final ActivityHost activityHost;
+    public ExtraCallback page;
+    /** Source of the conversation's friends (observeFriends). */
+    public final MessageSender messageSender;
 
     @Override
     public final void openDetails() {
-        Page current = page;
-        // page must be both an Activity and a CardActivity. Otherwise one of these casts throws.
-        Activity activity = (Activity) current;
-        CardActivity cardActivity = (CardActivity) current;
-        Objects.requireNonNull(cardActivity);
+        // page is the hosting activity.
+        Activity activity = (Activity) page;
         String conversationId = this.conversationId;
-        int defaultFlags = FriendCardActivity.DEFAULT_FLAGS;
-        Intent intent = new Intent(cardActivity, FriendCardActivity.class);
+        Intent intent = new Intent(activity, FriendCardActivity.class);
         intent.putExtra("conversation_id", conversationId);
         // Request code 2 is what identifies this result when the activity returns.
         activity.startActivityForResult(intent, 2);
@@ -33,38 +37,30 @@ public final class FriendCardPresenter extends Matcher2 {
 
     @Override
     public final void start() {
-        r62<List<FriendItem>> friends = activityHost.observeFriends(this.conversationId);
-        uj1 scheduler = v03.c_3;
-        r62 friendsOnMain = friends.r(scheduler).o(ga.a());
-        b51 onNext = new b51(this, 3);
-        i71.e onError = i71.d;
-        i71.d onComplete = i71.c;
-        y62 withCallbacks = new y62<>(friendsOnMain, onNext, onError, onComplete);
-        w72 shared = new w72<>(withCallbacks);
-        i01 events = lifecycleEvents();
-        int bufferSize = i01.m;
-        n62.a(bufferSize, "bufferSize");
-        d11 buffered = new d11<>(events, bufferSize);
-        l40 subscriptions = this.disposables;
+        Observable<List<FriendItem>> friends = messageSender.observeFriends(this.conversationId);
+        // The friend list is observed once and shared; each value goes to b51 on the main thread.
+        Observable<List<FriendItem>> shared = friends.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new b51(this, 3))
+                .share();
+        ConnectableFlowable buffered = lifecycleEvents().publish();
         // Member changes and the unseen count are combined into one stream, and each emission goes
-        // to the sl2 consumer.
-        r62 combined = r62.g(memberObserver.observeMembers(this.conversationId),
-                videoRepository.observeUnseenCount(this.conversationId), new cl(this, 5)).r(scheduler).o(ga.a());
-        sl2 consumer = new sl2(this, buffered, shared, 0);
-        i71.k errorConsumer = i71.e;
-        io1 observer = new io1<>(consumer, errorConsumer);
-        combined.f(observer);
-        subscriptions.a(observer);
+        // to the sl2 consumer; errors are dropped.
+        Observable combined = Observable.combineLatest(memberObserver.observeMembers(this.conversationId),
+                videoRepository.observeUnseenCount(this.conversationId), new DispatchingCallback(this, 5))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        this.disposables.add(combined.subscribe(new sl2(this, buffered, shared, 0), error -> { }));
     }
 
-    public FriendCardPresenter(Page page, ConversationStore conversationStore, Intent intent, MessageSender sender,
-            NotificationManager manager, ContactRepository contactRepository, VideoRepository videoRepository,
-            InAppNotifications notifications, ActivityHost activityHost, ConversationRepository conversationRepository,
-            UserPreferences preferences, AppMonitor appMonitor, SettingsStore settingsStore) {
-        super(page, conversationStore, intent, sender, manager, contactRepository, videoRepository, notifications,
-                conversationRepository, preferences, appMonitor, settingsStore);
+    public FriendCardPresenter(ExtraCallback page, ConversationStore conversationStore, Intent intent,
+            ConversationRepository conversationRepository, NotificationManager manager, FriendRepository friendRepository,
+            VideoRepository videoRepository, InAppNotifications notifications, MessageSender messageSender,
+            UserApiClient userApiClient, AnalyticsTracker analyticsTracker, AppEventBus eventBus,
+            SettingsStorage settingsStorage) {
+        super(page, conversationStore, intent, conversationRepository, manager, friendRepository, videoRepository,
+                notifications, userApiClient, analyticsTracker, eventBus, settingsStorage);
         this.page = page;
-        this.activityHost = activityHost;
+        this.messageSender = messageSender;
     }
 
     @Override
@@ -72,10 +68,10 @@ public final class FriendCardPresenter extends Matcher2 {
         return false;
     }
 
-    public final Optional<Contact> findContact() {
+    public final Optional<ContactSummary> findContact() {
         MemberStore store = this.memberStore;
         // A null member store yields an empty optional instead of throwing.
-        return store == null ? (Optional<Contact>) (Optional) EmptyOptional.INSTANCE
+        return store == null ? Optional.absent()
                 : store.getContact(conversationStore.id());
     }
 }

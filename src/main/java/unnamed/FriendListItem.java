@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import android.net.Uri;
 
 import java.util.Objects;
@@ -9,7 +11,7 @@ import org.joda.time.DateTime;
 public final class FriendListItem extends ConversationState2 {
     public final Uri avatar;
     public final String conversationId;
-    public final Conversation conversationItem;
+    public final RawContact conversationItem;
     public final String formattedPhone;
     public final DateTime lastActivityTime;
     public final String name;
@@ -64,7 +66,7 @@ public final class FriendListItem extends ConversationState2 {
     }
 
     @Override
-    public Conversation getConversationItem() {
+    public RawContact getConversationItem() {
         return this.conversationItem;
     }
 
@@ -106,7 +108,7 @@ public final class FriendListItem extends ConversationState2 {
         }
         ConversationState2 threeThree = (ConversationState2) o;
         if (this.name.equals(threeThree.getName())) {
-            Conversation two = this.conversationItem;
+            RawContact two = this.conversationItem;
             // conversationItem, phone and conversationId may be null and are compared null-safely.
             // name, avatar, formattedPhone and lastActivityTime are dereferenced directly and must
             // be non-null.
@@ -149,7 +151,7 @@ public final class FriendListItem extends ConversationState2 {
         // Each field is folded in the same order as in equals, using xor then multiply by 1000003;
         // a null optional field contributes 0.
         int hashCode = (this.name.hashCode() ^ 1000003) * 1000003;
-        Conversation two = this.conversationItem;
+        RawContact two = this.conversationItem;
         int i = 0;
         int hashCode2 = (hashCode ^ (two == null ? 0 : two.hashCode())) * 1000003;
         PhoneNumber four = this.phone;
@@ -166,7 +168,7 @@ public final class FriendListItem extends ConversationState2 {
         return ((((((hashCode3 ^ i) * 1000003 ^ this.formattedPhone.hashCode()) * 1000003 ^ EnumUtils.valueHash(this.type)) * 1000003 ^ (int) (j ^ (j >>> 32))) * 1000003 ^ (int) (j2 ^ (j2 >>> 32))) * 1000003) ^ this.lastActivityTime.hashCode();
     }
 
-    public FriendListItem(String name, Conversation conversationItem, PhoneNumber phone, Uri avatar, String conversationId, String formattedPhone, int type, long videoCount, long pokeCount, DateTime lastActivityTime) {
+    public FriendListItem(String name, RawContact conversationItem, PhoneNumber phone, Uri avatar, String conversationId, String formattedPhone, int type, long videoCount, long pokeCount, DateTime lastActivityTime) {
         this.name = name;
         this.conversationItem = conversationItem;
         this.phone = phone;
@@ -186,7 +188,7 @@ public final class FriendListItem extends ConversationState2 {
     public static final class Builder extends ConversationState2.Builder {
         public Uri avatar;
         public String conversationId;
-        public Conversation conversationItem;
+        public RawContact conversationItem;
         public String formattedPhone;
         public DateTime lastActivityTime;
         public String name;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -17,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvomex.garage.nian.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.squareup.picasso.Callback;
 
 import java.util.regex.Pattern;
 
@@ -31,7 +37,7 @@ public final class FriendViewHolder2 extends RecyclerView.ViewHolder {
     public ActionListener listener;
     public FriendItem item;
     public int position;
-    public final ImageLoadCallback loadCallback = new ImageLoadCallback() {
+    public final Callback loadCallback = new Callback() {
         @Override
         public final void onError(Exception e) {
             bindPhoneText();
@@ -59,37 +65,37 @@ public final class FriendViewHolder2 extends RecyclerView.ViewHolder {
      */
     public FriendViewHolder2(View view) {
         super(view);
-        View obverseView = ViewFinder.findChildViewById(view, R.id.obverse);
+        View obverseView = ViewBindings.findChildViewById(view, R.id.obverse);
         if (obverseView != null) {
             int id = R.id.avatar;
-            RoundedImageView avatarView = (RoundedImageView) ViewFinder.findChildViewById(obverseView, R.id.avatar);
+            RoundedImageView avatarView = (RoundedImageView) ViewBindings.findChildViewById(obverseView, R.id.avatar);
             if (avatarView != null) {
                 // id is advanced before each lookup so the shared throw below names the view that
                 // was missing.
                 id = R.id.info_layout;
-                LinearLayout infoLayoutView = (LinearLayout) ViewFinder.findChildViewById(obverseView, R.id.info_layout);
+                LinearLayout infoLayoutView = (LinearLayout) ViewBindings.findChildViewById(obverseView, R.id.info_layout);
                 if (infoLayoutView != null) {
                     id = R.id.name;
-                    TextView nameText = (TextView) ViewFinder.findChildViewById(obverseView, R.id.name);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(obverseView, R.id.name);
                     if (nameText != null) {
                         id = R.id.phone;
-                        TextView phoneText = (TextView) ViewFinder.findChildViewById(obverseView, R.id.phone);
+                        TextView phoneText = (TextView) ViewBindings.findChildViewById(obverseView, R.id.phone);
                         if (phoneText != null) {
                             id = R.id.placeholder;
-                            TextView placeholderText = (TextView) ViewFinder.findChildViewById(obverseView, R.id.placeholder);
+                            TextView placeholderText = (TextView) ViewBindings.findChildViewById(obverseView, R.id.placeholder);
                             if (placeholderText != null) {
                                 id = R.id.unblock_friend;
-                                ImageButton unblockView = (ImageButton) ViewFinder.findChildViewById(obverseView, R.id.unblock_friend);
+                                ImageButton unblockView = (ImageButton) ViewBindings.findChildViewById(obverseView, R.id.unblock_friend);
                                 if (unblockView != null) {
                                     FriendRowBinding obversePair = new FriendRowBinding((LinearLayout) obverseView, avatarView, nameText, phoneText, placeholderText, unblockView);
-                                    View reverseView = ViewFinder.findChildViewById(view, R.id.reverse);
+                                    View reverseView = ViewBindings.findChildViewById(view, R.id.reverse);
                                     if (reverseView != null) {
-                                        TextView reverseTextView = (TextView) ViewFinder.findChildViewById(reverseView, R.id.reverse_text);
+                                        TextView reverseTextView = (TextView) ViewBindings.findChildViewById(reverseView, R.id.reverse_text);
                                         if (reverseTextView != null) {
                                             ViewPair reversePair = new ViewPair((FrameLayout) reverseView, reverseTextView);
                                             FrameLayout rootLayout = (FrameLayout) view;
                                             bindings = new PendingPair(obversePair, reversePair);
-                                            ColorStateList color = ContextResources.getColorStateList(view.getContext(), R.color.color_accent);
+                                            ColorStateList color = ContextCompat.getColorStateList(view.getContext(), R.color.color_accent);
                                             PendingPair pending = bindings;
                                             ViewPair reverse = pending.reverse;
                                             reverseText = (TextView) reverse.second;
@@ -106,7 +112,7 @@ public final class FriendViewHolder2 extends RecyclerView.ViewHolder {
                                             // drawable slots are null and skipped.
                                             for (Drawable drawable : reverseText.getCompoundDrawables()) {
                                                 if (drawable != null) {
-                                                    DrawableTinting.Api21.setTint(drawable, reverseText.getCurrentTextColor());
+                                                    DrawableCompat.setTint(drawable, reverseText.getCurrentTextColor());
                                                 }
                                             }
                                             // Info turns 0 to 180 while reverse turns 180 to 360
@@ -159,13 +165,15 @@ public final class FriendViewHolder2 extends RecyclerView.ViewHolder {
      * letter; otherwise the existing text stays.
      */
     public final void bindPhoneText() {
-        String phoneNumber = item.getPhoneNumber();
+        String phoneNumber = PhoneNumberUtil.getInstance().format(item.getPhone(),
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         phone.setVisibility(View.VISIBLE);
         if (!phoneNumber.isEmpty() && LOWERCASE_PATTERN.matcher(phoneNumber).matches()) {
-            String formatted = ViewFinder.abbreviate(phoneNumber);
-            phone.setText(formatted.toUpperCase());
+            phone.setText(phoneNumber.toUpperCase());
         }
     }
 
-    public interface ActionListener {}
+    public interface ActionListener {
+        void onUnblock(FriendItem item);
+    }
 }

@@ -15,61 +15,37 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
+
 /**
  * One class serves several callback interfaces. payload and extra are cast to different types in
  * each entry point, so they must match the interface the instance is used through.
  */
-public final class GeneralCallback implements Listener, ActionDialog.ActionListener, Callback, EmitterSource {
+public final class GeneralCallback implements Function, ActionDialog.ActionListener, SingleOnSubscribe {
     public final int type;
     public final Object payload;
     public final Object extra;
 
     /**
-     * Type 0 binds query arguments to a compiled statement. Every other type saves and then syncs
-     * a conversation.
+     * Saves and then syncs a conversation.
      */
     @Override
     public final Object apply(Object data) {
-        switch (this.type) {
-            case 0:
-                QueryDriver.Query query = (QueryDriver.Query) this.payload;
-                Listener listener = (Listener) this.extra;
-                SqlDatabase sqlDatabase = (SqlDatabase) data;
-                SqlStatement result = sqlDatabase.compileStatement(query.sql);
-                List<?> binding = query.args;
-                int i2;
-                // Bind indices are 1-based.
-                for (int i = 0; i < binding.size(); i = i2) {
-                    // i2 is the 1-based bind index for argument i, so the first argument binds at
-                    // 1.
-                    i2 = i + 1;
-                    Object item = binding.get(i);
-                    if (item == null) {
-                        result.bindNull(i2);
-                    } else if (item instanceof Long) {
-                        result.bindLong(i2, (Long) item);
-                    } else if (item instanceof Double) {
-                        result.bindDouble(i2, (Double) item);
-                    } else if (item instanceof String) {
-                        result.bindString(i2, (String) item);
-                    } else if (item instanceof byte[]) {
-                        // Arguments of any other type are not bound at all.
-                        result.bindBlob(i2, (byte[]) item);
-                    }
-                }
-                return listener.apply(result);
-            // Any type other than 0 lands here, so an unexpected type is treated as the
-            // conversation case.
-            default:
-                ConversationRepository repository = (ConversationRepository) this.payload;
-                String id = (String) this.extra;
-                RemoteConversation conversation = (RemoteConversation) data;
-                Objects.requireNonNull(repository);
-                y10 update = repository.saveConversation(conversation, ConversationType.fromWireValue(conversation.type));
-                y10 sync = repository.syncConversation(id);
-                // Both operations are created before pairing, in save-then-sync order.
-                return new CompletablePair(update, sync);
-        }
+        ConversationRepository repository = (ConversationRepository) this.payload;
+        String id = (String) this.extra;
+        RemoteConversation conversation = (RemoteConversation) data;
+        Objects.requireNonNull(repository);
+        Completable update = repository.saveConversation(conversation, ConversationType.fromWireValue(conversation.type));
+        Completable sync = repository.syncConversation(id);
+        // Both operations are created before pairing, in save-then-sync order.
+        return update.andThen(sync);
     }
 
     @Override
@@ -82,18 +58,15 @@ public final class GeneralCallback implements Listener, ActionDialog.ActionListe
         Objects.requireNonNull(chatListState);
         String version = "Android ".concat(sdkInt);
         String infoHash = item.getInfoHash();
-        l40 compositeDisposable = chatListState.disposables;
+        CompositeDisposable compositeDisposable = chatListState.disposables;
         ApiHolder apiHolder = chatListState.apiHolder;
         Objects.requireNonNull(apiHolder);
         VideoReportJson report = new VideoReportJson("Android", version, infoHash);
-        Flowable2 videoInfoHash = ((UserApi) apiHolder.api).getVideoInfoHash(report).subscribeOn(v03.c_3);
+        Single videoInfoHash = ((UserApi) apiHolder.api).getVideoInfoHash(report).subscribeOn(Schedulers.io());
         ChatListStateAction action = new ChatListStateAction(chatListState, 1);
-        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
-        CallbackObserver2 flowableSubscriber = new CallbackObserver2<>(action, errorHandler);
-        videoInfoHash.subscribe(flowableSubscriber);
-        // Registering the subscriber lets the chat list state dispose it along with its other
+        // Registering the subscription lets the chat list state dispose it along with its other
         // subscriptions.
-        compositeDisposable.a(flowableSubscriber);
+        compositeDisposable.add(videoInfoHash.subscribe(action));
         // The dialog closes right after the request is queued, without waiting for the response.
         dialog.dismiss();
     }
@@ -105,7 +78,7 @@ public final class GeneralCallback implements Listener, ActionDialog.ActionListe
     }
 
     @Override
-    public final void subscribe(Completer2 completer) {
+    public final void subscribe(SingleEmitter completer) {
         LocationHolder holder = (LocationHolder) this.payload;
         Context applicationContext = (Context) this.extra;
         Objects.requireNonNull(holder);
@@ -132,10 +105,10 @@ public final class GeneralCallback implements Listener, ActionDialog.ActionListe
                 // Example: "Area" and "Country" give "Area, Country". With no country the result
                 // is "Area, ". With all three null it is an empty string.
                 String resolved = builder.toString();
-                ((s63.a) completer).b(resolved);
+                completer.onSuccess(resolved);
             }
         } catch (IOException e) {
-            Logger2.logError(e, "error in resolveAddress(" + latitude + "," + longitude + ")");
+            Timber.e(e, "error in resolveAddress(" + latitude + "," + longitude + ")");
         }
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.flowables.ConnectableFlowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -22,7 +28,6 @@ public final class GroupCardLauncher extends Matcher2 {
 		BaseConversationActivity conversationActivity = (BaseConversationActivity) source;
 		Objects.requireNonNull(conversationActivity);
 		String conversationId = this.conversationId;
-		int mode = GroupCardActivity.DEFAULT_MODE;
 
 		// GroupCardActivity receives the conversation id and reports back under request code 2.
 		Intent intent = new Intent(conversationActivity, GroupCardActivity.class);
@@ -40,26 +45,19 @@ public final class GroupCardLauncher extends Matcher2 {
 
 	@Override
 	public final void loadData() {
-		Stream messages = this.messages();
-		int bufferSize = Stream.BUFFER_SIZE;
-		StreamChecks.requirePositive(bufferSize, "bufferSize");
-		BufferedStream buffered = new BufferedStream<>(messages, bufferSize);
-		DisposableBag disposables = this.disposables;
+		ConnectableFlowable buffered = this.messages().publish();
+		CompositeDisposable disposables = this.disposables;
 		// Conversation updates and member updates for the same id are combined. They are fetched
 		// on the IO scheduler and delivered on the main thread.
-		Flowable flowable = Flowable.combineLatest(this.conversationSource.observeConversation(this.conversationId),
+		Observable combined = Observable.combineLatest(this.conversationSource.observeConversation(this.conversationId),
 				this.memberSource.observeMembers(this.conversationId), new PresenterFunction(this, 3))
-				.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-		GroupUpdateConsumer consumer = new GroupUpdateConsumer(this, buffered, 0);
-		FunctionDefaults.EmptyAction onComplete = FunctionDefaults.EMPTY_ACTION;
-		CallbackObserver observer = new CallbackObserver<>(consumer, onComplete);
-		flowable.subscribe(observer);
-		disposables.add(observer);
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+		disposables.add(combined.subscribe(new GroupUpdateConsumer(this, buffered, 0)));
 	}
 
-	public GroupCardLauncher(EventSource host, ContactListener listener, Intent intent, ConversationRepository conversations,
+	public GroupCardLauncher(EventSource host, ConversationStore listener, Intent intent, ConversationRepository conversations,
 			NotificationManager nm, FriendRepository friends, VideoRepository videos, InAppNotifications inAppNotifications,
-			AnalyticsTracker analyticsTracker, AppSettings settings, EventBus eventBus, SyncManager syncManager) {
+			AnalyticsTracker analyticsTracker, UserApiClient settings, AppEventBus eventBus, SettingsStorage syncManager) {
 		// The superclass takes settings before analyticsTracker, the reverse of this constructor's
 		// order.
 		super(host, listener, intent, conversations, nm, friends, videos, inAppNotifications, settings, analyticsTracker, eventBus, syncManager);

@@ -1,21 +1,32 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Ordering;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import android.content.Intent;
+import android.view.View;
+
 import com.telvomex.garage.touch.card.group.GroupCardActivity;
+import com.telvomex.garage.touch.card.rename.RenameGroupActivity;
+import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
+
+import org.greenrobot.eventbus.Subscribe;
 
 public final class GroupCardPresenter {
-    public static final OptionSet DEFAULT_OPTIONS;
+    /** Member groups of the card in display order: 1 members, 2 pending. */
+    public static final Ordering<Integer> DEFAULT_OPTIONS = Ordering.explicit(1, 2);
 
-    public static final SortOrder<ContactSummary> ROLE_PROVIDER =
-            SortOrder.from(SortComparator2.BY_RANK);
-
-    static {
-        Integer[] integerArr = {2};
-        ListViews.HeadAndRest builder = new ListViews.HeadAndRest<>(1, integerArr);
-        DEFAULT_OPTIONS = new OptionSet(builder);
-    }
+    @SuppressWarnings("unchecked")
+    public static final Ordering<ContactSummary> ROLE_PROVIDER =
+            Ordering.from((java.util.Comparator<ContactSummary>) SortComparator2.BY_RANK);
 
     public final ConversationRepository groupSettings;
-    public final ContactListener currentUser;
+    public final ConversationStore currentUser;
     public final AppEventBus dataSource;
     public final GroupCardActivity activity;
     public final AnalyticsTracker eventBus;
@@ -23,21 +34,23 @@ public final class GroupCardPresenter {
     public final VideoRepository clock;
 
     public final String conversationId;
-    public DisposableSet groupInfo;
+    public CompositeDisposable groupInfo;
     public MemberStore roleManager;
-    public OptionalValue<Conversation> selectedConversation;
+    public Optional<RawContact> selectedConversation;
+    public String groupName;
+    public final SubscriptionState subscriptionState = new SubscriptionState();
 
     public GroupCardPresenter(
             GroupCardView view,
             String conversationId,
             ConversationRepository groupSettings,
-            ContactListener currentUser,
+            ConversationStore currentUser,
             AppEventBus dataSource,
             AnalyticsTracker tracker,
             VideoRepository clock) {
         // Starts as an empty value rather than null, so readers can test isPresent before a
         // conversation is set.
-        this.selectedConversation = (OptionalValue<Conversation>) (OptionalValue) EmptyValue.INSTANCE;
+        this.selectedConversation = Optional.absent();
         this.view = view;
         // The view must be a GroupCardActivity. Any other GroupCardView makes the constructor
         // throw.
@@ -54,20 +67,20 @@ public final class GroupCardPresenter {
         GroupChangeTask task = new GroupChangeTask(this, str);
         // Runs on the background scheduler. The subscription is not kept, so the work cannot be
         // cancelled from here.
-        new ActionCompletable(task).subscribeOn(WorkSchedulers.background).subscribe();
+        Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
      * False for a null conversation. True only when the first member passing the filter has role
      * 3.
      */
-    public final boolean checkOwner(Conversation conversation) {
+    public final boolean checkOwner(RawContact conversation) {
         if (conversation == null) {
             return false;
         }
-        FluentStream opt1 = FluentStream.from(conversation.getMembers());
+        FluentIterable opt1 = FluentIterable.from(conversation.getMembers());
         TaggedCallbacks c = new TaggedCallbacks(this, 2);
-        OptionalValue opt2 = opt1.filter(c).first();
+        Optional opt2 = opt1.filter(c).first();
         return opt2.isPresent() && ((ContactSummary) opt2.get()).getRole() == 3;
     }
 
@@ -79,15 +92,58 @@ public final class GroupCardPresenter {
         if (roleManager == null) {
             return false;
         }
-        OptionalValue<ContactSummary> opt3 =  roleManager.findByRole(MemberStore.Role.ADMIN);
+        Optional<ContactSummary> opt3 =  roleManager.findByRole(MemberStore.Role.ADMIN);
         return  opt3.isPresent() && opt3.get().getUserId().equals(currentUser.id());
     }
 
-    @EventHandler
+    @Subscribe
     public void onConversationUpdate(ConversationEvent event) {
         // An event of type 4 for the current user closes the card.
-        if (event.getType() == 4 && event.getUserId().equals(currentUser.id())) {
-            view.close(false);
+        if (event.getNotificationType() == 4 && currentUser.id().equals(event.getSenderId())) {
+            view.finishWithResult(false);
+        }
+    }
+
+    /** A new state of the group: rebuilds the card (TaggedCallbacks kind 0). */
+    public final void onConversationUpdated(RawContact conversation) {
+        new TaggedCallbacks(this, 0).accept(conversation);
+    }
+
+    /** The switch shows "notifications on", so a click flips the muted flag. */
+    public final void onMuteToggled() {
+        boolean muted = !activity.muted;
+        view.setMuted(muted);
+        groupInfo.add(groupSettings.setMuted(conversationId, muted)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> { }, error -> view.setMuted(!muted)));
+    }
+
+    /** Only the admin renames the group; the others are told who can. */
+    public final void onRenameClicked() {
+        if (isAdmin()) {
+            Intent intent = new Intent(activity, RenameGroupActivity.class);
+            intent.putExtra("conversation_id", conversationId);
+            activity.startActivity(intent);
+        } else {
+            view.showNameRequiredDialog();
+        }
+    }
+
+    public final void processUpdateClicked() {
+        activity.startActivity(new Intent(activity, PremiumFeatureActivity.class));
+    }
+
+    public final void processCloseClicked() {
+        activity.binding.subscriptionText.setVisibility(View.GONE);
+    }
+
+    /** The user's subscription as the card needs it; billing answers unpaid. */
+    public static final class SubscriptionState {
+        public SubscriptionStatus status = SubscriptionStatus.NO_PURCHASE;
+
+        public final boolean isActive() {
+            return status == SubscriptionStatus.PURCHASE_COMPLETED || status == SubscriptionStatus.GRACE_PERIOD;
         }
     }
 

@@ -10,6 +10,8 @@ import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarAdapter;
 import com.telvomex.garage.touch.widget.GroupAvatarView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GroupConversationViewHolder extends BaseViewHolder {
 
   public GroupAvatarView avatarView;
@@ -26,8 +28,8 @@ public final class GroupConversationViewHolder extends BaseViewHolder {
   public static final int ZERO = 0;
 
   @Override public void bind(Object item, AvatarAdapter.Listener listener) {
-    ParameterChecks.checkNotNullParameter(item, "item");
-    ParameterChecks.checkNotNullParameter(listener, "listener");
+    Intrinsics.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(listener, "listener");
 
     // item must be a SessionHolder or the cast throws. A null handle still sets a null name.
     RawContact conversationItem = ((SessionHolder) item).handle;
@@ -37,7 +39,7 @@ public final class GroupConversationViewHolder extends BaseViewHolder {
         ? conversationItem.getDisplayName() : null);
 
     // A null handle fails here, so everything below needs a conversation.
-    ParameterChecks.checkNotNull(conversation);
+    Intrinsics.checkNotNull(conversation);
     boolean hasUnread = conversation.getUnreadCount() > 0;
     // INVISIBLE keeps the badge's layout space. The count text is set even when it is zero.
     badgeView.setVisibility(hasUnread
@@ -58,7 +60,7 @@ public final class GroupConversationViewHolder extends BaseViewHolder {
     }
 
     RawContact.Status status = conversation != null ?
-        conversation.getStatus() : null;
+        conversation.getDisplayStatus() : null;
     // DIMMED gives alpha 0.3. PULSING fades alpha between 0.4 and 1.0, 2 s each way, repeating
     // forever in reverse. Any other status gives full alpha.
     if (status == RawContact.Status.DIMMED) {
@@ -108,23 +110,19 @@ public final class GroupConversationViewHolder extends BaseViewHolder {
     super(view);
 
     View findViewById = view.findViewById(R.id.group_avatar);
-    ParameterChecks.checkExpressionValueIsNotNull(findViewById,
-        "view.findViewById(R.id.group_avatar)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.group_avatar)");
     avatarView = (GroupAvatarView) findViewById;
     findViewById = view.findViewById(R.id.group_name);
-    ParameterChecks.checkExpressionValueIsNotNull(findViewById,
-        "view.findViewById(R.id.group_name)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.group_name)");
     nameView = (TextView) findViewById;
     findViewById = view.findViewById(R.id.badge);
-    ParameterChecks.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.badge)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.badge)");
     badgeView = (LinearLayout) findViewById;
     findViewById = view.findViewById(R.id.mute_icon);
-    ParameterChecks.checkExpressionValueIsNotNull(findViewById,
-        "view.findViewById(R.id.mute_icon)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mute_icon)");
     muteIcon = (ImageView) findViewById;
     findViewById = view.findViewById(R.id.badge_text);
-    ParameterChecks.checkExpressionValueIsNotNull(findViewById,
-        "view.findViewById(R.id.badge_text)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.badge_text)");
     badgeText = (TextView) findViewById;
   }
 }

@@ -8,19 +8,21 @@ import android.graphics.Bitmap;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GroupExpiredNotification implements NotificationContent {
     public final Context context;
     public final RawContact conversationItem;
     public String title;
 
     public GroupExpiredNotification(Context context, RawContact conversationItem, String groupName) {
-        ParameterChecks.checkNotNullParameter(context, "context");
-        ParameterChecks.checkNotNullParameter(conversationItem, "conversationItem");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
         this.context = context;
         this.conversationItem = conversationItem;
         // Formats the title from a string resource with groupName.
         this.title = context.getString(R.string.group_expired_notification_title, groupName);
-        ParameterChecks.checkNotNullExpressionValue(this.title, "context.getString(R.stri\u2026               groupName)");
+        Intrinsics.checkNotNullExpressionValue(this.title, "context.getString(R.stri\u2026               groupName)");
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class GroupExpiredNotification implements NotificationContent {
 
     @Override
     public final Bitmap getLargeIcon() {
-        return NotificationContent.DefaultImpls.createLargeIcon(this, this.conversationItem, this.context);
+        return NotificationContent.DefaultImpls.getLargeIcon(this, this.conversationItem, this.context);
     }
 
     @Override
@@ -46,7 +48,7 @@ public final class GroupExpiredNotification implements NotificationContent {
         // request code 0 and the same intent, every call shares one PendingIntent, updated in
         // place.
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 201326592);
-        ParameterChecks.checkNotNullExpressionValue(pendingIntent, "getActivity(context,\n   …tent.FLAG_UPDATE_CURRENT)");
+        Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context,\n   …tent.FLAG_UPDATE_CURRENT)");
         return pendingIntent;
     }
 }

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.conversation.group.GroupConversationActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GroupVideoNotification implements NotificationContent {
 
   public final Context context;
@@ -15,7 +17,7 @@ public final class GroupVideoNotification implements NotificationContent {
   public final RawContact conversationItem;
   public final String videoId;
 
-  @Override public String getMessage() {
+  @Override public String getContentText() {
     return message;
   }
 
@@ -32,7 +34,7 @@ public final class GroupVideoNotification implements NotificationContent {
     // conversationId throws here.
     PendingIntent linkIntent = PendingIntent.getActivity(context, conversationId.hashCode(),
             intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-    ParameterChecks.checkExpressionValueIsNotNull(linkIntent,
+    Intrinsics.checkNotNullExpressionValue(linkIntent,
         "getActivity(context,\n   \u2026tent.FLAG_UPDATE_CURRENT)");
     return linkIntent;
   }
@@ -40,8 +42,8 @@ public final class GroupVideoNotification implements NotificationContent {
   @Override public Bitmap getLargeIcon() {
     RawContact item = conversationItem;
     Context context = this.context;
-    ParameterChecks.checkNotNullParameter(item, "conversationItem");
-    ParameterChecks.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(item, "conversationItem");
+    Intrinsics.checkNotNullParameter(context, "context");
     return NotificationContent.DefaultImpls.getLargeIcon(this, item, context);
   }
 
@@ -55,8 +57,8 @@ public final class GroupVideoNotification implements NotificationContent {
       String videoId,
       String senderName,
       String groupName) {
-    ParameterChecks.checkNotNullParameter(context, "context");
-    ParameterChecks.checkNotNullParameter(conversationItem, "conversationItem");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(conversationItem, "conversationItem");
     this.context = context;
     this.conversationId = conversationId;
     this.conversationItem = conversationItem;
@@ -64,7 +66,7 @@ public final class GroupVideoNotification implements NotificationContent {
     // Title and message are resolved once, at construction, with groupName and senderName filled
     // in.
     String string = context.getString(R.string.group_notification_video_title, groupName);
-    ParameterChecks.checkExpressionValueIsNotNull(string, "context.getString(R.stri\u2026               groupName)");
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026               groupName)");
     this.title = string;
     this.message = context.getString(R.string.group_notification_video_msg, senderName);
   }

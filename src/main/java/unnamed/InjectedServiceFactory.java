@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InjectedServiceFactory implements ln2 {
+import javax.inject.Provider;
+
+public final class InjectedServiceFactory implements Provider {
 
     public static final class InstanceHolder {
         public static final InjectedServiceFactory INSTANCE = new InjectedServiceFactory();

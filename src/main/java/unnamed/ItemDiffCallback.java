@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Compares the old and new lists for DiffUtil; e and d report the old and new sizes.
+ * Compares the old and new lists of the avatar grid for DiffUtil.
  */
 public final class ItemDiffCallback extends DiffUtil.Callback {
   public ItemDiffCallback(List<RecordBase> old, List<RecordBase> latest) {
@@ -18,7 +18,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
   public final List<RecordBase> newItems;
 
   @Override
-  public final boolean a(int oldItemPosition, int newItemPosition) {
+  public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     RecordBase oldItem = this.oldItems.get(oldItemPosition);
     RecordBase newItem = this.newItems.get(newItemPosition);
     boolean same;
@@ -80,7 +80,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
   }
 
   @Override
-  public final boolean b(int oldItemPosition, int newItemPosition) {
+  public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     RecordBase item1 = this.oldItems.get(oldItemPosition);
     RecordBase item2 = this.newItems.get(newItemPosition);
     // Compares only the labels, ignoring case, whatever the item subtypes.
@@ -88,12 +88,12 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
   }
 
   @Override
-  public final int e() {
+  public final int getOldListSize() {
     return this.oldItems.size();
   }
 
   @Override
-  public final int d() {
+  public final int getNewListSize() {
     return this.newItems.size();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,21 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
  * ClassCastException.
  */
 public final class ItemListAdapter extends RecyclerView.Adapter {
-    public fg1<Contact> items;
+    public ImmutableList<Contact> items;
 
-    public SelectedFriendViewHolder.RemoveListener itemListener;
+    public SelectedFriendViewHolder.OnRemoveListener itemListener;
 
     public ItemListAdapter() {
-        fg1.b emptyIterator = fg1.n;
-        items = es2.q;
+        items = ImmutableList.of();
     }
 
     /**
-     * m clears the holder's remove listener, and l sets it from itemListener. A changed
-     * itemListener reaches a holder only when l runs again.
+     * Detaching clears the holder's remove listener, and attaching sets it from itemListener. A
+     * changed itemListener reaches a holder only when it is attached again.
      */
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void m(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         ((SelectedFriendViewHolder) viewHolder).removeListener = null;
     }
 
@@ -44,7 +45,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void l(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         ((SelectedFriendViewHolder) viewHolder).removeListener = this.itemListener;
     }
 }

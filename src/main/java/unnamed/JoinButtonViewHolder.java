@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -19,7 +21,7 @@ public final class JoinButtonViewHolder extends RecyclerView.ViewHolder {
 
         // The join button is required. A layout without it fails here, with the resource name in
         // the message, rather than later on a click.
-        Button button = (Button) ViewFinder.findChildViewById(view, R.id.join_button);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.join_button);
         if (button == null) {
             String resourceName = view.getResources().getResourceName(R.id.join_button);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

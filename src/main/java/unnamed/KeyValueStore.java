@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * Integer counters addressed by string key, with set, step, clear and observe operations.
  */
@@ -8,7 +10,7 @@ public interface KeyValueStore {
 
     void increment(String key);
 
-    r62<Integer> observe(String key);
+    Observable<Integer> observe(String key);
 
     void set(String key, int value);
 

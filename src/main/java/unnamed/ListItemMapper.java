@@ -13,11 +13,11 @@ public final class ListItemMapper implements ValueMapper, ValueFilter {
   public final Object map(Object input) {
     ChatListState chatListState = owner;
     List<ListItem> listItems = (List<ListItem>) input;
-    chatListState.items.clear();
+    chatListState.messages.clear();
     for (ListItem listItem : listItems) {
-      ArrayList<Object> listItem2 = chatListState.items;
+      List<Object> listItem2 = chatListState.messages;
       MessageMapper messageMapper = chatListState.messageMapper;
-      hp3.h(listItem, "listItem");
+      java.util.Objects.requireNonNull(listItem, "listItem");
       int itemType = listItem.getItemType();
       Object item;
       // A type of 0 has no mapping and falls through to the default branch.
@@ -28,15 +28,15 @@ public final class ListItemMapper implements ValueMapper, ValueFilter {
             listItem.getVideoId(),
             listItem.getMessageId(),
             listItem.getVideoUri(),
-            listItem.getUuid(),
-            listItem.getMediaType(),
             listItem.getVideoSessionId(),
-            listItem.getViewedCount(),
+            listItem.getLocation(),
+            listItem.author(),
             listItem.getStatus(),
+            listItem.getViewedCount(),
             listItem.isDeletable(),
             listItem.isReceived(),
             listItem.isDeleted(),
-            listItem.getLocation(),
+            listItem.watchType(),
             listItem.getTimestamp(),
             listItem.getThumbUri());
           break;
@@ -47,13 +47,14 @@ public final class ListItemMapper implements ValueMapper, ValueFilter {
             listItem.getVideoId(),
             listItem.getMessageId(),
             listItem.getVideoUri(),
-            listItem.getUuid(),
             listItem.getVideoSessionId(),
-            listItem.getViewedCount(),
+            listItem.author(),
             listItem.getStatus(),
+            listItem.getViewedCount(),
             listItem.isDeletable(),
             listItem.isReceived(),
             listItem.isDeleted(),
+            listItem.watchType(),
             listItem.getLocation(),
             listItem.getTimestamp(),
             listItem.getSecondaryUri());
@@ -78,12 +79,12 @@ public final class ListItemMapper implements ValueMapper, ValueFilter {
         }
         default:
         {
-          throw new WrappedRuntimeException();
+          throw new kotlin.NoWhenBranchMatchedException();
         }
       }
       listItem2.add(item);
     }
-    return chatListState.items;
+    return chatListState.messages;
   }
 
   @Override

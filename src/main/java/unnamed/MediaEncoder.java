@@ -8,6 +8,8 @@ import com.telvomex.garage.touch.widget.VideoRecorderWrapperView;
 
 import java.nio.ByteBuffer;
 
+import timber.log.Timber;
+
 /**
  * Controls codec and objects that process data and fetch results.
  */
@@ -165,9 +167,9 @@ public abstract class MediaEncoder {
             l.owner.muxer.writeSampleData(l.trackIndex, encodedData, bufferInfo);
         } catch (IllegalStateException ignored) {
             ignored.printStackTrace();
-            Logger2.error("muxer > IllegalStateException.");
+            Timber.e("muxer > IllegalStateException.");
         } catch (IllegalArgumentException ignored) {
-            Logger2.error("muxer > if trackIndex, byteBuf or bufferInfo is invalid.");
+            Timber.e("muxer > if trackIndex, byteBuf or bufferInfo is invalid.");
         }
 
         if (l.sampleCount == 0) {
@@ -178,14 +180,14 @@ public abstract class MediaEncoder {
         l.byteCount += encodedData.limit();
 
         if (l.sampleCount % 100 == 0) {
-            Logger2.debug("Track %d received %d samples, written %d bytes.",
+            Timber.d("Track %d received %d samples, written %d bytes.",
                     l.trackIndex, l.sampleCount, l.byteCount);
         }
 
-        final ElapsedTimer timer = l.owner.timer;
+        final Stopwatch timer = l.owner.timer;
         final long recordingLengthMillis;
         if (timer.startTimeMillis == 0L) {
-            Logger2.info("startTracking is not called");
+            Timber.i("startTracking is not called");
             recordingLengthMillis = timer.startTimeMillis;
         } else {
             recordingLengthMillis = System.currentTimeMillis() - timer.startTimeMillis;
@@ -212,11 +214,12 @@ public abstract class MediaEncoder {
         final MediaFormat newFormat = codec.getOutputFormat();
         logger.i("Output format changed to %s.", newFormat);
         l.trackIndex = l.owner.muxer.addTrack(newFormat);
-        Logger2.info("Added track %d with format %s.", l.trackIndex, newFormat);
+        Timber.i("Added track %d with format %s.", l.trackIndex, newFormat);
         l.owner.phaser.arriveAndDeregister();
     }
 
-    public static final class TagTree extends Logger2.Tree {
+    /** Logs through every planted tree under this encoder's tag. */
+    public static final class TagTree extends Timber.Tree {
         public final String tag;
 
         public TagTree(final String tag) {
@@ -224,11 +227,8 @@ public abstract class MediaEncoder {
         }
 
         @Override
-        public final void log(final int priority, final String tag, final String message, final Throwable t) {
-            for (Logger2.Tree tree : Logger2.trees) {
-                tree.explicitTag.set(this.tag);
-            }
-            super.log(priority, t, message);
+        protected final void log(final int priority, final String tag, final String message, final Throwable t) {
+            Timber.tag(this.tag).log(priority, t, "%s", message);
         }
     }
 

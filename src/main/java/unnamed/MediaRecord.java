@@ -20,21 +20,23 @@ public final class MediaRecord {
     public boolean flagged;
 
     /**
-     * Location, index and label stay null or 0 until assigned later; every new record starts as
-     * not uploaded.
+     * One row of video_uploads: title is the conversation id, mimeType the invitees, label the
+     * thumbnail uri, uuid the upload session, flagged is_completed and uploaded is_failed.
+     * Location, index and invitees stay null or 0 until assigned later; every new record starts
+     * as not uploaded.
      */
     public MediaRecord(
             String title,
             DateTime createdAt,
             File file,
-            String mimeType,
+            String label,
             UUID uuid,
             boolean flagged
     ) {
         this.title = title;
         this.createdAt = createdAt;
         this.file = file;
-        this.mimeType = mimeType;
+        this.label = label;
         this.uuid = uuid;
         this.flagged = flagged;
         this.uploaded = false;

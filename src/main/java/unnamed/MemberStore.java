@@ -1,11 +1,14 @@
 package unnamed;
 
-import java.util.AbstractCollection;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+
 import java.util.Objects;
 
 public final class MemberStore {
     public static MemberStore instance;
-    public DefaultDownloadCache cachedMembers;
+    public ImmutableList<ContactSummary> cachedMembers;
     public RawContact dataStore;
 
     public enum Role {
@@ -20,9 +23,9 @@ public final class MemberStore {
     public MemberStore(RawContact rawContact) {
         MemberOrder memberOrder = MemberOrder.INSTANCE;
         this.dataStore = rawContact;
-        ImmutableList sortedMembers = FluentStream.from(rawContact.getMembers()).toSortedList(memberOrder);
+        ImmutableList<ContactSummary> sortedMembers = FluentIterable.from(rawContact.getMembers()).toSortedList(memberOrder);
         Objects.requireNonNull(sortedMembers);
-        this.cachedMembers = (DefaultDownloadCache) sortedMembers;
+        this.cachedMembers = sortedMembers;
     }
 
     /**
@@ -37,45 +40,45 @@ public final class MemberStore {
             } else {
                 memberStore = instance;
                 memberStore.dataStore = rawContact;
-                ImmutableList sortedMembers = FluentStream.from(rawContact.getMembers()).toSortedList(MemberOrder.INSTANCE);
+                ImmutableList<ContactSummary> sortedMembers = FluentIterable.from(rawContact.getMembers()).toSortedList(MemberOrder.INSTANCE);
                 Objects.requireNonNull(sortedMembers);
-                memberStore.cachedMembers = (DefaultDownloadCache) sortedMembers;
+                memberStore.cachedMembers = sortedMembers;
             }
         }
         return instance;
     }
 
-    public final OptionalValue<ContactSummary> findByRole(Role role) {
+    public final Optional<ContactSummary> findByRole(Role role) {
         Role role2 = Role.ADMIN;
         ContactSummary contactSummary = null;
         int i = 1;
         // For type 1, ADMIN is index 0 and any other role is index 1, which needs at least two
         // members.
         if (this.dataStore.getType() == 1) {
-            AbstractCollection collection = this.cachedMembers;
+            ImmutableList<ContactSummary> collection = this.cachedMembers;
             if (collection != null && !collection.isEmpty()) {
                 if (role == role2) {
                     contactSummary = (ContactSummary) this.cachedMembers.get(0);
-                } else if (this.cachedMembers.count > 1) {
+                } else if (this.cachedMembers.size() > 1) {
                     contactSummary = (ContactSummary) this.cachedMembers.get(1);
                 }
             }
-            return OptionalValue.ofNullable(contactSummary);
+            return Optional.fromNullable(contactSummary);
         }
         // Otherwise ADMIN is index 0, FIRST_JOINED index 1, SECOND_JOINED index 2. Non-admin roles
         // need more than two members.
-        AbstractCollection collection = this.cachedMembers;
+        ImmutableList<ContactSummary> collection = this.cachedMembers;
         if (collection != null && !collection.isEmpty()) {
             if (role == role2) {
                 contactSummary = (ContactSummary) this.cachedMembers.get(0);
-            } else if (this.cachedMembers.count > 2) {
+            } else if (this.cachedMembers.size() > 2) {
                 if (role != Role.FIRST_JOINED) {
                     i = 2;
                 }
                 contactSummary = (ContactSummary) this.cachedMembers.get(i);
             }
         }
-        return OptionalValue.ofNullable(contactSummary);
+        return Optional.fromNullable(contactSummary);
     }
 
     /**
@@ -85,23 +88,28 @@ public final class MemberStore {
         return ((ContactSummary) this.cachedMembers.get(0)).getState() == 2;
     }
 
-    public final OptionalValue<ContactSummary> findByName(String str) {
+    public final Optional<ContactSummary> findByName(String str) {
         // Name lookup applies only to type 1; other types always give absent.
         if (this.dataStore.getType() == 1) {
-            return FluentStream.from(this.cachedMembers).filter(new MultiplexedCallback(str, 5)).first();
+            return FluentIterable.from(this.cachedMembers).filter(member -> member.getName().equalsIgnoreCase(str)).first();
         }
-        return (OptionalValue<ContactSummary>) (OptionalValue) AbsentValue.INSTANCE;
+        return Optional.absent();
+    }
+
+    /** The other party of a private conversation: the first member who is not this user. */
+    public final Optional<ContactSummary> getContact(String currentUserId) {
+        return FluentIterable.from(this.cachedMembers).filter(member -> !member.getUserId().equals(currentUserId)).first();
     }
 
     public final String getAdminName() {
-        OptionalValue findByRole = findByRole(Role.ADMIN);
+        Optional findByRole = findByRole(Role.ADMIN);
         // Returns an empty string when there is no admin.
         return findByRole.isPresent() ? ((ContactSummary) findByRole.get()).getName() : "";
     }
 
     public final boolean hasMemberWithStatus(String str) {
         // Only the first matching member's status is checked against 3.
-        OptionalValue e = FluentStream.from(this.cachedMembers).filter(new SwitchDelegate(str, 9)).first();
+        Optional e = FluentIterable.from(this.cachedMembers).filter(new SwitchDelegate(str, 9)::test).first();
         return e.isPresent() && ((ContactSummary) e.get()).getStatus() == 3;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ModuleProvider implements Provider<Object> {
     public final ApplicationModule module;
     @Override

@@ -1,18 +1,23 @@
 package unnamed;
 
-import android.net.Uri;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.telvomex.garage.touch.remote.json.RemoteConversationWithMessages;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * One class serves several interfaces. The id picks the branch each method takes, so each constant
- * suits only the role its id handles.
+ * suits only the role its id handles. R8 also merged two of the player library's lambdas into it
+ * (an extractors factory and a listener event); those are the library's own and are left out.
  */
-public final class MultiFunction implements Listener, EditorFieldHolder.ClickListener, Mapper, ek2, qw0 {
+public final class MultiFunction implements Listener, MaterialDialog.SingleButtonCallback, Mapper, ek2 {
 
     public static final MultiFunction STATEMENT_RESULT = new MultiFunction(0);
     public static final MultiFunction CONSUMER_DISMISS = new MultiFunction(1);
@@ -40,23 +45,20 @@ public final class MultiFunction implements Listener, EditorFieldHolder.ClickLis
             case 0:
                 return ((SqlStatement) input).read();
             case 2:
-                return y10.g((ArrayList) input);
-            case 3: {
-                r62 source = r62.l((List) input);
-                fn mapper = fn.s;
-                return new s72<>(source, mapper).t().m();
-            }
+                return Completable.merge((List<CompletableSource>) input);
+            case 3:
+                // The list, emitted once as a whole.
+                return Observable.fromIterable((List<Object>) input).toList().toObservable();
             default:
                 return ((RemoteConversationWithMessages) input).messages;
         }
     }
 
     @Override
-    public final void onClick(EditorFieldHolder dialog) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         // Every id dismisses the dialog.
         switch (id) {
             case 1: {
-                int flags = ChatScreen.flags;
                 dialog.dismiss();
                 return;
             }
@@ -72,22 +74,4 @@ public final class MultiFunction implements Listener, EditorFieldHolder.ClickLis
         // on.
         return ((VideoStatusEntity) item).status.ordinal() > 5;
     }
-
-    public final void notifyListener(Object listener) {
-        ((jq0.a) listener).a();
-    }
-
-    public final mw0[] b() {
-        return new mw0[]{new l11()};
-    }
-
-    /**
-     * The uri and headers are ignored. Each call returns a new one-element array.
-     */
-    @Override
-    public final mw0[] e(Uri uri, Map responseHeaders) {
-        int marker = pw0.a;
-        return b();
-    }
-
 }

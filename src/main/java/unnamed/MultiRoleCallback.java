@@ -2,10 +2,10 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.BaseBundle;
-import android.os.Bundle;
-import android.util.Log;
 
+import androidx.work.ListenableWorker;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.touch.blockedfriends.BlockedContactActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.settings.BaseSettingsActivity;
@@ -15,27 +15,27 @@ import com.telvomex.garage.touch.remote.json.ConversationResultJson;
 import com.telvomex.garage.touch.signup.VerificationActivity;
 import com.telvomex.garage.touch.sync.workers.LoginSyncWorker;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 /**
  * One class serving several callback roles. type picks the branch, and what value holds depends on
- * that branch.
+ * that branch. Roles whose callers are gone (a contact-name predicate, consumers of sync data and
+ * of synced media, a copy of Firebase's registration-response handler) are not kept.
  */
-public final class MultiRoleCallback implements Consumer, Mapper, Predicate, TaskCallbacks.ResultHandler, SimpleCallback {
+public final class MultiRoleCallback implements Consumer, Function {
     public final int type;
     public final Object value;
-
-    /**
-     * Ignores type. value must be a String, matched against the contact name ignoring case.
-     */
-    @Override
-    public boolean apply(Object obj) {
-        String name = (String) this.value;
-        return ((ContactSummary) obj).getName().equalsIgnoreCase(name);
-    }
 
     public MultiRoleCallback(Object obj, int i) {
         this.type = i;
@@ -43,33 +43,30 @@ public final class MultiRoleCallback implements Consumer, Mapper, Predicate, Tas
     }
 
     @Override
-    public Object map(java.lang.Object obj) {
+    public Object apply(java.lang.Object obj) {
         switch (this.type) {
             case 0:
-                // Type 0 ignores the input and always returns the stored holder.
-                return (ResultHolder) this.value;
+                // Type 0 ignores the input and always returns the stored value.
+                return this.value;
             case 3:
-                ContactRepository repository = (ContactRepository) this.value;
-                List list = (List) obj;
+                ContactRepository2 repository = (ContactRepository2) this.value;
+                List<ContactSource.Entry> list = (List<ContactSource.Entry>) obj;
                 Objects.requireNonNull(repository);
-                return Observable.just(list).i(ListMappers.INSTANCE);
+                // The address book's numbers, in international form.
+                return Observable.fromIterable(list)
+                        .map(entry -> AccountHelper.formatInternational(entry.phoneNumber))
+                        .toList()
+                        .blockingGet();
             default:
                 LoginSyncWorker worker = (LoginSyncWorker) this.value;
                 ConversationResultJson conversationResultJson = (ConversationResultJson) obj;
-                ParameterChecks.checkParameter(worker, "this$0");
-                // Remote conversations are collected into a list and flattened back into single
-                // items, so each one gets its own completable. WorkerStep runs only after all of
-                // them complete.
-                Observable r = Observable.fromIterable(conversationResultJson.getRemoteConversations()).toList().toObservable();
-                FunctionConstants.IterableFunction j = new FunctionConstants.IterableFunction<>();
-                Objects.requireNonNull(r);
-                MapObservable lists = new MapObservable<>(r, j);
-                FunctionConstants.Identity identity = FunctionConstants.IDENTITY;
-                FlattenIterableObservable items = new FlattenIterableObservable<>(lists, identity);
-                MultiCallback callback = new MultiCallback(worker, 7);
-                CompletableTask completable = new FlatMapCompletable<>(items, callback).then(new WorkerStep(worker, 2));
-                ResultSupplier supplier = ResultSupplier.INSTANCE;
-                return new ResultMapper<>(completable, supplier);
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                // Each remote conversation gets its own completable. WorkerStep runs only after
+                // all of them complete, and the work then succeeds.
+                Completable completable = Observable.fromIterable(conversationResultJson.getRemoteConversations())
+                        .flatMapCompletable(new MultiCallback(worker, 7))
+                        .andThen(new WorkerStep(worker, 2));
+                return completable.toSingleDefault(ListenableWorker.Result.success());
         }
     }
 
@@ -79,15 +76,6 @@ public final class MultiRoleCallback implements Consumer, Mapper, Predicate, Tas
             case 0:
                 ((CompositeDisposable) this.value).add((Disposable) obj);
                 return;
-            case 1:
-                SyncDataPresenter presenter = (SyncDataPresenter) this.value;
-                SyncData data = (SyncData) obj;
-                ParameterChecks.checkParameter(presenter, "this$0");
-                ParameterChecks.checkParameter(data, "data");
-                // The update is posted to the presenter's handler instead of being applied on the
-                // emitting thread.
-                presenter.handler.post(new QueueRunnable(presenter, data, 2));
-                return;
             case 3:
                 BillingPurchasePresenter billingPresenter = (BillingPurchasePresenter) this.value;
                 Throwable error = (Throwable) obj;
@@ -96,7 +84,7 @@ public final class MultiRoleCallback implements Consumer, Mapper, Predicate, Tas
                 ((PremiumFeatureActivity) billingPresenter.view).setLoading(false);
                 return;
             case 4:
-                EditProfilePresenter profilePresenter = (EditProfilePresenter) this.value;
+                SettingsPresenter profilePresenter = (SettingsPresenter) this.value;
                 List list = (List) obj;
                 Objects.requireNonNull(profilePresenter);
                 boolean empty = list.isEmpty();
@@ -106,10 +94,10 @@ public final class MultiRoleCallback implements Consumer, Mapper, Predicate, Tas
                 if (empty) {
                     Dialog dialog = settingsActivity.dialog;
                     if (dialog == null || !dialog.isShowing()) {
-                        MessageDialog.Builder builder = new MessageDialog.Builder(settingsActivity);
-                        builder.setLayout(com.telvomex.garage.nian.R.layout.dialog_generic_message);
-                        builder.cancelable = false;
-                        (settingsActivity.dialog = new MessageDialog(builder)).findViewById(com.telvomex.garage.nian.R.id.button_ok)
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(settingsActivity);
+                        builder.customView(com.telvomex.garage.nian.R.layout.dialog_generic_message, false);
+                        builder.cancelable(false);
+                        (settingsActivity.dialog = builder.build()).findViewById(com.telvomex.garage.nian.R.id.button_ok)
                                 .setOnClickListener(new ViewClickListener(settingsActivity, 6));
                         settingsActivity.dialog.show();
                     }
@@ -121,20 +109,14 @@ public final class MultiRoleCallback implements Consumer, Mapper, Predicate, Tas
             case 5:
                 AvatarPresenter avatarPresenter = (AvatarPresenter) this.value;
                 Throwable th = (Throwable) obj;
-                ParameterChecks.checkParameter(avatarPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(avatarPresenter, "this$0");
                 // Network errors are also shown on the photo screen. Every error is logged.
                 if (th instanceof NetworkExceptions) {
                     NetworkAwareActivity photoActivity = (ProfilePhotoActivity) avatarPresenter.view;
                     NetworkExceptions exceptions = (NetworkExceptions) th;
                     photoActivity.handler.post(new ErrorRunnable(photoActivity, exceptions, 1));
                 }
-                AppLog.error(th);
-                return;
-            case 6:
-                MediaSync mediaSync = (MediaSync) this.value;
-                MediaRecord record = (MediaRecord) obj;
-                // Marks the record synced, keyed by its id.
-                mediaSync.mediaStore.markSynced(true, record.id);
+                Timber.e(th);
                 return;
             default:
                 VerificationActivity verificationActivity = (VerificationActivity) this.value;
@@ -143,34 +125,5 @@ public final class MultiRoleCallback implements Consumer, Mapper, Predicate, Tas
                 verificationActivity.showError(th2);
                 return;
         }
-    }
-
-    @Override
-    public Object fetchPushToken(PendingTask task) throws IOException {
-        Objects.requireNonNull((RegistrationClient) this.value);
-        // IOException from the task is rethrown here as is.
-        BaseBundle baseBundle = (Bundle) task.getResult(IOException.class);
-        if (baseBundle == null) {
-            throw new IOException("SERVICE_NOT_AVAILABLE");
-        }
-        String string = baseBundle.getString("registration_id");
-        if (string == null) {
-            string = baseBundle.getString("unregistered");
-            if (string == null) {
-                String error = baseBundle.getString("error");
-                // "RST" maps to INSTANCE_ID_RESET. Any other error text is passed through as the
-                // message.
-                if ("RST".equals(error)) {
-                    throw new IOException("INSTANCE_ID_RESET");
-                } else if (error != null) {
-                    throw new IOException(error);
-                } else {
-                    // Logs the whole bundle with a fresh stack trace before failing.
-                    Log.w("FirebaseMessaging", "Unexpected response: " + baseBundle, new Throwable());
-                    throw new IOException("SERVICE_NOT_AVAILABLE");
-                }
-            }
-        }
-        return string;
     }
 }

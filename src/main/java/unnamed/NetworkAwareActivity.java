@@ -11,13 +11,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
+
+import dagger.android.AndroidInjection;
+import timber.log.Timber;
 
 /**
  * Tracks internet connectivity while the activity is resumed and updates noInternetView on the
  * main thread.
  */
-public abstract class NetworkAwareActivity extends zc0 {
+public abstract class NetworkAwareActivity extends AppCompatActivity {
     public ConnectivityManager connectivityManager;
     public ConnectivityCallback networkCallback;
     public boolean connected;
@@ -26,7 +31,7 @@ public abstract class NetworkAwareActivity extends zc0 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        y83.w(this);
+        AndroidInjection.inject(this);
         // The manager and callback exist before super.onCreate runs, so they are ready before any
         // resume.
         connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -42,7 +47,7 @@ public abstract class NetworkAwareActivity extends zc0 {
         try {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         } catch (Exception exception) {
-            Logger2.f(exception.getMessage());
+            Timber.e(exception.getMessage());
         }
     }
 

@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Maybe;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -14,10 +25,10 @@ import org.joda.time.DateTime;
  */
 public final class ParticipantDaoImpl extends ParticipantDao {
     public final RoomDatabase database;
-    public final InsertionAdapter insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final Converters converters = new Converters();
     public final EnumConverters enumConverters = new EnumConverters();
-    public final UpdateAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final UpdatePhoneNameStatement updatePhoneNameStatement;
     public final DeleteByConversationStatement deleteByConversationStatement;
     public final UpdatePhoneStatement updatePhoneStatement;
@@ -29,7 +40,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
         this.database = roomDatabase;
         // INSERT OR IGNORE skips a row that breaks a key or constraint, with no exception, so
         // callers cannot tell a skip from success except through the returned id.
-        this.insertAdapter = new InsertionAdapter<MemberRecord>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<ParticipantEntity>(roomDatabase) {
             @Override
             public String createQuery() {
                 // The column order here fixes bind indexes 1 to 10 below. Reordering columns means
@@ -38,7 +49,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, MemberRecord record) {
+            public void bind(SupportSQLiteStatement statement, ParticipantEntity record) {
                 if (record.userId == null) {
                     statement.bindNull(1);
                 } else {
@@ -49,7 +60,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                 } else {
                     statement.bindString(2, record.conversationId);
                 }
-                String phoneString = ParticipantDaoImpl.this.converters.phoneToString(record.phone);
+                String phoneString = ParticipantDaoImpl.this.converters.phoneToString(record.phoneNumber);
                 if (phoneString == null) {
                     statement.bindNull(3);
                 } else {
@@ -103,7 +114,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
         new AtomicBoolean(false);
         // UPDATE OR ABORT raises on a constraint conflict and undoes that statement, unlike the
         // insert, which ignores conflicts.
-        this.updateAdapter = new UpdateAdapter<MemberRecord>(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ParticipantEntity>(roomDatabase) {
             @Override
             public String createQuery() {
                 // There are 12 placeholders: 1 to 10 are the new values, and 11 and 12 are the key
@@ -112,7 +123,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, MemberRecord record) {
+            public void bind(SupportSQLiteStatement statement, ParticipantEntity record) {
                 if (record.userId == null) {
                     statement.bindNull(1);
                 } else {
@@ -123,7 +134,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                 } else {
                     statement.bindString(2, record.conversationId);
                 }
-                String phoneString = ParticipantDaoImpl.this.converters.phoneToString(record.phone);
+                String phoneString = ParticipantDaoImpl.this.converters.phoneToString(record.phoneNumber);
                 if (phoneString == null) {
                     statement.bindNull(3);
                 } else {
@@ -210,7 +221,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public MemberRecord getTag(String conversationId, String userId) {
+    public ParticipantEntity getTag(String conversationId, String userId) {
         RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE conversation_id = ? AND user_id = ?", 2);
         if (conversationId == null) {
             sql.bindNull(1);
@@ -240,7 +251,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                 int subscriptionStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_status");
                 int invitedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "invited_at");
                 int acceptedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "accepted_at");
-                MemberRecord member = null;
+                ParticipantEntity member = null;
                 // Only the first row is read, and any further matches are ignored.
                 if (cursor.moveToFirst()) {
                     String userIdValue = cursor.isNull(userIdIdx) ? null : cursor.getString(userIdIdx);
@@ -258,7 +269,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                     DateTime invitedAt = this.converters.stringToDateTime(invitedAtString);
                     String acceptedAtString = cursor.isNull(acceptedAtIdx) ? null : cursor.getString(acceptedAtIdx);
                     DateTime acceptedAt = this.converters.stringToDateTime(acceptedAtString);
-                    member = new MemberRecord(userIdValue, conversationIdValue, phone, screenName, phoneName, role, inviteStatus, invitedAt, acceptedAt);
+                    member = new ParticipantEntity(userIdValue, conversationIdValue, phone, screenName, phoneName, role, inviteStatus, invitedAt, acceptedAt);
                     // subscriptionStatus is not a constructor argument, so it is set afterwards.
                     // valueOf needs the exact constant name written by name(); any other stored
                     // text throws.
@@ -385,7 +396,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public long insertAndReturnId(MemberRecord entity) {
+    public long insertAndReturnId(ParticipantEntity entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -398,7 +409,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public void update(MemberRecord item) {
+    public void update(ParticipantEntity item) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -410,7 +421,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public void insertIfAbsent(MemberRecord item) {
+    public void insertIfAbsent(ParticipantEntity item) {
         // Wraps the superclass logic in one transaction, so its steps commit together, and an
         // exception from it rolls all of them back.
         this.database.beginTransaction();
@@ -423,7 +434,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public Observable3<MemberRecord> queryTags(String conversationId, String userId) {
+    public Maybe<ParticipantEntity> queryTags(String conversationId, String userId) {
         RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE conversation_id = ? AND user_id = ?", 2);
         if (conversationId == null) {
             sql.bindNull(1);
@@ -435,9 +446,9 @@ public final class ParticipantDaoImpl extends ParticipantDao {
         } else {
             sql.bindString(2, userId);
         }
-        return Observable3.fromCallable(new Callable<MemberRecord>() {
+        return Maybe.fromCallable(new Callable<ParticipantEntity>() {
             @Override
-            public MemberRecord call() throws Exception {
+            public ParticipantEntity call() throws Exception {
                 Cursor cursor = DBUtil.query(ParticipantDaoImpl.this.database, sql, false);
                 try {
                     int userIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
@@ -450,7 +461,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                     int subscriptionStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscription_status");
                     int invitedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "invited_at");
                     int acceptedAtIdx = CursorUtil.getColumnIndexOrThrow(cursor, "accepted_at");
-                    MemberRecord member = null;
+                    ParticipantEntity member = null;
                     // Only the first row is mapped. When no row matches, the callable returns
                     // null.
                     if (cursor.moveToFirst()) {
@@ -468,7 +479,7 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                         DateTime invitedAt = ParticipantDaoImpl.this.converters.stringToDateTime(invitedAtString);
                         String acceptedAtString = cursor.isNull(acceptedAtIdx) ? null : cursor.getString(acceptedAtIdx);
                         DateTime acceptedAt = ParticipantDaoImpl.this.converters.stringToDateTime(acceptedAtString);
-                        member = new MemberRecord(userIdValue, conversationIdValue, phone, screenName, phoneName, role, inviteStatus, invitedAt, acceptedAt);
+                        member = new ParticipantEntity(userIdValue, conversationIdValue, phone, screenName, phoneName, role, inviteStatus, invitedAt, acceptedAt);
                         String subscriptionStatusString = !cursor.isNull(subscriptionStatusIdx) ? cursor.getString(subscriptionStatusIdx) : null;
                         member.subscriptionStatus = SubscriptionStatus.valueOf(subscriptionStatusString);
                     }

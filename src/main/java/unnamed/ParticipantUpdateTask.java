@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import com.telvomex.garage.touch.remote.json.ParticipantJson;
 
 import java.util.Objects;
@@ -29,30 +31,30 @@ public final class ParticipantUpdateTask implements UpdateCallback {
         String tenantId = this.tenantId;
         String tag = this.tag;
         SubscriptionStatus subscriptionStatus = this.subscriptionStatus;
-        // The update value must be a MemberRecord; anything else throws ClassCastException.
-        MemberRecord task = (MemberRecord) obj;
+        // The update value must be the stored ParticipantEntity; anything else throws ClassCastException.
+        ParticipantEntity task = (ParticipantEntity) obj;
         Objects.requireNonNull(syncer);
         // A DELETED participant also triggers insertTask, and the status comparison below still
         // runs.
         if (participant.status.equals("DELETED")) {
-            syncer.dao.insertTask(new PhoneNumber(), task.id);
+            syncer.dao.insertTask(new PhoneNumber(), task.userId);
         }
         // At most one change is written per update, checked in this order: status, tenant, tag,
         // subscription. A later difference waits for a later update.
-        if (task.status != InviteStatus.fromName(participant.status)) {
+        if (task.inviteStatus != InviteStatus.fromName(participant.status)) {
             ParticipantDao dao = syncer.dao;
             String userId = participant.userId;
             InviteStatus status = InviteStatus.fromName(participant.status);
-            MemberRecord updated = dao.getTag(conversationId, userId);
-            updated.status = status;
-            updated.tenantId = tenantId;
+            ParticipantEntity updated = dao.getTag(conversationId, userId);
+            updated.inviteStatus = status;
+            updated.phoneName = tenantId;
             dao.update(updated);
-        } else if (task.tenantId == null || !task.tenantId.equals(tenantId)) {
-            syncer.dao.updateTaskMeta(tenantId, task.id, conversationId);
-        } else if (task.tag == null || !task.tag.equals(tag)) {
-            syncer.dao.updateTag(task.id, tag);
+        } else if (task.phoneName == null || !task.phoneName.equals(tenantId)) {
+            syncer.dao.updateTaskMeta(tenantId, task.userId, conversationId);
+        } else if (task.screenName == null || !task.screenName.equals(tag)) {
+            syncer.dao.updateTag(task.userId, tag);
         } else if (task.subscriptionStatus != subscriptionStatus) {
-            syncer.dao.insertJob(subscriptionStatus, task.id);
+            syncer.dao.insertJob(subscriptionStatus, task.userId);
         }
     }
 }

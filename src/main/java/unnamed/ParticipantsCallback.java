@@ -1,39 +1,18 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Set;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ParticipantsCallback implements ComponentFactory, Consumer {
+import timber.log.Timber;
+
+/**
+ * Error handler of the add-participants call: logs the failure.
+ */
+public final class ParticipantsCallback implements Consumer<Throwable> {
     public static final ParticipantsCallback FIRST = new ParticipantsCallback();
     public static final ParticipantsCallback SECOND = new ParticipantsCallback();
 
-    public static HashMap singletonMap(Class participantClass, Sender sender) {
-        HashMap participants = new HashMap<>();
-        participants.put(participantClass, sender);
-        return participants;
-    }
-
     @Override
-    public void onError(Object throwable) {
-        Logger2.d((Throwable) throwable, "Could not add participants");
+    public void accept(Throwable throwable) {
+        Timber.d(throwable, "Could not add participants");
     }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        RestrictedContainer components = (RestrictedContainer) container;
-        Set participants = components.b(LibraryVersion.class);
-        VersionRegistrar registrar = VersionRegistrar.n;
-        if (registrar == null) {
-            synchronized (VersionRegistrar.class) {
-                registrar = VersionRegistrar.n;
-                if (registrar == null) {
-                    registrar = new VersionRegistrar(0);
-                    VersionRegistrar.n = registrar;
-                }
-            }
-        }
-        return new UserAgentPublisher(participants, registrar);
-    }
-
-
 }

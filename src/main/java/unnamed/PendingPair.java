@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Pairs a request with its callback. Both are fixed at construction and are not null-checked.
+ * The two faces of a blocked-friend row (blocked_friend_item): the obverse with the friend's
+ * details and the reverse shown while flipping. Both are fixed at construction.
  */
 public final class PendingPair {
-    public final PendingRequest first;
-    public final PendingCallback second;
+    public final FriendRowBinding obverse;
+    public final ViewPair reverse;
 
-    public PendingPair(PendingRequest first, PendingCallback second) {
-        this.first = first;
-        this.second = second;
+    public PendingPair(FriendRowBinding obverse, ViewPair reverse) {
+        this.obverse = obverse;
+        this.reverse = reverse;
     }
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,154 +25,154 @@ import org.joda.time.DateTime;
  * ConnectionHolder. The six bind positions follow the column order in each SQL string, so a column
  * change must be made in the SQL, the binders and the cursor readers together.
  */
-public final class PokeDao extends BaseDao
+public final class PokeDao extends MessageDao
 {
     public final EnumConverters converters = new EnumConverters();
-    public final TypeConverters dateConverter = new TypeConverters();
-    public final vw2 database;
-    public final lt0 insertAdapter;
-    public final kt0 updateAdapter;
+    public final Converters dateConverter = new Converters();
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public PokeDao(final vw2 database) {
+    public PokeDao(final RoomDatabase database) {
         this.database = database;
         // Binds one ConnectionConfig into positions 1 to 6. Any null string field is bound as SQL
         // NULL rather than skipped, so every position is always set.
-        this.insertAdapter = new lt0(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // With OR IGNORE, a row that breaks a constraint (for example a duplicate id) is
                 // dropped without error, and the stored row keeps its old values.
                 return "INSERT OR IGNORE INTO `pokes` (`id`,`author_id`,`conversation_id`,`direction`,`timestamp`,`count`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(final re3 statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final ConnectionConfig value = (ConnectionConfig) o;
                 final String id = value.id;
                 if (id == null) {
-                    statement.P(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.A(1, id);
+                    statement.bindString(1, id);
                 }
                 final String authorId = value.authorId;
                 if (authorId == null) {
-                    statement.P(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.A(2, authorId);
+                    statement.bindString(2, authorId);
                 }
                 final String conversationId = value.conversationId;
                 if (conversationId == null) {
-                    statement.P(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.A(3, conversationId);
+                    statement.bindString(3, conversationId);
                 }
                 // direction is dereferenced without a check, so a config with a null direction
                 // fails here. Only direction.value may be null, and it is then stored as NULL.
                 final Author direction = value.direction;
                 final String value2 = direction.value;
                 if (value2 == null) {
-                    statement.P(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.A(4, value2);
+                    statement.bindString(4, value2);
                 }
                 // The timestamp is stored as the string from fromDateTime. Date comparisons in SQL
                 // therefore compare these strings.
-                final String fromDateTime = PokeDao.this.dateConverter.fromDateTime(value.timestamp);
+                final String fromDateTime = PokeDao.this.dateConverter.dateTimeToString(value.timestamp);
                 if (fromDateTime == null) {
-                    statement.P(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.A(5, fromDateTime);
+                    statement.bindString(5, fromDateTime);
                 }
                 // count is bound as an integer and has no null case, because it is a primitive.
-                statement.r0(6, value.count);
+                statement.bindLong(6, value.count);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Binds positions 1 to 6 like the insert binder, then binds the id a second time at
         // position 7 for the WHERE clause.
-        this.updateAdapter = new kt0(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR ABORT aborts the statement on a constraint conflict and raises it to the
                 // caller. A config whose id matches no row changes nothing.
                 return "UPDATE OR ABORT `pokes` SET `id` = ?,`author_id` = ?,`conversation_id` = ?,`direction` = ?,`timestamp` = ?,`count` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(final re3 statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final ConnectionConfig value = (ConnectionConfig) o;
                 final String id = value.id;
                 if (id == null) {
-                    statement.P(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    statement.A(1, id);
+                    statement.bindString(1, id);
                 }
                 final String authorId = value.authorId;
                 if (authorId == null) {
-                    statement.P(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.A(2, authorId);
+                    statement.bindString(2, authorId);
                 }
                 final String conversationId = value.conversationId;
                 if (conversationId == null) {
-                    statement.P(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.A(3, conversationId);
+                    statement.bindString(3, conversationId);
                 }
                 final Author direction = value.direction;
                 final String value2 = direction.value;
                 if (value2 == null) {
-                    statement.P(4);
+                    statement.bindNull(4);
                 }
                 else {
-                    statement.A(4, value2);
+                    statement.bindString(4, value2);
                 }
-                final String fromDateTime = PokeDao.this.dateConverter.fromDateTime(value.timestamp);
+                final String fromDateTime = PokeDao.this.dateConverter.dateTimeToString(value.timestamp);
                 if (fromDateTime == null) {
-                    statement.P(5);
+                    statement.bindNull(5);
                 }
                 else {
-                    statement.A(5, fromDateTime);
+                    statement.bindString(5, fromDateTime);
                 }
-                statement.r0(6, value.count);
+                statement.bindLong(6, value.count);
                 // Both id bindings come from the same field, so this statement can rewrite every
                 // column except the key it matches on.
                 final String id2 = value.id;
                 if (id2 == null) {
-                    statement.P(7);
+                    statement.bindNull(7);
                 }
                 else {
-                    statement.A(7, id2);
+                    statement.bindString(7, id2);
                 }
             }
         };
     }
 
     @Override
-    public final long insertAndReturnId(final Object o) {
+    public final long insert(final Object o) {
         final ConnectionConfig connectionConfig = (ConnectionConfig) o;
         // q() is reached only when the adapter call returns normally. The l() in finally runs on
         // every path, including when the adapter throws.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Under INSERT OR IGNORE, an ignored row still returns normally here, so the caller
             // gets whatever g reports for an ignored row.
-            final long insertAndReturnId = this.insertAdapter.g(connectionConfig);
-            this.database.q();
+            final long insertAndReturnId = this.insertAdapter.insertAndReturnId(connectionConfig);
+            this.database.setTransactionSuccessful();
             return insertAndReturnId;
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -170,61 +181,61 @@ public final class PokeDao extends BaseDao
         final ConnectionConfig connectionConfig = (ConnectionConfig) o;
         // Same order as insertAndReturnId: b(), c(), the write, then q() on success, and l()
         // always.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(connectionConfig);
-            this.database.q();
+            this.updateAdapter.handle(connectionConfig);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final void delete(final Object o) {
+    public final void upsert(final Object o) {
         final ConnectionConfig connectionConfig = (ConnectionConfig) o;
         // Unlike insert and update, b() is not called before c() here. The delete itself goes
         // through the base class.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            super.delete(connectionConfig);
-            this.database.q();
+            super.upsert(connectionConfig);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final lv1<ConnectionConfig> getById(final String s) {
+    public final Maybe<ConnectionConfig> getById(final String s) {
         // A null s is bound as SQL NULL. Because `id = NULL` matches no row in SQL, call() then
         // returns null.
-        final xw2 obtain = xw2.c("SELECT * FROM pokes WHERE id = ?", 1);
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM pokes WHERE id = ?", 1);
         if (s == null) {
-            obtain.P(1);
+            obtain.bindNull(1);
         }
         else {
-            obtain.A(1, s);
+            obtain.bindString(1, s);
         }
-        return (lv1<ConnectionConfig>)lv1.g((Callable<?>)new Callable<ConnectionConfig>() {
+        return (Maybe<ConnectionConfig>)Maybe.fromCallable((Callable<?>)new Callable<ConnectionConfig>() {
             @Override
             public final void finalize() {
-                obtain.d();
+                obtain.release();
             }
 
             @Override
             public final ConnectionConfig call() throws Exception {
                 // Column indexes are looked up by name, so the column order of SELECT * does not
                 // matter. A missing column fails here.
-                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                final Cursor query = DBUtil.query(PokeDao.this.database, obtain, false);
                 try {
-                    final int columnIndexOrThrow = qc0.b(query, "id");
-                    final int columnIndexOrThrow2 = qc0.b(query, "author_id");
-                    final int columnIndexOrThrow3 = qc0.b(query, "conversation_id");
-                    final int columnIndexOrThrow4 = qc0.b(query, "direction");
-                    final int columnIndexOrThrow5 = qc0.b(query, "timestamp");
-                    final int columnIndexOrThrow6 = qc0.b(query, "count");
+                    final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "author_id");
+                    final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "conversation_id");
+                    final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "direction");
+                    final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+                    final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "count");
                     ConnectionConfig connectionConfig = null;
                     // Only the first row is mapped, and any further rows are ignored. With no row,
                     // call() returns null.
@@ -267,7 +278,7 @@ public final class PokeDao extends BaseDao
                         else {
                             string5 = query.getString(columnIndexOrThrow5);
                         }
-                        connectionConfig = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
+                        connectionConfig = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.stringToDateTime(string5), query.getInt(columnIndexOrThrow6));
                     }
                     return connectionConfig;
                 }
@@ -279,28 +290,28 @@ public final class PokeDao extends BaseDao
     }
 
     @Override
-    public final r62<List<ConnectionHolder>> getUnviewedPokes() {
+    public final Observable<List<ConnectionHolder>> getUnviewedPokes() {
         // The query has no parameters. Changes are tracked on the unviewedpoke table name given
         // below.
-        final xw2 obtain = xw2.c("SELECT * FROM unviewedpoke", 0);
-        return ty2.a(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<List<ConnectionHolder>>() {
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM unviewedpoke", 0);
+        return RxRoom.createObservable(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<List<ConnectionHolder>>() {
             @Override
             public final void finalize() {
-                obtain.d();
+                obtain.release();
             }
 
             @Override
             public final List<ConnectionHolder> call() throws Exception {
-                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                final Cursor query = DBUtil.query(PokeDao.this.database, obtain, false);
                 try {
-                    final int columnIndexOrThrow = qc0.b(query, "id");
-                    final int columnIndexOrThrow2 = qc0.b(query, "author_id");
-                    final int columnIndexOrThrow3 = qc0.b(query, "conversation_id");
-                    final int columnIndexOrThrow4 = qc0.b(query, "direction");
-                    final int columnIndexOrThrow5 = qc0.b(query, "timestamp");
-                    final int columnIndexOrThrow6 = qc0.b(query, "count");
-                    final int columnIndexOrThrow7 = qc0.b(query, "viewedAt");
-                    final int columnIndexOrThrow8 = qc0.b(query, "viewedId");
+                    final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "author_id");
+                    final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "conversation_id");
+                    final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "direction");
+                    final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+                    final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "count");
+                    final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "viewedAt");
+                    final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "viewedId");
                     // Presized to the row count, so the list holds exactly one holder per row.
                     final ArrayList<ConnectionHolder> list = new ArrayList<ConnectionHolder>(query.getCount());
                     while (query.moveToNext()) {
@@ -348,7 +359,7 @@ public final class PokeDao extends BaseDao
                             else {
                                 string5 = query.getString(columnIndexOrThrow5);
                             }
-                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
+                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.stringToDateTime(string5), query.getInt(columnIndexOrThrow6));
                         }
                         // Every row adds a holder, even one whose config is null, so the list size
                         // always equals the row count.
@@ -361,7 +372,7 @@ public final class PokeDao extends BaseDao
                         else {
                             string6 = query.getString(columnIndexOrThrow7);
                         }
-                        PokeDao.this.dateConverter.toDateTime(string6);
+                        PokeDao.this.dateConverter.stringToDateTime(string6);
                         if (!query.isNull(columnIndexOrThrow8)) {
                             query.getString(columnIndexOrThrow8);
                         }
@@ -381,18 +392,18 @@ public final class PokeDao extends BaseDao
     public final DateTime getLatestTimestamp(final String s) {
         // Synchronous read that returns the timestamp with the greatest stored value for one
         // conversation. The ordering compares the stored strings written by fromDateTime.
-        final xw2 obtain = xw2.c("SELECT timestamp FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1 ", 1);
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT timestamp FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1 ", 1);
         if (s == null) {
-            obtain.P(1);
+            obtain.bindNull(1);
         }
         else {
-            obtain.A(1, s);
+            obtain.bindString(1, s);
         }
         // b() is called before the query runs, as in the write methods.
-        this.database.b();
-        final vw2 database = this.database;
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase database = this.database;
         DateTime dateTime = null;
-        final Cursor query = xc0.b(database, obtain, false);
+        final Cursor query = DBUtil.query(database, obtain, false);
         try {
             String string;
             // No matching row, including the case of a null s, leaves dateTime null.
@@ -403,32 +414,32 @@ public final class PokeDao extends BaseDao
                 else {
                     string = query.getString(0);
                 }
-                dateTime = this.dateConverter.toDateTime(string);
+                dateTime = this.dateConverter.stringToDateTime(string);
             }
             return dateTime;
         }
         finally {
             query.close();
             // This query runs once, so it is released right after the cursor closes.
-            obtain.d();
+            obtain.release();
         }
     }
 
     @Override
-    public final lv1<DateTime> getLatestTimestampRx(final String s) {
+    public final Maybe<DateTime> getLatestTimestampRx(final String s) {
         // Same query as getLatestTimestamp, but it runs lazily in call(), and an empty result also
         // yields null.
-        final xw2 obtain = xw2.c("SELECT timestamp FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1 ", 1);
-        obtain.A(1, s);
-        return (lv1<DateTime>)new sv1((Callable)new Callable<DateTime>() {
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT timestamp FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1 ", 1);
+        obtain.bindString(1, s);
+        return Maybe.fromCallable(new Callable<DateTime>() {
             @Override
             public final void finalize() {
-                obtain.d();
+                obtain.release();
             }
 
             @Override
             public final DateTime call() throws Exception {
-                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                final Cursor query = DBUtil.query(PokeDao.this.database, obtain, false);
                 try {
                     DateTime dateTime;
                     if (query.moveToFirst()) {
@@ -439,7 +450,7 @@ public final class PokeDao extends BaseDao
                         else {
                             string = query.getString(0);
                         }
-                        dateTime = PokeDao.this.dateConverter.toDateTime(string);
+                        dateTime = PokeDao.this.dateConverter.stringToDateTime(string);
                     }
                     else {
                         dateTime = null;
@@ -454,25 +465,25 @@ public final class PokeDao extends BaseDao
     }
 
     @Override
-    public final r62<Integer> countUnviewedInConversation(final String s) {
+    public final Observable<Integer> countUnviewedInConversation(final String s) {
         // COUNT(*) always returns exactly one row, even when nothing matches. A conversation with
         // no unviewed pokes therefore yields 0, not null.
-        final xw2 obtain = xw2.c("SELECT COUNT (*) FROM unviewedpoke WHERE conversation_id = ?", 1);
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT COUNT (*) FROM unviewedpoke WHERE conversation_id = ?", 1);
         if (s == null) {
-            obtain.P(1);
+            obtain.bindNull(1);
         }
         else {
-            obtain.A(1, s);
+            obtain.bindString(1, s);
         }
-        return ty2.a(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<Integer>() {
+        return RxRoom.createObservable(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<Integer>() {
             @Override
             public final void finalize() {
-                obtain.d();
+                obtain.release();
             }
 
             @Override
             public final Integer call() throws Exception {
-                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                final Cursor query = DBUtil.query(PokeDao.this.database, obtain, false);
                 try {
                     Integer n;
                     // The null branch is taken only if the cursor has no first row or the first
@@ -493,34 +504,34 @@ public final class PokeDao extends BaseDao
     }
 
     @Override
-    public final r62<List<ConnectionHolder>> getUnviewedPokesInConversation(final String s) {
+    public final Observable<List<ConnectionHolder>> getUnviewedPokesInConversation(final String s) {
         // Same row mapping as getUnviewedPokes, limited to one conversation. A null s matches no
         // row and gives an empty list.
-        final xw2 obtain = xw2.c("SELECT * FROM unviewedpoke WHERE conversation_id = ?", 1);
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM unviewedpoke WHERE conversation_id = ?", 1);
         if (s == null) {
-            obtain.P(1);
+            obtain.bindNull(1);
         }
         else {
-            obtain.A(1, s);
+            obtain.bindString(1, s);
         }
-        return ty2.a(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<List<ConnectionHolder>>() {
+        return RxRoom.createObservable(this.database, false, new String[] { "unviewedpoke" }, (Callable)new Callable<List<ConnectionHolder>>() {
             @Override
             public final void finalize() {
-                obtain.d();
+                obtain.release();
             }
 
             @Override
             public final List<ConnectionHolder> call() throws Exception {
-                final Cursor query = xc0.b(PokeDao.this.database, obtain, false);
+                final Cursor query = DBUtil.query(PokeDao.this.database, obtain, false);
                 try {
-                    final int columnIndexOrThrow = qc0.b(query, "id");
-                    final int columnIndexOrThrow2 = qc0.b(query, "author_id");
-                    final int columnIndexOrThrow3 = qc0.b(query, "conversation_id");
-                    final int columnIndexOrThrow4 = qc0.b(query, "direction");
-                    final int columnIndexOrThrow5 = qc0.b(query, "timestamp");
-                    final int columnIndexOrThrow6 = qc0.b(query, "count");
-                    final int columnIndexOrThrow7 = qc0.b(query, "viewedAt");
-                    final int columnIndexOrThrow8 = qc0.b(query, "viewedId");
+                    final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "author_id");
+                    final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "conversation_id");
+                    final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "direction");
+                    final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+                    final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "count");
+                    final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "viewedAt");
+                    final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "viewedId");
                     final ArrayList<ConnectionHolder> list = new ArrayList<ConnectionHolder>(query.getCount());
                     while (query.moveToNext()) {
                         ConnectionConfig connectionConfig2;
@@ -564,7 +575,7 @@ public final class PokeDao extends BaseDao
                             else {
                                 string5 = query.getString(columnIndexOrThrow5);
                             }
-                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
+                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.stringToDateTime(string5), query.getInt(columnIndexOrThrow6));
                         }
                         final ConnectionHolder myDeliveryHolder = new ConnectionHolder();
                         // viewedAt and viewedId are read but not kept on the holder
@@ -575,7 +586,7 @@ public final class PokeDao extends BaseDao
                         else {
                             string6 = query.getString(columnIndexOrThrow7);
                         }
-                        PokeDao.this.dateConverter.toDateTime(string6);
+                        PokeDao.this.dateConverter.stringToDateTime(string6);
                         if (!query.isNull(columnIndexOrThrow8)) {
                             query.getString(columnIndexOrThrow8);
                         }

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvomex.garage.nian.R;
 
@@ -42,6 +44,9 @@ public final class PokeOverlay extends FrameLayout {
     public static final CircleOutlineProvider circleOutlineProvider = new CircleOutlineProvider();
 
     public int state;
+
+    /** Pokes still to be shown; AnimatorCounter counts one off as each poke animation starts. */
+    public int leftToShow;
 
     /**
      * Holds only animators that are currently running. activeTracker adds each one on start and
@@ -212,25 +217,25 @@ public final class PokeOverlay extends FrameLayout {
         // id always holds the ID being looked up next, so the error message names the lookup that
         // failed.
         int id = R.id.avatar;
-        ImageView avatar = (ImageView) ViewLookup.findChildViewById(v, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(v, R.id.avatar);
         if (avatar != null) {
-            id = com.facebook.stetho.R.id.content;
-            FrameLayout content = (FrameLayout) ViewLookup.findChildViewById(v, com.facebook.stetho.R.id.content);
+            id = R.id.content;
+            FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(v, R.id.content);
             if (content != null) {
                 id = R.id.label_receive;
-                TextView labelReceive = (TextView) ViewLookup.findChildViewById(v, R.id.label_receive);
+                TextView labelReceive = (TextView) ViewBindings.findChildViewById(v, R.id.label_receive);
                 if (labelReceive != null) {
                     id = R.id.label_send;
-                    TextView labelSend = (TextView) ViewLookup.findChildViewById(v, R.id.label_send);
+                    TextView labelSend = (TextView) ViewBindings.findChildViewById(v, R.id.label_send);
                     if (labelSend != null) {
                         id = R.id.ripple;
-                        View ripple = ViewLookup.findChildViewById(v, R.id.ripple);
+                        View ripple = ViewBindings.findChildViewById(v, R.id.ripple);
                         if (ripple != null) {
                             // The layout root must be a ConstraintLayout
                             ConstraintLayout root = (ConstraintLayout) v;
                             views = new PokeOverlayBinding(avatar, content, labelReceive, labelSend, ripple);
 
-                            particleDrawable = ContextDrawables.Impl.getDrawable(context, R.drawable.poke_overlay_particle);
+                            particleDrawable = ContextCompat.getDrawable(context, R.drawable.poke_overlay_particle);
 
                             // The avatar clips to its default outline, and content clips to
                             // circleOutlineProvider.

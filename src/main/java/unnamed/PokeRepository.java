@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -10,29 +13,29 @@ import org.joda.time.DateTime;
 public interface PokeRepository {
 
     /**
-     * savePoke returns nothing, while the other write methods return a y10.
+     * savePoke returns nothing, while the other write methods return a Completable.
      */
     void savePoke(String conversationId, DateTime pokeTime);
 
     void onPokeScreenLaunched(String conversationId, int pokeScreenLaunchedFrom);
 
-    y10 clearBadge(String conversationId);
+    Completable clearBadge(String conversationId);
 
-    y10 clearRecentPokes();
+    Completable clearRecentPokes();
 
-    y10 markViewed(String conversationId, DateTime viewedAt);
+    Completable markViewed(String conversationId, DateTime viewedAt);
 
-    y10 clearTrayIcons(String conversationId);
+    Completable clearTrayIcons(String conversationId);
 
-    r62<Integer> observePokeCount(String conversationId);
+    Observable<Integer> observePokeCount(String conversationId);
 
-    r62<List<PokeItem>> observeAllPokes();
+    Observable<List<PokeItem>> observeAllPokes();
 
     /**
      * Unlike the observe methods, this returns the poke directly.
      */
     PokeItem getPoke(String conversationId);
 
-    r62<List<PokeItem>> observePokes(String conversationId);
+    Observable<List<PokeItem>> observePokes(String conversationId);
 
 }

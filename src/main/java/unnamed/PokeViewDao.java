@@ -1,21 +1,26 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PokeViewDao extends BaseDao {
 
-    public final DatabaseCore database;
+    public final RoomDatabase database;
 
     public final Converters converters = new Converters();
 
-    public final InsertionAdapter insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
-    public final UpdateAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public PokeViewDao(DatabaseCore database) {
+    public PokeViewDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter =
-                new InsertionAdapter(database) {
+                new EntityInsertionAdapter(database) {
                     // OR IGNORE means a row whose key already exists is left unchanged, with no
                     // error.
                     @Override
@@ -25,7 +30,7 @@ public final class PokeViewDao extends BaseDao {
                     }
 
                     @Override
-                    public final void bind(SqlStatement stmt, Object object) {
+                    public final void bind(SupportSQLiteStatement stmt, Object object) {
                         // Placeholders are 1-based, and null fields are bound as SQL NULL.
                         PokeView value = (PokeView) object;
                         String conversationId = value.conversationId;
@@ -35,7 +40,7 @@ public final class PokeViewDao extends BaseDao {
                             stmt.bindString(1, conversationId);
                         }
                         // The timestamp is stored as text; a null conversion result becomes NULL.
-                        String timestamp = converters.toText(value.timestamp);
+                        String timestamp = converters.dateTimeToString(value.timestamp);
                         if (timestamp == null) {
                             stmt.bindNull(2);
                         } else {
@@ -46,7 +51,7 @@ public final class PokeViewDao extends BaseDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         this.updateAdapter =
-                new UpdateAdapter(database) {
+                new EntityDeletionOrUpdateAdapter(database) {
                     @Override
                     public final String createQuery() {
                         // The row is matched by its own conversation_id. An entity whose id is not
@@ -57,7 +62,7 @@ public final class PokeViewDao extends BaseDao {
                     }
 
                     @Override
-                    public final void bind(SqlStatement stmt, Object object) {
+                    public final void bind(SupportSQLiteStatement stmt, Object object) {
                         PokeView value = (PokeView) object;
                         String conversationId = value.conversationId;
                         if (conversationId == null) {
@@ -65,7 +70,7 @@ public final class PokeViewDao extends BaseDao {
                         } else {
                             stmt.bindString(1, conversationId);
                         }
-                        String timestamp = converters.toText(value.timestamp);
+                        String timestamp = converters.dateTimeToString(value.timestamp);
                         if (timestamp == null) {
                             stmt.bindNull(2);
                         } else {

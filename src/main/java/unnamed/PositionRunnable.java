@@ -27,9 +27,8 @@ public final class PositionRunnable implements Runnable {
         Window window = this.window;
         Point point = this.point;
         int offset = this.offset;
-        int i = PrivateConversationActivity.DEFAULT_FLAGS;
         // binding is read when run executes, not when the runnable is built.
-        ConversationBinding binding = activity.binding;
-        binding.overlayView.e(activity.title, binding.root, window, point, offset);
+        ActivityBaseConversationBinding binding = activity.binding;
+        binding.overlayView.showPoke(activity.title, window, point, offset);
     }
 }

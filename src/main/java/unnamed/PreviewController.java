@@ -9,6 +9,8 @@ import android.os.ResultReceiver;
 
 import java.util.Objects;
 
+import timber.log.Timber;
+
 public final class PreviewController {
 
     public final CameraHandler handler;
@@ -76,7 +78,7 @@ public final class PreviewController {
                     PreviewController ms = preview.cameraSession.controller;
                     ms.handler.previewTexture = surfaceTexture;
                     ms.dispatchResult(2, null);
-                    Logger2.e("startPreview");
+                    Timber.d("startPreview");
 
                 }
             }

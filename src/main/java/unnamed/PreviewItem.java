@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import com.telvomex.garage.nian.R;
@@ -15,15 +17,15 @@ public final class PreviewItem implements PreviewModel {
 
   public PreviewItem(
     String messageId, String conversationMessageId,
-    Uri messageUri, Uri thumbnailUri, UUID videoSessionId, MediaType location, String author, int status,
+    Uri messageUri, Uri thumbnailUri, UUID videoSessionId, PageState location, String author, int status,
     DateTime timestamp, boolean isEditMode, int flipCount, boolean isForwarding) {
 
     // Only these five are required; videoSessionId, location and author may be null.
-    Checks.checkNotNull(messageId, "messageId");
-    Checks.checkNotNull(conversationMessageId, "conversationMessageId");
-    Checks.checkNotNull(messageUri, "messageUri");
-    Checks.checkNotNull(thumbnailUri, "thumbUri");
-    Checks.checkNotNull(timestamp, "timestamp");
+    Intrinsics.checkNotNullParameter(messageId, "messageId");
+    Intrinsics.checkNotNullParameter(conversationMessageId, "conversationMessageId");
+    Intrinsics.checkNotNullParameter(messageUri, "messageUri");
+    Intrinsics.checkNotNullParameter(thumbnailUri, "thumbUri");
+    Intrinsics.checkNotNullParameter(timestamp, "timestamp");
 
     this.messageId = messageId;
     this.conversationMessageId = conversationMessageId;
@@ -66,10 +68,10 @@ public final class PreviewItem implements PreviewModel {
 
   public UUID videoSessionId;
 
-  public MediaType location;
+  public PageState location;
 
   @Override
-  public final MediaType getLocation() {
+  public final PageState getLocation() {
     return this.location;
   }
 
@@ -120,13 +122,13 @@ public final class PreviewItem implements PreviewModel {
 
   @Override
   public final int getLayoutId(TypeFactory typeFactory) {
-    Checks.checkNotNull(typeFactory, "typeFactory");
+    Intrinsics.checkNotNullParameter(typeFactory, "typeFactory");
     // The layout is the same for every factory; typeFactory is only null-checked.
     return R.layout.item_player_preview;
   }
 
   @Override
-  public final int getItemId() {
+  public final int getStableId() {
     // The id is the messageId hash, so different messages can share an id.
     return this.messageId.hashCode();
   }

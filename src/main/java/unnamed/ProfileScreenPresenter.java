@@ -16,9 +16,21 @@ import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.MonetizationClient;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
 
 import java.util.Objects;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Presenter for the profile screen. The view passed in must be an Activity, and most methods also
@@ -26,29 +38,29 @@ import java.util.Objects;
  */
 public final class ProfileScreenPresenter implements ProfilePresenterContract {
 
-  public final l40 subscriptions = new l40();
+  public final CompositeDisposable subscriptions = new CompositeDisposable();
   public final SessionManager sessionManager;
   public final AnalyticsTracker analytics;
   public final BackendClient backendClient;
-  public final ContactListener session;
+  public final ConversationStore session;
   public final MonetizationClient monetizationClient;
   public final ProfileHost profileView;
   public final Activity activity;
-  public final tt0 eventBus;
+  public final AppEventBus eventBus;
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
-  public final es2 premiumMenuItems;
-  public final es2 unlimitedMenuItems;
+  public final ImmutableList<ResourceItem> premiumMenuItems;
+  public final ImmutableList<ResourceItem> unlimitedMenuItems;
 
   public ProfileScreenPresenter(ProfileHost profileView,
-                                ContactListener session,
-                                tt0 eventBus,
+                                ConversationStore session,
+                                AppEventBus eventBus,
                                 BackendClient backendClient,
                                 MonetizationClient monetizationClient,
                                 SessionManager sessionManager,
                                 AnalyticsTracker analytics) {
     // The two menus differ only in their first entry (premium vs unlimited); the order added is
     // the order shown.
-    fg1.a premiumBuilder = new fg1.a<>();
+    ImmutableList.Builder<ResourceItem> premiumBuilder = ImmutableList.builder();
     premiumBuilder.b(new ResourceItem(R.string.settings_premium));
     premiumBuilder.b(new ResourceItem(R.string.share_nian));
     premiumBuilder.b(new ResourceItem(R.string.settings_devices));
@@ -57,8 +69,8 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
     premiumBuilder.b(new ResourceItem(R.string.settings_help));
     premiumBuilder.b(new ResourceItem(R.string.about));
     premiumBuilder.b(new ResourceItem(R.string.settings_logout));
-    this.premiumMenuItems = (es2) premiumBuilder.c();
-    fg1.a unlimitedBuilder = new fg1.a<>();
+    this.premiumMenuItems = premiumBuilder.build();
+    ImmutableList.Builder<ResourceItem> unlimitedBuilder = ImmutableList.builder();
     unlimitedBuilder.b(new ResourceItem(R.string.settings_unlimited_user));
     unlimitedBuilder.b(new ResourceItem(R.string.share_nian));
     unlimitedBuilder.b(new ResourceItem(R.string.settings_devices));
@@ -67,7 +79,7 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
     unlimitedBuilder.b(new ResourceItem(R.string.settings_help));
     unlimitedBuilder.b(new ResourceItem(R.string.about));
     unlimitedBuilder.b(new ResourceItem(R.string.settings_logout));
-    this.unlimitedMenuItems = (es2) unlimitedBuilder.c();
+    this.unlimitedMenuItems = unlimitedBuilder.build();
     this.activity = (Activity) profileView;
     this.profileView = profileView;
     this.session = session;
@@ -80,16 +92,16 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
 
   @Override public void openDevices() {
     // The device list opens only for a count above 1; 0 or 1 shows an info dialog instead.
-    if (session.deviceCount() > 1) {
+    if (session.getDeviceCount() > 1) {
       Context context = (ProfileActivity) profileView;
       context.startActivity(new Intent(context, DevicesActivity.class));
     } else {
       Context context = (ProfileActivity) profileView;
-      bv1.a dialog = new bv1.a(context);
-      dialog.c(context.getString(R.string.title_no_logged_in_devices));
-      dialog.f(R.string.action_ok);
-      dialog.x = false;
-      dialog.g();
+      MaterialDialog.Builder dialog = new MaterialDialog.Builder(context);
+      dialog.content(context.getString(R.string.title_no_logged_in_devices));
+      dialog.positiveText(R.string.action_ok);
+      dialog.cancelable(false);
+      dialog.show();
     }
   }
 
@@ -102,7 +114,7 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
     profilePhotoActivity.putExtra("extra_avatar_uri", avatarUri);
 
     ActivityOptions transitionOptions =
-        TransitionHelper.create((Activity) profileView, imageView, "profile");
+        ActivityOptions.makeSceneTransitionAnimation((Activity) profileView, imageView, "profile");
 
     activity.startActivity(profilePhotoActivity, transitionOptions.toBundle());
   }
@@ -124,50 +136,38 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
       }
       Objects.requireNonNull(name, "Null name");
       profileUpdateBuilder.name = name;
-      String phone = AccountHelper.formatInternational(session.phoneNumber());
+      String phone = AccountHelper.formatInternational(session.getPhone());
       Objects.requireNonNull(phone, "Null phone");
       profileUpdateBuilder.phone = phone;
       // Same threshold as openDevices: true only for more than one device.
-      profileUpdateBuilder.multipleDevices = session.deviceCount() > 1;
+      profileUpdateBuilder.multipleDevices = session.getDeviceCount() > 1;
       ProfileUpdateRequest profileUpdate = profileUpdateBuilder.build();
       ProfileActivity profileActivity = (ProfileActivity) profileView;
       profileActivity.binding.content.bind(profileUpdate, profileActivity.listener);
-    } catch (InvalidProfileException e) {
+    } catch (InvalidProfileException | NumberParseException e) {
       e.printStackTrace();
     }
 
-    // Load the subscription status and keep the observer so it can be disposed on release.
-    m73 subscriptionStatus = monetizationClient.getSubscriptionStatus().l(v03.c_3);
-    q03 mainThread = ga.a();
-    // The unlimited menu is chosen only for Boolean.TRUE; false or null keeps the premium menu. On
-    // error the menu is left as it is.
-    s60 observer = new s60<>(
-        status -> ((ProfileActivity) profileView).setMenuItems(
-            Boolean.TRUE.equals(status) ? unlimitedMenuItems : premiumMenuItems),
-        Throwable::printStackTrace);
-    Objects.requireNonNull(observer, "observer is null");
-    // A NullPointerException passes through unchanged; any other failure is rethrown as a
-    // NullPointerException with the original as its cause.
-    try {
-      subscriptionStatus.a(new e73.a<>(observer, mainThread));
-    } catch (NullPointerException e) {
-      throw e;
-    } catch (Throwable e) {
-      mr0.B(e);
-      NullPointerException failure = new NullPointerException("subscribeActual failed");
-      failure.initCause(e);
-      throw failure;
-    }
-    // Added only after a successful subscribe, so release() can dispose it.
-    subscriptions.a(observer);
+    // Load the subscription status and keep the subscription so it can be disposed on release.
+    // The unlimited menu is chosen only for a premium account; on error the menu is left as it is.
+    Single<Boolean> subscriptionStatus = monetizationClient.getSubscriptionStatus()
+        .map(details -> SubscriptionDetailsJson.TYPE_PREMIUM.equals(details.accountType))
+        .subscribeOn(Schedulers.io());
+    Disposable observer = subscriptionStatus
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            status -> ((ProfileActivity) profileView).setMenuItems(
+                Boolean.TRUE.equals(status) ? unlimitedMenuItems : premiumMenuItems),
+            Throwable::printStackTrace);
+    subscriptions.add(observer);
   }
 
   /**
    * Undoes start(): stops event delivery, then disposes the subscription observers.
    */
   @Override public void release() {
-    eventBus.k(this);
-    subscriptions.e();
+    eventBus.unregister(this);
+    subscriptions.clear();
   }
 
   @Override public void fetchPushToken() {
@@ -177,7 +177,7 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
                      .addOnCompleteListener(task -> {
                        // Only a failure is logged; nothing is retried.
                        if (!task.isSuccessful()) {
-                         Logger2.warn("No device token available.");
+                         Timber.w("No device token available.");
                        }
                      });
   }
@@ -186,10 +186,15 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
    * Shows the premium menu first so the menu has entries before the status arrives.
    */
   @Override public void start() {
-    eventBus.i(this); // Receive device registration and rename events.
+    eventBus.register(this); // Receive device registration and rename events.
 
     ((ProfileActivity) profileView).setMenuItems(premiumMenuItems);
     refreshProfile();
+  }
+
+  /** The log-out dialog was confirmed. */
+  public void onDialogConfirmed() {
+    logout();
   }
 
   /**
@@ -208,13 +213,13 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
    * IllegalStateException, Uri.EMPTY is returned.
    */
   public Uri getAvatarUri() {
-    Uri avatarUri = session.avatarUri();
+    Uri avatarUri = session.getAvatarUri();
 
     if (avatarUri.equals(Uri.EMPTY)) {
       try {
-        avatarUri = session.uploadedAvatarUri();
+        avatarUri = session.getCachedAvatarUri();
       } catch (IllegalStateException e) {
-        Logger2.warn("No avatar has been set in preferences.");
+        Timber.w("No avatar has been set in preferences.");
       }
     }
     return avatarUri;
@@ -224,16 +229,16 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
    * Events for other ids, or while logged out, are ignored. Handlers post their work to the main
    * looper.
    */
-  @ad3 public void onDeviceRegistrationEventReceived(DeviceRegistrationEvent event) {
+  @Subscribe public void onDeviceRegistrationEventReceived(DeviceRegistrationEvent event) {
     String deviceId = event.getDeviceId();
-    if (session.isLoggedIn() && deviceId.equals(session.id())) {
+    if (session.hasCredentials() && deviceId.equals(session.id())) {
       mainHandler.post(this::fetchPushToken);
     }
   }
 
-  @ad3 public void onSelfRenameEventReceived(SelfRenameEvent event) {
+  @Subscribe public void onSelfRenameEventReceived(SelfRenameEvent event) {
     String receiverId = event.getUserId();
-    if (session.isLoggedIn() && receiverId.equals(session.id())) {
+    if (session.hasCredentials() && receiverId.equals(session.id())) {
       mainHandler.post(this::refreshProfile);
     }
   }

@@ -1,22 +1,24 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.DefaultUserService;
 import com.telvomex.garage.touch.remote.apis.UserApi;
 
 import java.util.Objects;
 
-public final class ProviderFactory implements ln2 {
+public final class ProviderFactory implements Provider {
 
   public final Object module;
-  public final ln2 provider;
+  public final Provider<?> provider;
   public final int id;
 
   /**
    * id picks what get() builds: 0 an UnseenCounter, 1 a DefaultUserService, any other value the
-   * video status DAO.
+   * video upload DAO.
    */
-  public ProviderFactory(Object module, ln2 provider, int id) {
+  public ProviderFactory(Object module, Provider<?> provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;
@@ -31,7 +33,7 @@ public final class ProviderFactory implements ln2 {
     switch (id) {
       case 0: {
         ProvidingModule tempModule = (ProvidingModule) module;
-        UnseenCounterSource lbhandler = (UnseenCounterSource) this.provider.get();
+        UnseenStore lbhandler = (UnseenStore) this.provider.get();
         ProvidingModule ef = tempModule;
         Objects.requireNonNull(ef);
         instance = new UnseenCounter(lbhandler);
@@ -54,7 +56,7 @@ public final class ProviderFactory implements ln2 {
         LocalRoomDatabase db = (LocalRoomDatabase) this.provider.get();
         DatabaseModule ef = tempModule;
           Objects.requireNonNull(ef);
-          instance = db.getVideoStatusDao();
+          instance = db.getVideoUploadDao();
           // A null DAO is rejected so callers never receive null from this provider.
           if (instance != null) {
         }

@@ -1,23 +1,25 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import java.util.Objects;
 
-public final class ProviderFactory2 implements ln2 {
+public final class ProviderFactory2 implements Provider {
 
     public final ProvidingModule module;
-    public final ln2 contextProvider;
+    public final Provider<?> contextProvider;
     public final int selector;
 
-    public ProviderFactory2(ProvidingModule module, ln2 contextProvider, int selector) {
+    public ProviderFactory2(ProvidingModule module, Provider<?> contextProvider, int selector) {
         this.selector = selector;
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    // selector 0 provides a ContextService, any other value the TelephonyManager
+    // selector 0 provides the ProfileRepository, any other value the TelephonyManager
     @Override
     public Object get() {
 
@@ -26,8 +28,8 @@ public final class ProviderFactory2 implements ln2 {
                 Context context = (Context) contextProvider.get();
                 // module is only null-checked and is not otherwise used by either branch.
                 Objects.requireNonNull(module);
-                // A new ContextService is built on every get(); nothing is cached here.
-                return new ContextService(context);
+                // A new ProfileRepository is built on every get(); nothing is cached here.
+                return new ProfileRepository(context);
             }
             default: {
                 Context context = (Context) contextProvider.get();

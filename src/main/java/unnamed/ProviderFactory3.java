@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProviderFactory3 implements InstanceSource {
+import javax.inject.Provider;
+
+public final class ProviderFactory3 implements Provider {
     @Override
     public final Object get() {
         // Every call returns a new DefaultHelper; nothing is cached.

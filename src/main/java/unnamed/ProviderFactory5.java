@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.apis.MediaApi;
 
@@ -41,9 +44,9 @@ public final class ProviderFactory5 implements Provider {
             }
             case 1:
                 // Builds the API factory from the current auth session on every call.
-                return (MediaApi) Objects.requireNonNull(((ProvidingModule) this.source).buildApiFactory((AuthSession) this.databaseProvider.get()).create(MediaApi.class), "Cannot return null from a non-@Nullable @Provides method");
+                return (MediaApi) Objects.requireNonNull(((ProvidingModule) this.source).buildApiFactory((OkHttpClient) this.databaseProvider.get()).create(MediaApi.class), "Cannot return null from a non-@Nullable @Provides method");
             default:
-                return new DatabaseRepository((LocalRoomDatabase) this.databaseProvider.get(), (RepositoryOptions) ((Provider) this.source).get());
+                return new DatabaseRepository((LocalRoomDatabase) this.databaseProvider.get(), (AppExecutors) ((Provider) this.source).get());
         }
     }
 }

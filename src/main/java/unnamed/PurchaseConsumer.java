@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 public final class PurchaseConsumer implements Consumer {
   public final int mode;
   public final BillingPurchasePresenter owner;
@@ -8,24 +10,22 @@ public final class PurchaseConsumer implements Consumer {
   public final void accept(Object error) {
     // Both modes emit PURCHASE_FAILED for any error. They differ only in whether the stack trace
     // prints before or after the emit.
-    PurchaseEvent noPurchaseError = PurchaseEvent.PURCHASE_FAILED;
+    PremiumEvent noPurchaseError = PremiumEvent.PURCHASE_FAILED;
     switch (this.mode) {
       case 0: {
         BillingPurchasePresenter presenter = this.owner;
         // The argument must be a Throwable, or the cast throws.
         Throwable throwable = (Throwable) error;
         throwable.printStackTrace();
-        SimpleEventBus simpleEventBus = presenter.eventBus;
-        PendingEvent pending = simpleEventBus.emit(noPurchaseError);
-        pending.subscribe();
+        AnalyticsTracker simpleEventBus = presenter.eventBus;
+        simpleEventBus.emit(noPurchaseError).subscribe();
         break;
       }
       default: {
         BillingPurchasePresenter presenter2 = this.owner;
         Throwable throwable2 = (Throwable) error;
-        SimpleEventBus simpleEventBus2 = presenter2.eventBus;
-        PendingEvent pending2 = simpleEventBus2.emit(noPurchaseError);
-        pending2.subscribe();
+        AnalyticsTracker simpleEventBus2 = presenter2.eventBus;
+        simpleEventBus2.emit(noPurchaseError).subscribe();
         throwable2.printStackTrace();
         break;
       }

@@ -7,9 +7,20 @@ import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.exceptions.TokenRefreshException;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.Objects;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 /**
  * Dispatches push events to stores. The collaborator fields are public, start null and are used
@@ -25,16 +36,16 @@ public final class PushEventHandler {
     public KeyValueStore friendStore = null;
     public BackendClient backendClient = null;
     public PushNotifier notifier = null;
-    public PresenceHandler presenceHandler = null;
+    public SettingsStorage presenceHandler = null;
     public SessionManager sessionManager = null;
     public final Context context;
     /**
-     * Shared subscriber for push work. Errors are logged with the time since the reporter started.
-     * A TokenRefreshException also clears the session and returns to the welcome screen.
+     * Shared subscriber for push work. Errors are logged. A TokenRefreshException also clears the
+     * session and returns to the welcome screen.
      */
-    public final CompletionObserver pushErrorHandler = new CompletionObserver() {
+    public final CompletableObserver pushErrorHandler = new CompletableObserver() {
         @Override
-        public void onSubscribe(Cancellation cancellation) {
+        public void onSubscribe(Disposable disposable) {
         }
 
         @Override
@@ -43,15 +54,7 @@ public final class PushEventHandler {
 
         @Override
         public void onError(Throwable th) {
-            CrashReporter crashReporter = ComponentRegistry.getInstance().get(CrashReporter.class);
-            // Throws NullPointerException with this message if no crash reporter component is
-            // registered.
-            Objects.requireNonNull(crashReporter, "FirebaseCrashlytics component is not present.");
-            String message = "Error occurred during push notification handling" + th.getMessage();
-            CrashReporterCore core = crashReporter.core;
-            long elapsed = System.currentTimeMillis() - core.startTime;
-            CrashController controller = core.controller;
-            controller.backgroundWorker.submit(new LogWriteTask(controller, elapsed, message));
+            Timber.e(th, "Error occurred during push notification handling");
             if (th instanceof TokenRefreshException) {
                 PushEventHandler.this.sessionManager.clear();
                 PushEventHandler.this.redirectToWelcome();
@@ -78,10 +81,10 @@ public final class PushEventHandler {
     }
 
     public final void fetchConversation(String conversationId, PushAction action, String extra) {
-        this.conversationStore.refresh(conversationId).runOn(WorkSchedulers.IO).then(new ConversationRefreshAction(this, conversationId, action, extra)).start();
+        this.conversationStore.refresh(conversationId).subscribeOn(Schedulers.io()).andThen(Completable.fromAction(new ConversationRefreshAction(this, conversationId, action, extra))).subscribe(this.pushErrorHandler);
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onConversationUpdate(ConversationUpdateEvent event) {
         String conversationId = event.conversationId();
         // Updates sent by the current user act only on actions 2 and 3. Updates from others
@@ -92,94 +95,94 @@ public final class PushEventHandler {
                 this.presenceHandler.refresh(conversationId);
             } else if (action == 3) {
                 // The work runs on IO and its result is observed on the main thread.
-                AsyncJob job = new ActionJob(new ConversationUpdateAction(this, conversationId, 0)).runOn(WorkSchedulers.IO);
-                new ObserveOnJob(job, MainThread.scheduler()).start();
+                Completable job = Completable.fromAction(new ConversationUpdateAction(this, conversationId, 0)).subscribeOn(Schedulers.io());
+                job.observeOn(AndroidSchedulers.mainThread()).subscribe();
             }
         } else {
-            this.conversationStore.refresh(conversationId).runOn(WorkSchedulers.IO).subscribe(this.pushErrorHandler);
+            this.conversationStore.refresh(conversationId).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onNewFriendReceived(NewFriendEvent event) {
         String conversationId = event.conversationId();
-        new PeekObservable<>(this.conversationStore.get(conversationId), Callbacks.IGNORE_VALUE, new NpePairStringFriend(this, conversationId, event)).runOn(WorkSchedulers.IO).start();
+        this.conversationStore.get(conversationId).doOnError(new NpePairStringFriend(this, conversationId, event)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onPokeReceived(PokeReceivedEvent event) {
-        String conversationId = event.conversationId();
+        String conversationId = event.getConversationId();
         // A poke from the current user that is already stored is dropped. Everything else goes
         // through the conversation lookup, with separate found and empty branches.
-        if (isCurrentUser(event.senderId())) {
-            String pokeId = event.pokeId();
-            if (this.pokeStore.find(pokeId) != null) {
+        if (isCurrentUser(event.getSenderId())) {
+            PokeItem stored = this.pokeStore.getPoke(conversationId);
+            if (stored != null && event.getSenderId().equals(stored.authorId)) {
                 return;
             }
         }
-        this.conversationStore.get(conversationId).onValue(new PokeReceivedAction(this, conversationId, event)).onEmpty(new PokeConversationMissingAction(this, conversationId, event)).start();
+        this.conversationStore.get(conversationId).doOnSuccess(new PokeReceivedAction(this, conversationId, event)).doOnComplete(new PokeConversationMissingAction(this, conversationId, event)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onNewGroup(NewGroupEvent event) {
         String conversationId = event.conversationId();
-        PeekObservable conversation = new PeekObservable<>(this.conversationStore.get(conversationId), new NewGroupAction(this, event, 2), Callbacks.IGNORE_ERROR);
-        new PeekObservable<>(conversation, Callbacks.IGNORE_VALUE, new NewGroupNotifyAction(this, conversationId, event)).runOn(WorkSchedulers.IO).start();
+        Maybe<RawContact> conversation = this.conversationStore.get(conversationId).doOnSuccess(new NewGroupAction(this, event, 2));
+        conversation.doOnError(new NewGroupNotifyAction(this, conversationId, event)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onGroupExpired(GroupExpiredEvent event) {
         String conversationId = event.conversationId();
-        Observable3 expired = new PeekObservable<>(this.conversationStore.get(conversationId), new GroupExpiredAction(this, event, 0), Callbacks.IGNORE_ERROR).runOn(WorkSchedulers.IO);
-        new ObserveOnObservable<>(expired, MainThread.scheduler()).start();
+        Maybe<RawContact> expired = this.conversationStore.get(conversationId).doOnSuccess(new GroupExpiredAction(this, event, 0)).subscribeOn(Schedulers.io());
+        expired.observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         // Removal runs right away and does not wait for the IO lookup started above.
         this.conversationStore.remove(conversationId);
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onGroupToBeExpired(GroupToBeExpiredEvent event) {
-        Observable3 expiring = new PeekObservable<>(this.conversationStore.get(event.conversationId()), new GroupToBeExpiredAction(this, event), Callbacks.IGNORE_ERROR).runOn(WorkSchedulers.IO);
-        new ObserveOnObservable<>(expiring, MainThread.scheduler()).start();
+        Maybe<RawContact> expiring = this.conversationStore.get(event.conversationId()).doOnSuccess(new GroupToBeExpiredAction(this, event)).subscribeOn(Schedulers.io());
+        expiring.observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onFriendJoined(FriendJoinedEvent event) {
-        new PeekObservable<>(this.conversationStore.getForUser(event.userId), new FriendJoinedAction(this, event, 0), Callbacks.IGNORE_ERROR).runOn(WorkSchedulers.IO).start();
+        this.conversationStore.getForUser(event.userId).doOnSuccess(new FriendJoinedAction(this, event, 0)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onSelfConversationRemoveReceived(SelfConversationRemoveEvent event) {
         if (event.userId().equals(this.currentUser.id())) {
-            AsyncJob job = new ActionJob(new ConversationRemoveAction(this, event.conversationId(), 2)).runOn(WorkSchedulers.IO);
-            new ObserveOnJob(job, MainThread.scheduler()).start();
+            Completable job = Completable.fromAction(new ConversationRemoveAction(this, event.conversationId(), 2)).subscribeOn(Schedulers.io());
+            job.observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onSelfConversationActionReceived(SelfConversationActionEvent event) {
-        Observable3 observable3;
-        String conversationId = event.conversationId();
-        if (!event.userId().equalsIgnoreCase(this.currentUser.id())) {
+        Maybe<Boolean> observable3;
+        String conversationId = event.getConversationId();
+        if (!event.getSenderId().equalsIgnoreCase(this.currentUser.id())) {
             // For another user the chain continues with TRUE and skips the lookup.
-            observable3 = Observable3.just(Boolean.TRUE);
+            observable3 = Maybe.just(Boolean.TRUE);
         } else {
-            observable3 = new MappedObservable<>(this.conversationStore.get(conversationId).runOn(WorkSchedulers.IO), new DispatchingCallback2(event, 6));
+            observable3 = this.conversationStore.get(conversationId).subscribeOn(Schedulers.io()).map(new DispatchingCallback2(event, 6));
         }
-        new PeekObservable<>(observable3, new TimestampCallback(this, conversationId, 0), Callbacks.IGNORE_ERROR).start();
+        observable3.doOnSuccess(new TimestampCallback(this, conversationId, 0)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onSelfPokeViewedReceived(SelfPokeViewedEvent event) {
-        String pokeId = event.pokeId();
-        DateTime viewedAt = event.viewedAt();
+        String conversationId = event.getConversationId();
+        DateTime viewedAt = event.getViewedAtTime();
         if (Objects.requireNonNull(viewedAt).getMillis() > System.currentTimeMillis()) {
-            this.pokeStore.setViewedAt(pokeId, viewedAt);
+            this.pokeStore.markViewed(conversationId, viewedAt).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
         } else {
-            this.pokeStore.setViewedAt(pokeId, TimeSource.now());
+            this.pokeStore.markViewed(conversationId, DateTime.now()).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onScreenNameRenameEventReceived(ScreenNameRenameEvent event) {
         String userId = event.userId();
         // The name is formatted before storing, for the current user and contacts alike.
@@ -191,7 +194,7 @@ public final class PushEventHandler {
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onSelfRemoteLogoutReceived(SelfRemoteLogoutEvent event) {
         // Remote logout is acted on only for the current user's id.
         if (event.userId().equals(this.currentUser.id())) {
@@ -200,7 +203,7 @@ public final class PushEventHandler {
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoReceived(VideoReceivedEvent event) {
         String conversationId = event.conversationId();
         // The current user's own video that is already stored is only marked received. Otherwise
@@ -208,67 +211,67 @@ public final class PushEventHandler {
         if (isCurrentUser(event.senderId())) {
             String videoId = event.videoId();
             if (this.videoStore.find(videoId, conversationId) != null) {
-                this.videoStore.markReceived(videoId, conversationId).runOn(WorkSchedulers.IO).start();
+                this.videoStore.markReceived(videoId, conversationId).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
                 return;
             }
         }
-        PeekObservable conversation = new PeekObservable<>(this.conversationStore.get(conversationId), Callbacks.IGNORE_VALUE, new VideoReceivedAction(this, conversationId, event));
-        new FlatMapJob<>(conversation, new VideoReceivedMapper(this, event, conversationId)).runOn(WorkSchedulers.IO).subscribe(this.pushErrorHandler);
+        Maybe<RawContact> conversation = this.conversationStore.get(conversationId).doOnError(new VideoReceivedAction(this, conversationId, event));
+        conversation.flatMapCompletable(new VideoReceivedMapper(this, event, conversationId)).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoToBeDeleted(VideoToBeDeletedEvent event) {
-        this.videoStore.markForDeletion(event.videoId()).runOn(WorkSchedulers.IO).start();
+        this.videoStore.markForDeletion(event.getVideoId()).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideosToBeDeleted(VideosToBeDeletedEvent event) {
         throw null;
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoDeleted(VideoDeletedEvent event) {
-        if (isCurrentUser(event.senderId())) {
-            this.videoStore.delete(event.videoId(), null).runOn(WorkSchedulers.IO).subscribe(this.pushErrorHandler);
+        if (isCurrentUser(event.friendId())) {
+            this.videoStore.delete(event.videoId(), null).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
             return;
         }
-        VideoEntry entry = VideoEntry.create(event.videoId(), event.senderId(), "", 2, 7);
+        VideoEntity2 entry = VideoEntity2.create(event.videoId(), event.friendId(), "", TaskState.IN_PROGRESS, 7);
         this.asyncExecutor.worker.execute(new DeferredAction(this, entry, 2));
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoDelivered(VideoDeliveredEvent event) {
         // Delivery events from the current user are ignored.
         if (!isCurrentUser(event.senderId())) {
-            VideoEntry entry = VideoEntry.create(event.videoId(), event.senderId(), "", 2, 3);
+            VideoEntity2 entry = VideoEntity2.create(event.videoId(), event.senderId(), "", TaskState.IN_PROGRESS, 3);
             this.asyncExecutor.worker.execute(new VideoDeliveredAction(this, entry, 2));
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoViewed(VideoViewedEvent event) {
         // The current user's views are marked on the calling thread; others run on IO.
-        if (isCurrentUser(event.senderId())) {
-            this.videoStore.markViewed(event.videoId());
+        if (isCurrentUser(event.getFriendId())) {
+            this.videoStore.markViewed(event.getVideoId(), null).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
         } else {
-            new CallableJob(new VideoViewedAction(this, event, 1)).runOn(WorkSchedulers.IO).start();
+            Completable.fromCallable(new VideoViewedAction(this, event, 1)).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
         }
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoUploadFailed(VideoUploadFailedEvent event) {
-        new PeekObservable<>(this.conversationStore.getForVideo(event.videoId()).runOn(WorkSchedulers.IO), new UploadFailedAction(this, event, 1), Callbacks.IGNORE_ERROR).start();
+        this.conversationStore.getForVideo(event.videoId()).subscribeOn(Schedulers.io()).doOnSuccess(new UploadFailedAction(this, event, 1)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onVideoTranscodingFailed(VideoTranscodingFailedEvent event) {
-        new PeekObservable<>(this.conversationStore.getForVideo(event.videoId()).runOn(WorkSchedulers.IO), new TranscodingFailedAction(this, event), Callbacks.IGNORE_ERROR).start();
+        this.conversationStore.getForVideo(event.videoId()).subscribeOn(Schedulers.io()).doOnSuccess(new TranscodingFailedAction(this, event)).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
-    @EventSubscriber(priority = 1)
+    @Subscribe(priority = 1)
     public void onDeviceRegistrationEventReceived(DeviceRegistrationEvent2 event) {
-        // The registration id is stored before the presence sync.
-        this.currentUser.setDeviceRegistration(event.registrationId());
+        // The device count is stored before the device sync.
+        this.currentUser.setDeviceRegistration(event.getDeviceCount());
         this.presenceHandler.sync(8);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.HttpException;
+
 import java.util.Objects;
 
 import org.joda.time.DateTime;
@@ -8,14 +12,14 @@ import org.joda.time.DateTime;
  * One callback for three handlers chosen by kind: 0 and 1 act on a CardRepository, and any other
  * kind acts on a FriendListViewModel. Owner, extra and result are cast to match.
  */
-public final class ResponseCallback implements Consumer {
+public final class ResponseCallback implements Consumer<Object> {
 
     public final Object owner;
     public final Object extra;
     public final int kind;
 
     @Override
-    public void onResult(Object result) {
+    public void accept(Object result) {
         switch (kind) {
             case 0 -> {
                 CardRepository cardRepository = (CardRepository)owner;
@@ -26,7 +30,7 @@ public final class ResponseCallback implements Consumer {
                 // subscription.
                 int statusCode = 500;
                 if (t instanceof HttpException) {
-                    statusCode = ((HttpException)t).code;
+                    statusCode = ((HttpException)t).code();
                 }
                 boolean isNotFound;
                 if (statusCode == 404) {
@@ -58,8 +62,8 @@ public final class ResponseCallback implements Consumer {
         FriendListViewModel viewModel = (FriendListViewModel)owner;
         FriendListItem friendListItem = (FriendListItem) extra;
         Throwable error = (Throwable) result;
-        ParameterChecks.checkNotNull(viewModel, "this$0");
-        ParameterChecks.checkNotNull(friendListItem, "$friendListItem");
+        Intrinsics.checkNotNull(viewModel, "this$0");
+        Intrinsics.checkNotNull(friendListItem, "$friendListItem");
         // Runs the removal, then posts event 6.
         viewModel.friendRemover.remove(friendListItem).execute();
         viewModel.events.post( 6);

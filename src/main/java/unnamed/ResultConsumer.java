@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.List;
 
 /**
- * Passes a result to owner by kind. Kind 0 expects a MediaRecord and any other kind a List; a
- * mismatch throws ClassCastException.
+ * Passes a result to owner by kind. Kind 0 marks an upload record failed; any other kind stores a
+ * list of video statuses. A mismatch throws ClassCastException.
  */
-public final class ResultConsumer implements q60 {
+public final class ResultConsumer implements Consumer<Object> {
     public final int kind;
     public final VideoRepository2 owner;
 
@@ -16,17 +18,17 @@ public final class ResultConsumer implements q60 {
     }
 
     @Override
-    public final void h(Object result) {
+    public final void accept(Object result) {
         switch (kind) {
             case 0:
                 VideoRepository2 repository = this.owner;
                 MediaRecord record = (MediaRecord) result;
-                repository.mediaStore.G(true, record.index);
+                repository.uploadDao.updateFailed(true, record.index);
                 return;
             default:
                 VideoRepository2 repository2 = this.owner;
                 List list = (List) result;
-                repository2.syncQueue.m(list);
+                repository2.statusDao.upsertAll((List<VideoStatusEntity>) list);
                 return;
         }
     }

@@ -1,42 +1,40 @@
 package unnamed;
 
-import java.util.Objects;
+import androidx.work.WorkInfo;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
- * PokeSyncHandler.accept starts this on its own thread.
+ * Handles the work info of an upload (VideoRepository2.enqueueUpload starts this on its own
+ * thread): when the upload failed, its record is marked failed.
  */
 public final class ResultDispatcher2 implements Runnable {
 
     public final VideoRepository2 service;
-    public final SyncResult result;
+    public final WorkInfo result;
     public final MediaRecord request;
 
     @Override
     public final void run() {
         VideoRepository2 videoManager = service;
-        SyncResult participantLeft = result;
+        WorkInfo info = result;
         MediaRecord media = request;
 
-        // Only a failed sync is handled here
-        if (participantLeft == null || participantLeft.status != SyncResult.Status.FAILED) {
+        // Only a failed upload is handled here
+        if (info == null || info.getState() != WorkInfo.State.FAILED) {
             return;
         }
 
-        lv1 byIndex = videoManager.mediaStore.findByIndex(media.index);
-        lv1 byUuid = videoManager.mediaStore.findByUuid(media.uuid);
-        // A null UUID lookup throws NullPointerException with "other is null".
-        Objects.requireNonNull(byUuid, "other is null");
-        i71.d defaultHandler = i71.c;
-        // The index and UUID lookups are combined before VideoRepositoryAction handles them.
-        new yv1<>(new bw1<>(byIndex, byUuid), new VideoRepositoryAction(videoManager, 6), defaultHandler).j();
-
-        lv1 conversationMedia = videoManager.conversationStore.findByMediaUuid(media.uuid)
-                .l(v03.c_3);
-        // Conversation media is looked up by UUID only.
-        new yv1<>(conversationMedia, new MediaAction(videoManager, media, 1), defaultHandler).j();
+        // The record is looked up by its id, else by its session.
+        videoManager.uploadDao.observeUploadById(media.index)
+                .switchIfEmpty(videoManager.uploadDao.observeUploadBySessionId(media.uuid))
+                .subscribeOn(Schedulers.io())
+                .subscribe(record -> new ResultConsumer(videoManager, 0).accept(record), Timber::e);
     }
 
-    public ResultDispatcher2(VideoRepository2 snapshotMedia, SyncResult result, MediaRecord video) {
+    public ResultDispatcher2(VideoRepository2 snapshotMedia, WorkInfo result, MediaRecord video) {
         this.service = snapshotMedia;
         this.result = result;
         this.request = video;

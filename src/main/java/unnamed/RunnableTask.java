@@ -9,6 +9,9 @@ import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * One Runnable for several actions: kind picks the branch, and target is cast to the type that
  * branch expects.
@@ -26,13 +29,12 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                e61 function = (e61) this.target;
-                hp3.h(function, "$tmp0");
-                function.e();
+                kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0) this.target;
+                Objects.requireNonNull(function, "$tmp0");
+                function.invoke();
                 return;
             case 1:
                 ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) this.target;
-                int i = ContentLoadingProgressBar.o;
                 // 8 is View.GONE.
                 contentLoadingProgressBar.setVisibility(8);
                 return;
@@ -41,19 +43,19 @@ public final class RunnableTask implements Runnable {
                 final MessageMapper messageMapper = chatListState.messageMapper;
                 final PreviewItem previewItem = chatListState.previewItem;
                 Objects.requireNonNull(messageMapper);
-                hp3.h(previewItem, "item");
+                Objects.requireNonNull(previewItem, "item");
                 VideoMessageItem videoMessageItem = new VideoMessageItem(previewItem.messageId, previewItem.conversationMessageId, previewItem.messageUri, previewItem.videoSessionId, previewItem.location, previewItem.author, previewItem.status, previewItem.viewedCount, true, false, false, previewItem.watched, previewItem.timestamp, previewItem.thumbUri);
                 videoMessageItem.status = 0;
                 videoMessageItem.isLoaded = true;
                 PreviewItem previewItem2 = chatListState.previewItem;
                 // Forwarded previews go straight to messageSink and clear sending; other previews
-                // run ChatListAction through h20 on v03.c_3.
+                // run ChatListAction on the IO scheduler.
                 if (previewItem2.isForwarding) {
-                    chatListState.messageSink.A(chatListState.messageMapper.toMessage(previewItem2, chatListState.conversation));
+                    chatListState.messageSink.onNext(chatListState.messageMapper.toMessage(previewItem2, chatListState.conversation));
                     chatListState.sending = false;
                 } else {
                     ChatListAction action = new ChatListAction(chatListState, previewItem2, 1);
-                    new h20(action).q(v03.c_3).n();
+                    Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe();
                 }
                 // The new item keeps the preview's videoSessionId, so it replaces the preview
                 // under the same key.
@@ -66,8 +68,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 3:
                 GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.target;
-                int marker = GroupConversationActivity.INIT_MARKER;
-                groupConversationActivity.recyclerView.k0(0);
+                groupConversationActivity.recyclerView.smoothScrollToPosition(0);
                 return;
             case 4:
                 PokeOverlayLayout pokeOverlayLayout = (PokeOverlayLayout) this.target;
@@ -83,7 +84,7 @@ public final class RunnableTask implements Runnable {
                 ((MediaCodec) this.target).start();
                 return;
             default:
-                ((ExtraDefaults.Callback) this.target).call();
+                ((Runnable) this.target).run();
                 return;
         }
     }

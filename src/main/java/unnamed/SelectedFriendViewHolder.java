@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,17 +25,17 @@ public final class SelectedFriendViewHolder extends AvatarViewHolder {
         // view. For example, with avatar present and friend_name absent, the message names
         // friend_name.
         int missingId = R.id.avatar;
-        RoundedImageView avatar = (RoundedImageView) ViewLookup.findChildViewById(itemView, R.id.avatar);
+        RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(itemView, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.friend_name;
-            TextView friendName = (TextView) ViewLookup.findChildViewById(itemView, R.id.friend_name);
+            TextView friendName = (TextView) ViewBindings.findChildViewById(itemView, R.id.friend_name);
             if (friendName != null) {
                 missingId = R.id.placeholder;
-                TextView placeholder = (TextView) ViewLookup.findChildViewById(itemView, R.id.placeholder);
+                TextView placeholder = (TextView) ViewBindings.findChildViewById(itemView, R.id.placeholder);
                 if (placeholder != null) {
                     missingId = R.id.remove_icon;
                     // remove_icon is only checked for presence. It is not kept in the binding.
-                    if ((RoundedImageView) ViewLookup.findChildViewById(itemView, R.id.remove_icon) != null) {
+                    if ((RoundedImageView) ViewBindings.findChildViewById(itemView, R.id.remove_icon) != null) {
                         // The inflated root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout layout = (ConstraintLayout) itemView;
                         binding = new SelectedFriendBinding(avatar, friendName, placeholder, layout);

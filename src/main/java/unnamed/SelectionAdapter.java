@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.stetho.R;
+import com.telvomex.garage.nian.R;
 
 /**
  * Binds rows inflated from itemLayoutRes. The host's list type decides how each row's compound

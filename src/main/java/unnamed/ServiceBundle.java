@@ -2,19 +2,21 @@ package unnamed;
 
 import com.telvomex.garage.touch.remote.UserProfileService;
 
+import io.reactivex.rxjava3.core.Completable;
+
 /**
- * Holds the store, prefs and user service together; values, including nulls, are kept exactly as
- * passed.
+ * Presenter of the rename-user screen: holds the screen (store), the identity storage (prefs) and
+ * the user service; values, including nulls, are kept exactly as passed.
  */
 public final class ServiceBundle {
 
     public final LocalStore store;
-    public final ContactListener prefs;
+    public final ConversationStore prefs;
     public final UserProfileService userService;
 
     public ServiceBundle(
             LocalStore store,
-            ContactListener prefs,
+            ConversationStore prefs,
             UserProfileService userService
     ) {
         this.store = store;
@@ -22,4 +24,15 @@ public final class ServiceBundle {
         this.userService = userService;
     }
 
+    /** The name the user has now. */
+    public String currentName() {
+        return prefs.name();
+    }
+
+    /** Sends the new name to the backend and, once it is accepted, stores it. */
+    public Completable rename(String name) {
+        return userService.updateScreenName(name)
+                .ignoreElement()
+                .andThen(Completable.fromAction(() -> prefs.setName(name)));
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface SessionFactory {
     /**
-     * Builds a session handle from a context, configuration and contact.
+     * Builds the notification content for a conversation event and its conversation.
      */
-    SessionHandle createSession(Context context, SessionConfig configuration, RawContact cursor);
+    NotificationContent createSession(Context context, ConversationEventBase event, RawContact conversation);
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SessionProvider implements Provider<Object> {
+import dagger.android.AndroidInjector;
+import javax.inject.Provider;
+
+public final class SessionProvider implements Provider<AndroidInjector.Factory<?>> {
     public final ApplicationModule module;
 
     public SessionProvider(ApplicationModule module) {
@@ -11,7 +14,7 @@ public final class SessionProvider implements Provider<Object> {
      * Builds a new factory on every call; nothing is cached here.
      */
     @Override
-    public Object get() {
+    public AndroidInjector.Factory<?> get() {
         return new ApplicationModule.AvatarGridInjectorFactory(this.module.self);
     }
 }

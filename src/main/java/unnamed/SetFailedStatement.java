@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Parameter 1 is the 0/1 failed flag and parameter 2 the row id.
  */
-public final class SetFailedStatement extends t53 {
-    public SetFailedStatement(final vw2 database) {
+public final class SetFailedStatement extends SharedSQLiteStatement {
+    public SetFailedStatement(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "UPDATE video_uploads SET is_failed = ? WHERE id = ?";
     }
 }

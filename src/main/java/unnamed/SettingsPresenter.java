@@ -6,25 +6,30 @@ import android.os.Looper;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.profile.SettingsListAdapter;
 import com.telvomex.garage.touch.profile.settings.BaseSettingsActivity;
-import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.VideoReportJson;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+
 import java.util.Objects;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
 
 public final class SettingsPresenter implements SettingsContract {
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public SettingsView view;
     public FriendRepository model;
-    public ApiHolder apiHolder;
+    public UserApiClient apiHolder;
 
     @Override public final void showSection(Section section) {
-        ImmutableList items;
+        ImmutableList<ResourceItem> items;
         switch (section.ordinal()) {
             case 1: {
                 ((BaseSettingsActivity) view).showTitle(R.string.settings_help);
-                ImmutableList.Holder holder = ImmutableList.HOLDER;
-                ImmutableList.Builder builder = new ImmutableList.Builder<>();
+                ImmutableList.Builder<ResourceItem> builder = ImmutableList.builder();
                 builder.add(new ResourceItem(R.string.settings_help_faq));
                 builder.add(new ResourceItem(R.string.settings_help_contact));
                 items = builder.build();
@@ -32,8 +37,7 @@ public final class SettingsPresenter implements SettingsContract {
             }
             case 2: {
                 ((BaseSettingsActivity) view).showTitle(R.string.settings_privacy_security);
-                ImmutableList.Holder holder = ImmutableList.HOLDER;
-                ImmutableList.Builder builder = new ImmutableList.Builder<>();
+                ImmutableList.Builder<ResourceItem> builder = ImmutableList.builder();
                 builder.add(new ResourceItem(R.string.settings_privacy));
                 builder.add(new ResourceItem(R.string.eula));
                 builder.add(new ResourceItem(R.string.settings_blocked_contacts));
@@ -42,17 +46,12 @@ public final class SettingsPresenter implements SettingsContract {
             }
             case 0: {
                 ((BaseSettingsActivity) view).showTitle(R.string.settings_account);
-                ImmutableList.Holder holder = ImmutableList.HOLDER;
-                CollectionChecks.checkNonNegative(4, "initialCapacity");
-                Object[] elements = new Object[4];
-                elements[0] = new ResourceItem(R.string.delete_account);
-                items = ImmutableList.fromArray(elements, 1);
+                items = ImmutableList.of(new ResourceItem(R.string.delete_account));
                 break;
             }
             case 3: {
                 ((BaseSettingsActivity) view).showTitle(R.string.about);
-                ImmutableList.Holder holder = ImmutableList.HOLDER;
-                ImmutableList.Builder builder = new ImmutableList.Builder<>();
+                ImmutableList.Builder<ResourceItem> builder = ImmutableList.builder();
                 builder.add(new ResourceItem(R.string.settings_licenses));
                 builder.add(new ResourceItem(R.string.settings_about));
                 items = builder.build();
@@ -69,28 +68,28 @@ public final class SettingsPresenter implements SettingsContract {
 
     @Override public final void reportVideo(String subject) {
         String platformSubject = StringHelper.concat("Android ", subject);
-        ApiHolder apiHolder = this.apiHolder;
+        UserApiClient apiHolder = this.apiHolder;
         Objects.requireNonNull(apiHolder);
         VideoReportJson json = new VideoReportJson("Android", platformSubject, null);
-        ((UserApi) apiHolder.api).getVideoInfoHash(json)
-                .runOn(Schedulers.BACKGROUND)
-                .subscribe(new CallbackObserver2<>(new IndexedConsumer(this, 4), new ReportFailureHandler(platformSubject)));
+        apiHolder.api.getVideoInfoHash(json)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> Timber.d("Video report sent: %s", platformSubject),
+                        error -> Timber.e(error, "Video report failed: %s", platformSubject));
     }
 
     @Override public final void loadSettings() {
-        Single loaded = Flowable.from(model.getFriends())
-                .first()
-                .runOn(Schedulers.BACKGROUND);
-        Scheduler scheduler = AndroidSchedulers.mainThread();
-        SingleOnScheduler observed = new SingleOnScheduler<>(loaded, scheduler);
-        IndexedFunction function = new IndexedFunction(this, 4);
-        Single transformed = new SingleTransform<>(observed, function);
-        IoScheduler.EmptyConsumer onSuccess = IoScheduler.EMPTY_CONSUMER;
-        IoScheduler.ErrorConsumer onError = IoScheduler.ERROR_CONSUMER;
-        transformed.subscribe(new CallbackObserver2<>(onSuccess, onError));
+        // The blocked contacts, as the contact list has them now; MultiRoleCallback (type 4) opens
+        // them or says there are none.
+        model.getContacts()
+                .firstOrError()
+                .map(contacts -> ImmutableList.copyOf(Iterables.filter(contacts,
+                        contact -> contact.getState() == RawContact.State.BLOCKED)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MultiRoleCallback(this, 4), Timber::e);
     }
 
-    public SettingsPresenter(SettingsView view, FriendRepository model, ApiHolder apiHolder) {
+    public SettingsPresenter(SettingsView view, FriendRepository model, UserApiClient apiHolder) {
         this.view = view;
         this.model = model;
         this.apiHolder = apiHolder;

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SmoothScrollLayoutManager extends LinearLayoutManager {
     @Override
-    public final void M0(RecyclerView recyclerView, int position) {
-        // Sets the target position on a new PositionSmoothScroller and passes it to N0.
-        RecyclerView.x smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
-        smoothScroller.a = position;
-        N0(smoothScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // Sets the target position on a new PositionSmoothScroller and starts it.
+        RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     public SmoothScrollLayoutManager(Context context, int orientation) {
-        // The context is not used; only the orientation is passed on.
-        super(orientation);
+        // The list is never laid out in reverse.
+        super(context, orientation, false);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Comparator;
 
 /**
- * Comparators for several item types, chosen by {@link #mode}.
+ * Comparators for several item types, chosen by {@link #mode}. (R8 had merged in a comparator of
+ * androidx.palette swatches too; palette is not used by the app.)
  */
 public final class SortComparator2 implements Comparator {
 	public static final SortComparator2 BY_SCORE = new SortComparator2(0);
 	public static final SortComparator2 BY_NAME = new SortComparator2(1);
 	public static final SortComparator2 BY_RANK = new SortComparator2(2);
-	public static final SortComparator2 BY_INDEX = new SortComparator2(3);
 	public final int mode;
 
   public SortComparator2(int mode) {
@@ -29,18 +31,12 @@ public final class SortComparator2 implements Comparator {
       if (f == f2) {
         sameScore = 1;
       }
-      return sameScore != 0 ? ParameterChecks.compare(left.order, right.order) : Float.compare(f, f2);
+      return sameScore != 0 ? Intrinsics.compare(left.order, right.order) : Float.compare(f, f2);
     } else if (mode == 1) {
       return ((SessionHolder) ((RecordBase) obj2)).handle.getSortKey().compareTo(((SessionHolder) ((RecordBase) obj)).handle.getSortKey());
-    } else if (mode != 2) {
-      Palette.Swatch left = (Palette.Swatch) obj;
-      Palette.Swatch right = (Palette.Swatch) obj2;
-      SortComparator2 swatchOrder = Palette.SWATCH_ORDER;
-      return left.weight - right.weight;
     } else {
       ContactSummary left = (ContactSummary) obj;
       ContactSummary right = (ContactSummary) obj2;
-      DisplayOptions options = GroupCardPresenter.DEFAULT_OPTIONS;
       if (right.getKind() != 1) {
         if (right.getKind() == left.getKind()) {
           differs = false;

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.telvomex.garage.touch.remote.exceptions.TokenRefreshException;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class SubscriptionListTransformer implements BiTransform, EventConsumer {
+import io.reactivex.rxjava3.functions.BiFunction;
+
+public final class SubscriptionListTransformer implements BiFunction<Object, Object, Object> {
 
     public final ConversationListPresenter presenter;
 
@@ -29,9 +29,9 @@ public final class SubscriptionListTransformer implements BiTransform, EventCons
         Objects.requireNonNull(p);
         List items = list;
         if (state == SubscriptionStatus.CANCELLED || state == SubscriptionStatus.GRACE_PERIOD) {
-            ListStore callback = PreferenceStores.lists;
-            callback.load();
-            List<String> contacts = (List<String>) callback.values.get("subscription_end_acknowledge");
+            TagRegistry callback = TagStore.instance;
+            callback.refresh();
+            List<Long> contacts = callback.tags.get("subscription_end_acknowledge");
             if (contacts == null) {
                 contacts = Collections.emptyList();
             }
@@ -41,16 +41,16 @@ public final class SubscriptionListTransformer implements BiTransform, EventCons
             if (!acknowledged) {
                 int i = 0;
                 List list2 = new ArrayList<>();
-                ContactItem lastItem = null;
+                RecordBase lastItem = null;
                 while (i < items.size()) {
-                    ContactItem item = (ContactItem) items.get(i);
+                    RecordBase item = (RecordBase) items.get(i);
                     if (lastItem != null) {
-                        String id = lastItem.id;
+                        String id = lastItem.label;
                         // Reset at every step so that only the item directly after "main_header"
                         // gets a banner.
                         insertBanner = false;
                         // A null id on either item throws NullPointerException.
-                        if (id.equalsIgnoreCase("main_header") && item.id.equalsIgnoreCase("today_header")) {
+                        if (id.equalsIgnoreCase("main_header") && item.label.equalsIgnoreCase("today_header")) {
                             insertBanner = true;
                         }
                     }
@@ -66,18 +66,5 @@ public final class SubscriptionListTransformer implements BiTransform, EventCons
             return items;
         }
         return items;
-    }
-
-    @Override
-    public void accept(Object event) {
-        ConversationListPresenter presenter = this.presenter;
-        AuthSession.Event event2 = (AuthSession.Event) event;
-        Objects.requireNonNull(presenter);
-        AuthSession.Event event3 = event2;
-        if (event3 instanceof AuthSession.Event.Failure) {
-            if (((AuthSession.Event.Failure) event3).error instanceof TokenRefreshException) {
-                presenter.refreshFailureHandler.handle();
-            }
-        }
     }
 }

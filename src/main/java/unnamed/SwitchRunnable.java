@@ -32,8 +32,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 1:
                 PrivateConversationActivity activity2 = (PrivateConversationActivity) target;
-                int i2 = PrivateConversationActivity.DEFAULT_FLAGS;
-                activity2.recyclerView.k0(0);
+                activity2.recyclerView.smoothScrollToPosition(0);
                 return;
             case 2:
                 ((PremiumFeatureActivity) ((BillingPurchasePresenter) target).view).binding.contentView.setVisibility(0);

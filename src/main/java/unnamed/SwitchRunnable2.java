@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
@@ -30,18 +32,17 @@ public final class SwitchRunnable2 implements Runnable {
                 FriendCardPresenter presenter = (FriendCardPresenter) this.target;
                 FriendCardView view = presenter.view;
                 String string = ((Activity) view).getString(R.string.deleted_friend_name);
-                ((PrivateConversationActivity) view).showFriendName(string);
-                ConversationScreen screen = (PrivateConversationActivity) presenter.view;
+                ((PrivateConversationActivity) view).setDisplayName(string);
+                PrivateConversationActivity screen = (PrivateConversationActivity) presenter.view;
                 // 0 is View.VISIBLE; the avatar is shown with the deleted-account image.
-                screen.binding.avatarView.setVisibility(0);
-                ImageView avatar = screen.binding.avatarView;
-                Object sharedState = ContextResources.sharedState;
-                avatar.setImageDrawable(ContextResources.DrawableLoader.load(screen, R.drawable.ic_deleted_account));
-                ConversationScreen screen2 = (PrivateConversationActivity) presenter.view;
+                screen.binding.avatar.setVisibility(0);
+                ImageView avatar = screen.binding.avatar;
+                avatar.setImageDrawable(ContextCompat.getDrawable(screen, R.drawable.ic_deleted_account));
+                PrivateConversationActivity screen2 = (PrivateConversationActivity) presenter.view;
                 // The action button is tinted with the disabled color and disabled, so a deleted
                 // friend offers no action.
-                screen2.binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(ContextResources.ColorLoader.get(screen2, R.color.button_disabled)));
-                screen2.binding.actionButton.setEnabled(false);
+                screen2.binding.recordButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(screen2, R.color.button_disabled)));
+                screen2.binding.recordButton.setEnabled(false);
                 return;
             }
             case 1:
@@ -53,15 +54,9 @@ public final class SwitchRunnable2 implements Runnable {
             case 3:
                 ((BaseWrapper.ProgressUpdater) this.target).updateProgress();
                 return;
-            default: {
-                // The restart happens only when a session exists; with no session this case does
-                // nothing.
-                ConnectionClient client = ((ConnectionClient.ErrorCallback) this.target).owner;
-                if (client.session != null) {
-                    client.restart();
-                }
-                return;
-            }
+            default:
+                // The app posts no other kind.
+                throw new IllegalArgumentException("Unknown kind " + kind);
         }
     }
 }

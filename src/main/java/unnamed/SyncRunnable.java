@@ -18,18 +18,16 @@ public final class SyncRunnable implements Runnable {
     }
 
     /**
-     * Runs the three writes in this order on the calling thread. An exception from one skips those
-     * that follow.
+     * Runs the two writes in this order on the calling thread: the video row, then the upload row
+     * (whose id the upload work is named by). An exception from the first skips the second.
      */
     @Override
     public void run() {
         VideoRepository2 cont = this.controller;
         VideoEntity req = this.request;
         MediaRecord call = this.callback;
-        ListItem params = this.params;
 
-        cont.conversationStore.save(req);
-        cont.mediaStore.save(call);
-        cont.connectivity.update(params.getId(), params.getData());
+        cont.videoDao.insert(req);
+        call.index = (int) cont.uploadDao.insert(call);
     }
 }

@@ -1,18 +1,25 @@
 package unnamed;
 
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import io.reactivex.rxjava3.functions.Consumer;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.Ordering;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.google.common.collect.Maps;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvomex.garage.touch.card.group.GroupCardAdapter;
-import com.telvomex.garage.touch.conversation.widget.ItemAnimationQueue;
 import com.telvomex.garage.touch.conversation.widget.WelcomeVideoPlayerView;
 import com.telvomex.garage.touch.videoplayer.map.LiteMapView;
 import com.telvomex.garage.touch.widget.FlipLayout;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
@@ -21,7 +28,7 @@ import org.joda.time.DateTime;
  * One object serves several callback interfaces. `kind` picks the behaviour and the type `target`
  * is cast to, so a kind paired with the wrong target type throws ClassCastException.
  */
-public final class TaggedCallbacks implements Consumer, Predicate, GroupCardAdapter.AddMemberListener, FlipLayout.FlipTouchListener, Callback, ThrowingPredicate, lf3.a, lb2.a {
+public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object>, FlipLayout.FlipTouchListener {
     public final int kind;
     public final Object target;
 
@@ -32,8 +39,8 @@ public final class TaggedCallbacks implements Consumer, Predicate, GroupCardAdap
 
     @Override
     public boolean apply(Object object) {
-        // Kind 0 filters contacts by name, kind 2 matches the current user, and any other kind
-        // treats `target` as a ViewHolder.
+        // Kind 0 filters contacts by name and kind 2 matches the current user; no other kind
+        // filters.
         switch (kind) {
             case 0: {
                 NameFilter nameFilter = (NameFilter) target;
@@ -54,71 +61,24 @@ public final class TaggedCallbacks implements Consumer, Predicate, GroupCardAdap
                 // Case-sensitive id comparison against the presenter's current user.
                 return groupCardPresenter.currentUser.id().equals(contact.userId());
             }
-            default: {
-                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
-                ItemAnimationQueue.Entry test = (ItemAnimationQueue.Entry) object;
-                // Finds the queued entry whose holder equals this target.
-                return test.holder.equals(viewHolder);
-            }
+            default:
+                return false;
         }
     }
 
     @Override
-    public void a(lb2 s) {
-        i63 sink = (p63) this.target;
-        be3 offsetLookup = (be3) s;
-        // The array write, the index post-increment and h() run under one lock, so concurrent
-        // callers cannot take the same slot.
-        synchronized (sink.b_3) {
-            offsetLookup.A();
-            sink.f[sink.h++] = offsetLookup;
-            sink.h();
-        }
-    }
+    public void onFlipTouch(final int face) {
+        WelcomeVideoPlayerView view = (WelcomeVideoPlayerView) target;
+        // Map state 2 when a map position exists, otherwise state 1.
+        int state = view.mapPosition != null ? 2 : 1;
 
-    @Override
-    public void onFlip(final int err) {
-        switch (kind) {
-            case 3: {
-                CardController cardController = (CardController) this.target;
-                int i = CardController.DEFAULT_FACE;
-                // Only a visible card pauses its player, and it also records the pause with
-                // setHasUserPausePlayer(true).
-                if(cardController.visible) {
-                    if (((CardState) cardController.state).playing) {
-                        cardController.stopAutoPlay();
-                    }
-                    cardController.player.pause();
-                    cardController.player.setHasUserPausePlayer(true);
-                }
-
-                // A value of 0 means the front face was shown. Any other value leaves needsResume
-                // set.
-                if (err == 0) {
-                    cardController.onFrontShown();
-                }
-                cardController.needsResume = err != 0;
-                CardFlipper.Listener listener = cardController.flipListener;
-                if (listener != null) {
-                    ((CardListAdapter.CardListener) listener).onCardFlipped(err);
-                }
-                break;
-            }
-            default: {
-                WelcomeVideoPlayerView view = (WelcomeVideoPlayerView) target;
-                // Map state 2 when a map position exists, otherwise state 1.
-                int state = view.mapPosition != null ? 2 : 1;
-
-                ((LiteMapView) view.binding.mapView).applyState(state);
-                break;
-            }
-        }
+        ((LiteMapView) view.binding.mapView).applyState(state);
     }
 
     @Override
     public void accept(Object parameter) {
-        // Kind 0 rebuilds the group card from a RawContact. Any other kind forwards a
-        // ParticipantsError to the callback.
+        // Kind 0 rebuilds the group card from a RawContact. Any other kind forwards an error to
+        // the callback.
         switch (kind) {
             case 0: {
                 GroupCardPresenter groupCardPresenter = (GroupCardPresenter) target;
@@ -126,35 +86,36 @@ public final class TaggedCallbacks implements Consumer, Predicate, GroupCardAdap
 
                 // The selection and settings are stored before the expiry check, so they stay set
                 // even when the expired view is shown.
-                groupCardPresenter.selectedConversation = OptionalValue.of(rawContact);
-                groupCardPresenter.groupSettings = MemberStore.settingsFor(rawContact);
+                groupCardPresenter.selectedConversation = Optional.of(rawContact);
+                groupCardPresenter.roleManager = MemberStore.getInstance(rawContact);
 
                 boolean isExpired = groupCardPresenter.selectedConversation.isPresent() &&
                         groupCardPresenter.selectedConversation.get().status() == RawContact.StatusType.EXPIRED;
                 // An expired group only shows the expired state. No item list, title or controls
                 // are set.
                 if (isExpired) {
-                    groupCardPresenter.view.showExpired();
+                    groupCardPresenter.view.setItems(ImmutableList.of());
+                    groupCardPresenter.view.setRenameVisible(false);
+                    groupCardPresenter.view.hideMuteDescription();
                     return;
                 }
 
-                fg1.b emptyIterator = fg1.n;
-                fg1.a items = new fg1.a<>();
-                // Non-owners get a type 3 row at the top and the leave option. Owners get a type 4
+                ImmutableList.Builder<Map.Entry<Integer, Object>> items = ImmutableList.builder();
+                // Non-owners get a type 3 (join) row at the top. Owners get a type 4 (leave)
                 // row at the end instead.
                 boolean checked = groupCardPresenter.checkOwner(rawContact);
 
                 if (!checked) {
-                    items.b(new Pair<>(3, null));
-                    groupCardPresenter.view.showLeaveOption();
+                    items.add(Maps.immutableEntry(3, null));
                 }
 
-                List<ContactSummary> membersList = rawContact.members();
-                hg1.a contacts = new hg1.a<>();
+                List<?> membersList = rawContact.members();
+                ImmutableListMultimap.Builder<Integer, ContactSummary> contacts = ImmutableListMultimap.builder();
 
                 // The current user's own entry is rebuilt with the same fields except the name.
                 // Any required field that is null throws NullPointerException naming that field.
-                next: for (ContactSummary contact : membersList) {
+                next: for (Object member : membersList) {
+                    ContactSummary contact = (ContactSummary) member;
                     if (contact.userId().equalsIgnoreCase(groupCardPresenter.currentUser.id())) {
                         ImmutableParticipant.Builder builder = new ImmutableParticipant.Builder();
                         String userId = contact.userId();
@@ -189,7 +150,7 @@ public final class TaggedCallbacks implements Consumer, Predicate, GroupCardAdap
                         int subscriptionStatus = contact.subscriptionStatus();
                         EnumChecks.requireSet(subscriptionStatus, "Null subscriptionStatus");
                         builder.subscriptionStatus = subscriptionStatus;
-                        builder.setName(groupCardPresenter.context.getResources()
+                        builder.setName(groupCardPresenter.activity.getResources()
                                 .getString(com.telvomex.garage.nian.R.string.video_sender_name));
                         contact = builder.build();
                     }
@@ -199,92 +160,64 @@ public final class TaggedCallbacks implements Consumer, Predicate, GroupCardAdap
                     switch (contact.status()) {
                         case 3:
                         case 5:
-                            contacts.b(1, contact);
+                            contacts.put(1, contact);
                             continue next;
                         case 2:
-                            contacts.b(2, contact);
+                            contacts.put(2, contact);
                             continue next;
                     }
                 }
 
-                dw0 options = GroupCardPresenter.DEFAULT_OPTIONS;
-                Objects.requireNonNull(options);
-                contacts.b = options;
-                gb2<ContactSummary> roleProvider = GroupCardPresenter.ROLE_PROVIDER;
-                Objects.requireNonNull(roleProvider);
-                contacts.c = roleProvider;
-                hg1 contactsList = contacts.a();
+                contacts.orderKeysBy(GroupCardPresenter.DEFAULT_OPTIONS);
+                contacts.orderValuesBy(GroupCardPresenter.ROLE_PROVIDER);
+                ImmutableListMultimap<Integer, ContactSummary> contactsList = contacts.build();
 
                 // For each group: a header with a plural count, then the admin row (group 1 only),
                 // then its members. Size picks the plural form, e.g. 1 member versus 4 members.
-                Iterator keys = contactsList.p.keySet().j_3();
+                Iterator<Integer> keys = contactsList.keySet().iterator();
                 while (keys.hasNext()) {
-                    int i = (Integer) keys.next();
-                    int size = contactsList.g(i).size();
+                    int i = keys.next();
+                    int size = contactsList.get(i).size();
                     Object lastItem = i == 1
-                            ? new PluralText(groupCardPresenter.context.getResources()
+                            ? new SubheaderItem(groupCardPresenter.activity.getResources()
                             .getQuantityString(com.telvomex.garage.nian.R.plurals.group_card_members, size,
                             Integer.valueOf(size)))
-                            : new PluralText(groupCardPresenter.context.getResources()
+                            : new SubheaderItem(groupCardPresenter.activity.getResources()
                             .getQuantityString(com.telvomex.garage.nian.R.plurals.group_card_pending_member,
                             size, Integer.valueOf(size)));
-                    items.b(new Pair<>(2, lastItem));
+                    items.add(Maps.immutableEntry(2, lastItem));
 
                     // The type 5 row appears only under group 1, and only for admins.
                     if (i == 1 && groupCardPresenter.isAdmin()) {
-                        items.b(new Pair<>(5, null));
+                        items.add(Maps.immutableEntry(5, null));
                     }
 
-                    a0 iterator = contactsList.g(i).listIterator(0);
+                    Iterator<ContactSummary> iterator = contactsList.get(i).iterator();
                     while (iterator.hasNext()) {
-                        ContactSummary member = (ContactSummary) iterator.next();
-                        items.b(new Pair<>(1, member));
+                        ContactSummary member = iterator.next();
+                        items.add(Maps.immutableEntry(1, (Object) member));
                     }
                 }
 
                 if (checked) {
-                    items.b(new Pair<>(4, null));
-                }
-
-                if (groupCardPresenter.groupSettings.hasValue()) {
-                    groupCardPresenter.view.showSettings(groupCardPresenter.groupSettings.value());
+                    items.add(Maps.immutableEntry(4, null));
                 }
 
                 // The view is filled only after the whole item list is built.
-                groupCardPresenter.view.setItems(items.c());
-                groupCardPresenter.view.setTitle(rawContact.title());
-                groupCardPresenter.view.setAdminControls(groupCardPresenter.isAdmin());
-                groupCardPresenter.view.setDescription(rawContact.description());
-                groupCardPresenter.view.bind(rawContact);
+                groupCardPresenter.view.setItems(items.build());
+                groupCardPresenter.groupName = rawContact.getName();
+                groupCardPresenter.view.setGroupName(rawContact.getName());
+                groupCardPresenter.view.setRenameVisible(groupCardPresenter.isAdmin());
+                groupCardPresenter.view.setMuted(rawContact.isMuted());
+                groupCardPresenter.view.showAvatar(rawContact);
                 break;
             }
             default:
-                ((ParticipantsCallback)target).onError((ParticipantsError) parameter);
+                ((ParticipantsCallback) target).accept((Throwable) parameter);
         }
     }
 
-    @Override
     public Object transform(Object object) {
         return ((ConversationMapper) this.target).mapConversation((ConversationPayload) object);
-    }
-
-    @Override
-    public boolean test(Object test) {
-        ChatRoom chatRoom = (ChatRoom) this.target;
-        RawContact rawContact = ((RawContact) test);
-
-        // Contacts of any type other than 2 always pass. Type 2 contacts pass only if they do not
-        // contain the current user.
-        return rawContact.type() != 2 || !ContactUtils.containsUser(rawContact, chatRoom.currentUser.id());
-    }
-
-    @Override
-    public Object g() {
-        fy3 task = (fy3) this.target;
-        // Hands every continuation to task.c with argument 1. The return value is always null.
-        for (zl3 continuation : task.b.e0()) {
-            task.c.b(continuation, 1);
-        }
-        return null;
     }
 }

@@ -24,7 +24,7 @@ public final class TaskRunnable implements Runnable {
         VideoRepository2 videoRepository2 = (VideoRepository2) first;
         VideoEntity videoEntity2 = (VideoEntity)second;
         ListItem listItem2 = (ListItem) third;
-        videoRepository2.database.execute(new VideoTask(videoRepository2, videoEntity2, listItem2, 0));
+        videoRepository2.database.runInTransaction(new VideoTask(videoRepository2, videoEntity2, listItem2, 0));
         return;
       default:
         ErrorSourceHolder errorSourceHolder =(ErrorSourceHolder) first;

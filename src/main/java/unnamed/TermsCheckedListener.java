@@ -19,8 +19,8 @@ public final class TermsCheckedListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final TermsAndConditionsDialog dialog = this.dialog;
-        dialog.binding.acceptButton.setEnabled(b);
-        dialog.binding.acceptButton.setClickable(b);
-        dialog.binding.acceptButton.setOnClickListener(b ? dialog.dismissAction : null);
+        dialog.binding.button.setEnabled(b);
+        dialog.binding.button.setClickable(b);
+        dialog.binding.button.setOnClickListener(b ? dialog.dismissAction : null);
     }
 }

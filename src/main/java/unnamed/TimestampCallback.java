@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.Objects;
 
 import org.joda.time.DateTime;
@@ -8,7 +10,7 @@ import org.joda.time.DateTime;
  * One Consumer for two callbacks. The variant selects which one, and owner and result must have
  * the types that variant casts to.
  */
-public final class TimestampCallback implements Consumer {
+public final class TimestampCallback implements Consumer<Object> {
     public final int variant;
     public final Object owner;
     public final String name;
@@ -20,7 +22,7 @@ public final class TimestampCallback implements Consumer {
     }
 
     @Override
-    public final void onResult(Object t) {
+    public final void accept(Object t) {
         switch (this.variant) {
             case 0:
                 PushEventHandler pushEventHandler = (PushEventHandler) this.owner;
@@ -41,7 +43,7 @@ public final class TimestampCallback implements Consumer {
                 String conversationId2 = this.name;
                 VideoEntity videoEntity = (VideoEntity) t;
                 Objects.requireNonNull(videoRepository);
-                DateTime time = TimeConverter.toDateTime(videoEntity.timestamp);
+                DateTime time = videoEntity.timestamp;
                 videoRepository.connectivity.updateTimestamp(time, conversationId2);
                 return;
         }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Function that converts the given item with {@link ItemConverter}.
  */
-public final class ToItemFunction extends LambdaBase implements SingleArgFunction {
+public final class ToItemFunction extends Lambda implements Function1 {
 	public static final ToItemFunction INSTANCE = new ToItemFunction();
 
 	public ToItemFunction() {
@@ -12,7 +16,7 @@ public final class ToItemFunction extends LambdaBase implements SingleArgFunctio
 
 	@Override
 	public final Object invoke(Object item) {
-		ParameterChecks.checkNotNull(item, "");
+		Intrinsics.checkNotNull(item, "");
 		return ItemConverter.convert(item);
 	}
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+import javax.inject.Provider;
+
 /**
  * Provider of {@link ApplicationModule.PremiumFeatureInjectorFactory}.
  */
-public final class TypeCacheProvider implements ln2<Object> {
+public final class TypeCacheProvider implements Provider<AndroidInjector.Factory<?>> {
     public final ApplicationModule repository;
 
     public TypeCacheProvider(ApplicationModule module) {
@@ -11,7 +14,7 @@ public final class TypeCacheProvider implements ln2<Object> {
     }
 
     @Override
-    public final Object get() {
+    public final AndroidInjector.Factory<?> get() {
         return new ApplicationModule.PremiumFeatureInjectorFactory(this.repository.self);
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets message_id where the upload session and video_id both match.
  */
-public final class UpdateMessageIdBySessionQuery extends t53 {
+public final class UpdateMessageIdBySessionQuery extends SharedSQLiteStatement {
 
-    public UpdateMessageIdBySessionQuery(vw2 database) {
+    public UpdateMessageIdBySessionQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE videos SET message_id = ? WHERE upload_session_id = ? AND video_id = ?";
     }
 }

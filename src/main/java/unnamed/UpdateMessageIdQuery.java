@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets message_id only where both video_id and conversation_id match.
  */
-public final class UpdateMessageIdQuery extends t53 {
+public final class UpdateMessageIdQuery extends SharedSQLiteStatement {
 
-    public UpdateMessageIdQuery(vw2 database) {
+    public UpdateMessageIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE videos SET message_id = ? WHERE video_id = ? AND conversation_id = ?";
     }
 }

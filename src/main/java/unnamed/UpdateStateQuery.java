@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Bind order is new state, video id, then the upper bound on status.
  */
@@ -9,7 +12,7 @@ public final class UpdateStateQuery extends SharedSQLiteStatement {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String _sql = "UPDATE video_status SET state = ? WHERE video_id = ? AND status <= ?";
     return _sql;
   }

@@ -14,6 +14,9 @@ import com.telvomex.garage.touch.widget.ProgressButton;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
+
 public final class ValueConsumer implements Consumer {
   public final Object target;
   public final int kind;
@@ -36,14 +39,14 @@ public final class ValueConsumer implements Consumer {
         {
           WelcomeVideoPlayerView playerView = (WelcomeVideoPlayerView) target;
           String location = (String) object;
-          ((LiteMapView) playerView.binding.mapView).setLocationText(location);
-          if (((FlipLayout) playerView.binding.flipLayout).getViewFace() == 0) {
-            int mapMode = playerView.video != null ? 2 : 1;
-            ((LiteMapView) playerView.binding.mapView).showMap(mapMode);
-            ((FlipLayout) playerView.binding.flipLayout).flipToBack();
+          playerView.binding.mapView.setLocationText(location);
+          if (playerView.binding.flipLayout.getViewFace() == 0) {
+            int mapMode = playerView.pageState != null ? 2 : 1;
+            playerView.binding.mapView.applyState(mapMode);
+            playerView.binding.flipLayout.flipToBack();
           } else {
-            ((LiteMapView) playerView.binding.mapView).hideMap();
-            ((FlipLayout) playerView.binding.flipLayout).flipToFront();
+            playerView.binding.mapView.collapseMap();
+            playerView.binding.flipLayout.flipToFront();
           }
           break;
         }
@@ -52,7 +55,7 @@ public final class ValueConsumer implements Consumer {
           VideoRecorderListener listener = (VideoRecorderListener) target;
           Throwable error = (Throwable) object;
           listener.inProgress = false;
-          Logger.error(error);
+          Timber.e(error);
           GroupVideoView view = listener.view;
           String message = error.getMessage();
           GroupVideoActivity activity = (GroupVideoActivity) view;
@@ -64,10 +67,10 @@ public final class ValueConsumer implements Consumer {
           BillingPurchasePresenter presenter = (BillingPurchasePresenter) target;
           SkuDetails details = presenter.skuDetails = (SkuDetails) object;
           PremiumFeatureActivity activity = (PremiumFeatureActivity) presenter.view;
-          String price = details.b.optString("price");
+          String price = details.getPrice();
           ProgressButton buyButton = activity.binding.buyButton;
           String text = activity.getString(R.string.premium_price, price);
-          buyButton.progressView.setVisibility(View.GONE);
+          buyButton.spinner.setVisibility(View.GONE);
           buyButton.textView.setText(text);
           break;
         }

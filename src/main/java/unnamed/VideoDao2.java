@@ -1,5 +1,22 @@
 package unnamed;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
+import androidx.collection.ArrayMap;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -7,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -23,15 +41,15 @@ public final class VideoDao2 extends VideoDao {
      * toUri and toUuid, so each pair must agree on the stored text. Otherwise rows written here
      * cannot be parsed or matched by the queries below.
      */
-    public final DataConverters typeConverters = new DataConverters();
+    public final Converters typeConverters = new Converters();
     public final EnumConverters enumConverters = new EnumConverters();
     /**
      * Every adapter, query object and callable in this class runs against this one database
      * instance. The loaders also use it for their nested queries.
      */
-    public final vw2 database;
-    public final lt0 insertionAdapter;
-    public final kt0 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final UpdateVideoUrisQuery updateUrisQuery;
     public final UpdateMessageIdQuery updateMessageIdQuery;
     public final UpdateMessageIdBySessionQuery updateMessageIdBySessionQuery;
@@ -39,16 +57,16 @@ public final class VideoDao2 extends VideoDao {
     public final DeleteByVideoIdQuery deleteByVideoIdQuery;
     public final UpdateMediaTypeQuery updateMediaTypeQuery;
 
-    public VideoDao2(vw2 database) {
+    public VideoDao2(RoomDatabase database) {
         this.database = database;
 
         // Insert adapter for a whole VideoEntity. Bind positions 1 to 14 follow the column list in
         // c() one for one. Adding, removing or moving a column means renumbering every bind in e()
         // and in the update adapter.
-        this.insertionAdapter = new lt0(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // nullif(?, 0) sends NULL instead of an id of 0, so an entity that was never saved
                 // does not store 0 as its key. OR IGNORE drops a row that hits a constraint
                 // conflict instead of failing the call.
@@ -56,90 +74,90 @@ public final class VideoDao2 extends VideoDao {
             }
 
             @Override
-            public final void e(re3 stmt, Object obj) {
+            public final void bind(SupportSQLiteStatement stmt, Object obj) {
                 VideoEntity value = (VideoEntity) obj;
                 // The id is bound as a number with no null branch. An id of 0 is turned into NULL
                 // by the SQL, not by this code.
-                stmt.r0(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.videoId == null) {
-                    stmt.P(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A(2, value.videoId);
+                    stmt.bindString(2, value.videoId);
                 }
                 if (value.messageId == null) {
-                    stmt.P(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, value.messageId);
+                    stmt.bindString(3, value.messageId);
                 }
                 if (value.conversationId == null) {
-                    stmt.P(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, value.conversationId);
+                    stmt.bindString(4, value.conversationId);
                 }
                 if (value.authorId == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.authorId);
+                    stmt.bindString(5, value.authorId);
                 }
                 if (value.direction == null) {
-                    stmt.P(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A(6, value.direction);
+                    stmt.bindString(6, value.direction);
                 }
                 // The timestamp, both URIs and the session UUID are converted to strings first.
                 // The null check then applies to the converted string, not to the field.
-                final String _tmp = typeConverters.fromDateTime(value.timestamp);
+                final String _tmp = typeConverters.dateTimeToString(value.timestamp);
                 if (_tmp == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
-                final String _tmp_1 = typeConverters.fromUri(value.videoUri);
+                final String _tmp_1 = typeConverters.uriToString(value.videoUri);
                 if (_tmp_1 == null) {
-                    stmt.P(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, _tmp_1);
+                    stmt.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = typeConverters.fromUri(value.thumbUri);
+                final String _tmp_2 = typeConverters.uriToString(value.thumbUri);
                 if (_tmp_2 == null) {
-                    stmt.P(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.A(9, _tmp_2);
+                    stmt.bindString(9, _tmp_2);
                 }
                 // Latitude and longitude are boxed Doubles. The null check is what tells a missing
                 // coordinate apart from a real 0.0.
                 if (value.latitude == null) {
-                    stmt.P(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.S(10, value.latitude);
+                    stmt.bindDouble(10, value.latitude);
                 }
                 if (value.longitude == null) {
-                    stmt.P(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.S(11, value.longitude);
+                    stmt.bindDouble(11, value.longitude);
                 }
-                final String _tmp_3 = typeConverters.fromUuid(value.uploadSessionId);
+                final String _tmp_3 = typeConverters.uuidToString(value.sessionId);
                 if (_tmp_3 == null) {
-                    stmt.P(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, _tmp_3);
+                    stmt.bindString(12, _tmp_3);
                 }
                 // mediaType is dereferenced before the null check, so the entity must carry a
                 // non-null media type or this line throws NullPointerException. The stored text is
                 // its toString(), which toMediaType has to read back on every query.
                 final String _tmp_4 = value.mediaType.toString();
                 if (_tmp_4 == null) {
-                    stmt.P(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.A(13, _tmp_4);
+                    stmt.bindString(13, _tmp_4);
                 }
                 // to_be_deleted goes through the same date conversion as timestamp, so both
                 // columns hold the same text form.
-                final String _tmp_5 = typeConverters.fromDateTime(value.toBeDeleted);
+                final String _tmp_5 = typeConverters.dateTimeToString(value.toBeDeleted);
                 if (_tmp_5 == null) {
-                    stmt.P(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.A(14, _tmp_5);
+                    stmt.bindString(14, _tmp_5);
                 }
             }
         };
@@ -148,10 +166,10 @@ public final class VideoDao2 extends VideoDao {
 
         // Update adapter. It uses the same 14 SET positions as the insert, plus the id again at
         // position 15 for the WHERE clause.
-        this.updateAdapter = new kt0(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // OR ABORT makes a constraint conflict fail the statement. Only the row whose id
                 // equals position 15 changes. An id with no row updates nothing and inserts
                 // nothing.
@@ -159,85 +177,85 @@ public final class VideoDao2 extends VideoDao {
             }
 
             @Override
-            public final void e(re3 stmt, Object obj) {
+            public final void bind(SupportSQLiteStatement stmt, Object obj) {
                 VideoEntity value = (VideoEntity) obj;
                 // Unlike the insert there is no nullif here. An entity still at id 0 is bound as 0
                 // and matches only a row whose id really is 0.
-                stmt.r0(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.videoId == null) {
-                    stmt.P(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.A(2, value.videoId);
+                    stmt.bindString(2, value.videoId);
                 }
                 if (value.messageId == null) {
-                    stmt.P(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.A(3, value.messageId);
+                    stmt.bindString(3, value.messageId);
                 }
                 if (value.conversationId == null) {
-                    stmt.P(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.A(4, value.conversationId);
+                    stmt.bindString(4, value.conversationId);
                 }
                 if (value.authorId == null) {
-                    stmt.P(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.A(5, value.authorId);
+                    stmt.bindString(5, value.authorId);
                 }
                 if (value.direction == null) {
-                    stmt.P(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.A(6, value.direction);
+                    stmt.bindString(6, value.direction);
                 }
-                final String _tmp = typeConverters.fromDateTime(value.timestamp);
+                final String _tmp = typeConverters.dateTimeToString(value.timestamp);
                 if (_tmp == null) {
-                    stmt.P(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.A(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
-                final String _tmp_1 = typeConverters.fromUri(value.videoUri);
+                final String _tmp_1 = typeConverters.uriToString(value.videoUri);
                 if (_tmp_1 == null) {
-                    stmt.P(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.A(8, _tmp_1);
+                    stmt.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = typeConverters.fromUri(value.thumbUri);
+                final String _tmp_2 = typeConverters.uriToString(value.thumbUri);
                 if (_tmp_2 == null) {
-                    stmt.P(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.A(9, _tmp_2);
+                    stmt.bindString(9, _tmp_2);
                 }
                 if (value.latitude == null) {
-                    stmt.P(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.S(10, value.latitude);
+                    stmt.bindDouble(10, value.latitude);
                 }
                 if (value.longitude == null) {
-                    stmt.P(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.S(11, value.longitude);
+                    stmt.bindDouble(11, value.longitude);
                 }
-                final String _tmp_3 = typeConverters.fromUuid(value.uploadSessionId);
+                final String _tmp_3 = typeConverters.uuidToString(value.sessionId);
                 if (_tmp_3 == null) {
-                    stmt.P(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.A(12, _tmp_3);
+                    stmt.bindString(12, _tmp_3);
                 }
                 final String _tmp_4 = value.mediaType.toString();
                 if (_tmp_4 == null) {
-                    stmt.P(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.A(13, _tmp_4);
+                    stmt.bindString(13, _tmp_4);
                 }
-                final String _tmp_5 = typeConverters.fromDateTime(value.toBeDeleted);
+                final String _tmp_5 = typeConverters.dateTimeToString(value.toBeDeleted);
                 if (_tmp_5 == null) {
-                    stmt.P(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.A(14, _tmp_5);
+                    stmt.bindString(14, _tmp_5);
                 }
                 // Position 15 repeats the id from position 1. Because both come from the same
                 // field, SET id never moves the row to a different key.
-                stmt.r0(15, value.id);
+                stmt.bindLong(15, value.id);
             }
         };
         new AtomicBoolean(false);
@@ -260,16 +278,16 @@ public final class VideoDao2 extends VideoDao {
         VideoEntity video = (VideoEntity) obj;
         // b() and c() run before the try, as in every write method here. If either throws, the
         // finally block and its l() are not reached.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long id = this.insertionAdapter.g(video);
+            long id = this.insertionAdapter.insertAndReturnId(video);
             // q() is reached only when the insert returned normally. An exception skips it and
             // goes straight to l().
-            this.database.q();
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -279,15 +297,15 @@ public final class VideoDao2 extends VideoDao {
     @Override
     public final void update(Object obj) {
         VideoEntity video = (VideoEntity) obj;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Same shape as insert. q() only after f() returns, and l() on every path once the try
             // is entered.
-            this.updateAdapter.f(video);
-            this.database.q();
+            this.updateAdapter.handle(video);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -298,44 +316,44 @@ public final class VideoDao2 extends VideoDao {
      */
     @Override
     public final void updateVideoUris(String videoId, UUID uploadSessionId, Uri videoUri, Uri thumbUri) {
-        this.database.b();
-        final re3 _stmt = this.updateUrisQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateUrisQuery.acquire();
         // Bind order follows the SQL: video_id, video_uri and thumb_uri in SET, then the session
         // in WHERE. The method's parameter order is different, so the positions are set by hand.
         int _argIndex = 1;
         // videoId is the only argument here bound without a null branch.
-        _stmt.A(_argIndex, videoId);
+        _stmt.bindString(_argIndex, videoId);
         _argIndex = 2;
-        final String _tmp = typeConverters.fromUri(videoUri);
+        final String _tmp = typeConverters.uriToString(videoUri);
         if (_tmp == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
-        final String _tmp_1 = typeConverters.fromUri(thumbUri);
+        final String _tmp_1 = typeConverters.uriToString(thumbUri);
         if (_tmp_1 == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp_1);
+            _stmt.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 4;
         // The session goes through fromUuid, the same conversion the insert used for
         // upload_session_id. The WHERE clause compares those two strings.
-        final String _tmp_2 = typeConverters.fromUuid(uploadSessionId);
+        final String _tmp_2 = typeConverters.uuidToString(uploadSessionId);
         if (_tmp_2 == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp_2);
+            _stmt.bindString(_argIndex, _tmp_2);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // The statement is handed back after l() has run, on success and on failure alike.
-            updateUrisQuery.d(_stmt);
+            updateUrisQuery.release(_stmt);
         }
     }
 
@@ -346,35 +364,35 @@ public final class VideoDao2 extends VideoDao {
      */
     @Override
     public final void updateMessageId(String messageId, String videoId, String conversationId) {
-        this.database.b();
-        final re3 _stmt = this.updateMessageIdQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateMessageIdQuery.acquire();
         // Positions 1 to 3 follow the SQL order message_id, video_id, conversation_id, which is
         // also the parameter order.
         int _argIndex = 1;
         if (messageId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, messageId);
+            _stmt.bindString(_argIndex, messageId);
         }
         _argIndex = 2;
         if (videoId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, videoId);
+            _stmt.bindString(_argIndex, videoId);
         }
         _argIndex = 3;
         if (conversationId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, conversationId);
+            _stmt.bindString(_argIndex, conversationId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            updateMessageIdQuery.d(_stmt);
+            this.database.endTransaction();
+            updateMessageIdQuery.release(_stmt);
         }
     }
 
@@ -384,33 +402,33 @@ public final class VideoDao2 extends VideoDao {
      */
     @Override
     public final void updateMessageIdBySession(String messageId, UUID uploadSessionId, String videoId) {
-        this.database.b();
-        final re3 _stmt = this.updateMessageIdBySessionQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateMessageIdBySessionQuery.acquire();
         int _argIndex = 1;
         if (messageId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, messageId);
+            _stmt.bindString(_argIndex, messageId);
         }
         _argIndex = 2;
         // The session is compared in the string form fromUuid gives, which is the form the insert
         // stores.
-        final String _tmp = typeConverters.fromUuid(uploadSessionId);
+        final String _tmp = typeConverters.uuidToString(uploadSessionId);
         if (_tmp == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
         // videoId is bound without a null branch, unlike messageId and the session.
-        _stmt.A(_argIndex, videoId);
-        this.database.c();
+        _stmt.bindString(_argIndex, videoId);
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            updateMessageIdBySessionQuery.d(_stmt);
+            this.database.endTransaction();
+            updateMessageIdBySessionQuery.release(_stmt);
         }
     }
 
@@ -420,21 +438,21 @@ public final class VideoDao2 extends VideoDao {
      */
     @Override
     public final void deleteByConversation(String conversationId) {
-        this.database.b();
-        final re3 _stmt = this.deleteByConversationQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByConversationQuery.acquire();
         int _argIndex = 1;
         if (conversationId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, conversationId);
+            _stmt.bindString(_argIndex, conversationId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            deleteByConversationQuery.d(_stmt);
+            this.database.endTransaction();
+            deleteByConversationQuery.release(_stmt);
         }
     }
 
@@ -444,21 +462,21 @@ public final class VideoDao2 extends VideoDao {
      */
     @Override
     public final void deleteByVideoId(String videoId) {
-        this.database.b();
-        final re3 _stmt = this.deleteByVideoIdQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteByVideoIdQuery.acquire();
         int _argIndex = 1;
         if (videoId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, videoId);
+            _stmt.bindString(_argIndex, videoId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            deleteByVideoIdQuery.d(_stmt);
+            this.database.endTransaction();
+            deleteByVideoIdQuery.release(_stmt);
         }
     }
 
@@ -466,31 +484,31 @@ public final class VideoDao2 extends VideoDao {
      * Sets media_type on every row with this video_id, across all conversations.
      */
     @Override
-    public final void updateMediaType(MediaType2 mediaType, String videoId) {
-        this.database.b();
-        final re3 _stmt = this.updateMediaTypeQuery.a();
+    public final void updateMediaType(MessageKind mediaType, String videoId) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.updateMediaTypeQuery.acquire();
         int _argIndex = 1;
         // mediaType.toString() is called directly, so a null mediaType throws before any bind. The
         // text must be something toMediaType accepts when the rows are read back.
         final String _tmp = mediaType.toString();
         if (_tmp == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (videoId == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, videoId);
+            _stmt.bindString(_argIndex, videoId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            updateMediaTypeQuery.d(_stmt);
+            this.database.endTransaction();
+            updateMediaTypeQuery.release(_stmt);
         }
     }
 
@@ -499,14 +517,14 @@ public final class VideoDao2 extends VideoDao {
      * l() runs on every path after c().
      */
     @Override
-    public final void delete(Object obj) {
+    public final void upsert(Object obj) {
         VideoEntity video = (VideoEntity) obj;
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            super.delete(video);
-            this.database.q();
+            super.upsert(video);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -516,41 +534,41 @@ public final class VideoDao2 extends VideoDao {
      * order. Rows with equal timestamps come back in no fixed order.
      */
     @Override
-    public final lv1<VideoEntity> getLatestVideo(String conversationId) {
+    public final Maybe<VideoEntity> getLatestVideo(String conversationId) {
         // LIMIT 1 keeps the cursor to one row. A null conversationId matches nothing and yields
         // null.
         final String _sql = "SELECT * FROM videos WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1";
         int _argCount = 1;
         // The statement is built and bound once, outside call(). Every run of the callable reuses
         // the same bound argument.
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
-        return lv1.g(new Callable<VideoEntity>() {
+        return Maybe.fromCallable(new Callable<VideoEntity>() {
             @Override
             public VideoEntity call() throws Exception {
                 // The cursor is closed in finally, even when a converter throws while the row is
                 // being read.
-                Cursor c = xc0.b(database, _statement, false);
+                Cursor c = DBUtil.query(database, _statement, false);
                 try {
-                    int _cursorIndexOfId = qc0.b(c, "id");
-                    int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                    int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                    int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                    int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                    int _cursorIndexOfDirection = qc0.b(c, "direction");
-                    int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                    int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                    int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                    int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                    int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                    int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                    int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                    int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                    int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                    int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                    int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                    int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                    int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                    int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                    int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                    int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                    int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                    int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                    int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
                     final VideoEntity _result;
                     // Only the first row is read. An empty cursor gives a null result, not an
                     // exception.
@@ -592,7 +610,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -600,7 +618,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -608,8 +626,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                        final MediaType2 _tmpMediaType;
+                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
                             _tmp_3 = null;
@@ -624,7 +642,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                         // The constructor takes ten values in its own order, with mediaType before
                         // toBeDeleted. id, latitude, longitude and uploadSessionId are not
                         // constructor arguments and are set afterwards.
@@ -649,10 +667,10 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
+                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
                         // The session is the last field filled. Until this line the entity carries
                         // whatever the constructor left in it.
-                        _result.uploadSessionId = _tmpUploadSessionId;
+                        _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
                     }
@@ -666,7 +684,7 @@ public final class VideoDao2 extends VideoDao {
             // this callable, not after each query. The JVM gives no timing guarantee for that.
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -676,36 +694,36 @@ public final class VideoDao2 extends VideoDao {
      * written with any other direction text are skipped.
      */
     @Override
-    public final lv1<VideoEntity> getLatestReceivedVideo(String conversationId) {
+    public final Maybe<VideoEntity> getLatestReceivedVideo(String conversationId) {
         // direction is compared as plain text here; on read it stays a String on VideoEntity.
         final String _sql = "SELECT * FROM videos WHERE conversation_id = ? AND direction = 'received' ORDER BY timestamp DESC LIMIT 1";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
-        return lv1.g(new Callable<VideoEntity>() {
+        return Maybe.fromCallable(new Callable<VideoEntity>() {
             @Override
             public VideoEntity call() throws Exception {
-                final Cursor c = xc0.b(database, _statement, false);
+                final Cursor c = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfId = qc0.b(c, "id");
-                    final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                    final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                    final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                    final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                    final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                    final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                    final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                    final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                    final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                    final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                    final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                    final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                    final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                    final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                    final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                    final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                    final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                    final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                    final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                    final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                    final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
                     final VideoEntity _result;
                     if (c.moveToFirst()) {
                         final String _tmpVideoId;
@@ -745,7 +763,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -753,7 +771,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -761,8 +779,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                        final MediaType2 _tmpMediaType;
+                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
                             _tmp_3 = null;
@@ -777,7 +795,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                         _result = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                         final long _tmpId;
                         _tmpId = c.getLong(_cursorIndexOfId);
@@ -799,8 +817,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                        _result.uploadSessionId = _tmpUploadSessionId;
+                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
                     }
@@ -812,7 +830,7 @@ public final class VideoDao2 extends VideoDao {
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -822,36 +840,36 @@ public final class VideoDao2 extends VideoDao {
      * so several rows may share it. With no ORDER BY, which of them comes back is not fixed.
      */
     @Override
-    public final lv1<VideoEntity> getVideo(String videoId) {
+    public final Maybe<VideoEntity> getVideo(String videoId) {
         // Only the first matching row is turned into an entity; the rest are ignored.
         final String _sql = "SELECT * FROM videos WHERE video_id = ?";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (videoId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, videoId);
+            _statement.bindString(_argIndex, videoId);
         }
-        return lv1.g(new Callable<VideoEntity>() {
+        return Maybe.fromCallable(new Callable<VideoEntity>() {
             @Override
             public VideoEntity call() throws Exception {
-                final Cursor c = xc0.b(database, _statement, false);
+                final Cursor c = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfId = qc0.b(c, "id");
-                    final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                    final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                    final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                    final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                    final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                    final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                    final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                    final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                    final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                    final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                    final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                    final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                    final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                    final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                    final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                    final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                    final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                    final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                    final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                    final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                    final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
                     final VideoEntity _result;
                     if (c.moveToFirst()) {
                         final String _tmpVideoId;
@@ -891,7 +909,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -899,7 +917,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -907,8 +925,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                        final MediaType2 _tmpMediaType;
+                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
                             _tmp_3 = null;
@@ -923,7 +941,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                         _result = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                         final long _tmpId;
                         _tmpId = c.getLong(_cursorIndexOfId);
@@ -945,8 +963,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                        _result.uploadSessionId = _tmpUploadSessionId;
+                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
                     }
@@ -958,7 +976,7 @@ public final class VideoDao2 extends VideoDao {
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -968,42 +986,42 @@ public final class VideoDao2 extends VideoDao {
      * also returns null, since = NULL matches no row.
      */
     @Override
-    public final lv1<VideoEntity> getVideoInConversation(String videoId, String conversationId) {
+    public final Maybe<VideoEntity> getVideoInConversation(String videoId, String conversationId) {
         // Bind positions follow the SQL: video_id first, conversation_id second.
         final String _sql = "SELECT * FROM videos WHERE video_id = ? AND conversation_id = ?";
         int _argCount = 2;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (videoId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, videoId);
+            _statement.bindString(_argIndex, videoId);
         }
         _argIndex = 2;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
-        return lv1.g(new Callable<VideoEntity>() {
+        return Maybe.fromCallable(new Callable<VideoEntity>() {
             @Override
             public VideoEntity call() throws Exception {
-                final Cursor c = xc0.b(database, _statement, false);
+                final Cursor c = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfId = qc0.b(c, "id");
-                    final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                    final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                    final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                    final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                    final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                    final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                    final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                    final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                    final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                    final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                    final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                    final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                    final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                    final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                    final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                    final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                    final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                    final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                    final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                    final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                    final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
                     final VideoEntity _result;
                     if (c.moveToFirst()) {
                         final String _tmpVideoId;
@@ -1043,7 +1061,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1051,7 +1069,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1059,8 +1077,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                        final MediaType2 _tmpMediaType;
+                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
                             _tmp_3 = null;
@@ -1075,7 +1093,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                         _result = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                         final long _tmpId;
                         _tmpId = c.getLong(_cursorIndexOfId);
@@ -1097,8 +1115,8 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                        _result.uploadSessionId = _tmpUploadSessionId;
+                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
                     }
@@ -1110,7 +1128,7 @@ public final class VideoDao2 extends VideoDao {
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -1121,23 +1139,23 @@ public final class VideoDao2 extends VideoDao {
      * the session, the first one the database returns is used.
      */
     @Override
-    public final lv1<String> getVideoIdForUploadSession(final UUID sessionId) {
+    public final Maybe<String> getVideoIdForUploadSession(final UUID sessionId) {
         final String _sql = "SELECT video_id FROM videos WHERE upload_session_id = ?";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // The session is converted with fromUuid so it compares against the stored text written by
         // the insert and by updateVideoUris.
-        final String _tmp = typeConverters.fromUuid(sessionId);
+        final String _tmp = typeConverters.uuidToString(sessionId);
         if (_tmp == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
-        return lv1.g(new Callable<String>() {
+        return Maybe.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                final Cursor c = xc0.b(database, _statement, false);
+                final Cursor c = DBUtil.query(database, _statement, false);
                 try {
                     final String _result;
                     if (c.moveToFirst()) {
@@ -1158,7 +1176,7 @@ public final class VideoDao2 extends VideoDao {
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -1168,48 +1186,48 @@ public final class VideoDao2 extends VideoDao {
      * and its upload record. There is no ORDER BY, so list order is whatever the database returns.
      */
     @Override
-    public final r62<List<VideoWithDetails>> observeReceivedVideos(String conversationId) {
+    public final Observable<List<VideoWithDetails>> observeReceivedVideos(String conversationId) {
         final String _sql = "SELECT * FROM videos WHERE direction = 'received' AND conversation_id = ?";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
         // The table names cover videos plus the five tables the loaders read. Keep the list in
         // step with the loaders.
-        return ty2.a(this.database, true, new String[]{"video_status","participant","conversation_status","conversation","video_uploads","videos"}, new Callable<List<VideoWithDetails>>() {
+        return RxRoom.createObservable(this.database, true, new String[]{"video_status","participant","conversation_status","conversation","video_uploads","videos"}, new Callable<List<VideoWithDetails>>() {
             @Override
             public List<VideoWithDetails> call() throws Exception {
                 // All reads, including the nested loader queries, happen between c() and the l()
                 // in the outer finally. q() is called only once the whole list is built.
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor c = xc0.b(database, _statement, true);
+                    final Cursor c = DBUtil.query(database, _statement, true);
                     try {
-                        final int _cursorIndexOfId = qc0.b(c, "id");
-                        final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                        final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                        final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                        final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                        final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                        final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                        final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                        final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                        final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                        final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                        final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                        final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                        final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                        final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                        final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                        final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                        final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                        final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                        final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
                         // Keys are collected first so each related table is queried once per
                         // batch, not once per row. Status lists are created here and filled in
                         // place. Conversation and upload entries start as null placeholders that
                         // the loaders replace.
-                        final pd<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new pd<String, ArrayList<VideoStatusEntity>>();
-                        final pd<String, ConversationState> _collectionConversation = new pd<String, ConversationState>();
-                        final pd<String, MediaRecord> _collectionVideoUpload = new pd<String, MediaRecord>();
+                        final ArrayMap<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new ArrayMap<String, ArrayList<VideoStatusEntity>>();
+                        final ArrayMap<String, ConversationState> _collectionConversation = new ArrayMap<String, ConversationState>();
+                        final ArrayMap<String, MediaRecord> _collectionVideoUpload = new ArrayMap<String, MediaRecord>();
                         while (c.moveToNext()) {
                             if (!c.isNull(_cursorIndexOfVideoId)) {
                                 final String _tmpKey = c.getString(_cursorIndexOfVideoId);
@@ -1287,7 +1305,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1295,7 +1313,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1303,8 +1321,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                                final MediaType2 _tmpMediaType;
+                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
                                     _tmp_3 = null;
@@ -1319,7 +1337,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -1341,8 +1359,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                                _tmpVideoEntity.uploadSessionId = _tmpUploadSessionId;
+                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
                             }
@@ -1384,19 +1402,19 @@ public final class VideoDao2 extends VideoDao {
                         // q() is reached only after every row has been turned into an item. An
                         // exception in any row skips it and still closes the cursor and reaches
                         // l().
-                        database.q();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         c.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -1407,46 +1425,46 @@ public final class VideoDao2 extends VideoDao {
      * result.
      */
     @Override
-    public final lv1<VideoWithDetails> getVideoWithDetails(String videoId, String conversationId) {
+    public final Maybe<VideoWithDetails> getVideoWithDetails(String videoId, String conversationId) {
         final String _sql = "SELECT * FROM videos WHERE video_id = ? AND conversation_id = ?";
         int _argCount = 2;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (videoId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, videoId);
+            _statement.bindString(_argIndex, videoId);
         }
         _argIndex = 2;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
-        return lv1.g(new Callable<VideoWithDetails>() {
+        return Maybe.fromCallable(new Callable<VideoWithDetails>() {
             @Override
             public VideoWithDetails call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor c = xc0.b(database, _statement, true);
+                    final Cursor c = DBUtil.query(database, _statement, true);
                     try {
-                        final int _cursorIndexOfId = qc0.b(c, "id");
-                        final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                        final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                        final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                        final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                        final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                        final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                        final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                        final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                        final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                        final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                        final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                        final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                        final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
-                        final pd<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new pd<String, ArrayList<VideoStatusEntity>>();
-                        final pd<String, ConversationState> _collectionConversation = new pd<String, ConversationState>();
-                        final pd<String, MediaRecord> _collectionVideoUpload = new pd<String, MediaRecord>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                        final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                        final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                        final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                        final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                        final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                        final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
+                        final ArrayMap<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new ArrayMap<String, ArrayList<VideoStatusEntity>>();
+                        final ArrayMap<String, ConversationState> _collectionConversation = new ArrayMap<String, ConversationState>();
+                        final ArrayMap<String, MediaRecord> _collectionVideoUpload = new ArrayMap<String, MediaRecord>();
                         // Keys from all rows are loaded even though only the first row is
                         // returned.
                         while (c.moveToNext()) {
@@ -1517,7 +1535,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1525,7 +1543,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1533,8 +1551,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                                final MediaType2 _tmpMediaType;
+                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
                                     _tmp_3 = null;
@@ -1549,7 +1567,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -1571,8 +1589,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                                _tmpVideoEntity.uploadSessionId = _tmpUploadSessionId;
+                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
                             }
@@ -1605,19 +1623,19 @@ public final class VideoDao2 extends VideoDao {
                             // completes like a normal one.
                             _result = null;
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         c.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -1627,40 +1645,40 @@ public final class VideoDao2 extends VideoDao {
      * relations. An empty list means no row has the id or videoId was null.
      */
     @Override
-    public final r63<List<VideoWithDetails>> getVideosWithDetails(String videoId) {
+    public final Single<List<VideoWithDetails>> getVideosWithDetails(String videoId) {
         final String _sql = "SELECT * FROM videos WHERE video_id = ?";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (videoId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, videoId);
+            _statement.bindString(_argIndex, videoId);
         }
-        return ty2.b(new Callable<List<VideoWithDetails>>() {
+        return RxRoom.createSingle(new Callable<List<VideoWithDetails>>() {
             @Override
             public List<VideoWithDetails> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor c = xc0.b(database, _statement, true);
+                    final Cursor c = DBUtil.query(database, _statement, true);
                     try {
-                        final int _cursorIndexOfId = qc0.b(c, "id");
-                        final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                        final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                        final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                        final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                        final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                        final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                        final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                        final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                        final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                        final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                        final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                        final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                        final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
-                        final pd<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new pd<String, ArrayList<VideoStatusEntity>>();
-                        final pd<String, ConversationState> _collectionConversation = new pd<String, ConversationState>();
-                        final pd<String, MediaRecord> _collectionVideoUpload = new pd<String, MediaRecord>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                        final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                        final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                        final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                        final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                        final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                        final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
+                        final ArrayMap<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new ArrayMap<String, ArrayList<VideoStatusEntity>>();
+                        final ArrayMap<String, ConversationState> _collectionConversation = new ArrayMap<String, ConversationState>();
+                        final ArrayMap<String, MediaRecord> _collectionVideoUpload = new ArrayMap<String, MediaRecord>();
                         while (c.moveToNext()) {
                             if (!c.isNull(_cursorIndexOfVideoId)) {
                                 // Items that share this video_id share one statuses list object.
@@ -1729,7 +1747,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1737,7 +1755,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1745,8 +1763,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                                final MediaType2 _tmpMediaType;
+                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
                                     _tmp_3 = null;
@@ -1761,7 +1779,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -1783,8 +1801,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                                _tmpVideoEntity.uploadSessionId = _tmpUploadSessionId;
+                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
                             }
@@ -1817,19 +1835,19 @@ public final class VideoDao2 extends VideoDao {
                             _item.upload = _tmpMediaRecordCollection;
                             _result.add(_item);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         c.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -1841,38 +1859,38 @@ public final class VideoDao2 extends VideoDao {
      * row, give a count of 2.
      */
     @Override
-    public final r62<Integer> observeUnwatchedCount(String conversationId, String excludeParticipantId) {
+    public final Observable<Integer> observeUnwatchedCount(String conversationId, String excludeParticipantId) {
         // author_id != ? with a NULL argument is never true in SQL, so a null excludeParticipantId
         // always counts 0. Videos whose author_id is NULL are never counted either.
         final String _sql = "SELECT COUNT (DISTINCT id) FROM videos WHERE videos.conversation_id = ? AND videos.author_id != ? AND NOT EXISTS(SELECT * FROM video_status WHERE video_status.video_id = videos.video_id AND video_status.author_id = ? AND video_status.status >= 3)";
         int _argCount = 3;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
         // The same participant id is bound at positions 2 and 3, once for the author filter and
         // once for the status subquery. Both must always get the same value.
         _argIndex = 2;
         if (excludeParticipantId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, excludeParticipantId);
+            _statement.bindString(_argIndex, excludeParticipantId);
         }
         _argIndex = 3;
         if (excludeParticipantId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, excludeParticipantId);
+            _statement.bindString(_argIndex, excludeParticipantId);
         }
         // Both tables the query reads are listed, so a status change alone is enough to re-run the
         // count.
-        return ty2.a(this.database, false, new String[]{"videos","video_status"}, new Callable<Integer>() {
+        return RxRoom.createObservable(this.database, false, new String[]{"videos","video_status"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor c = xc0.b(database, _statement, false);
+                final Cursor c = DBUtil.query(database, _statement, false);
                 try {
                     final Integer _result;
                     if (c.moveToFirst() && !c.isNull(0)) {
@@ -1888,7 +1906,7 @@ public final class VideoDao2 extends VideoDao {
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -1898,18 +1916,18 @@ public final class VideoDao2 extends VideoDao {
      * VideoEventsCallable.
      */
     @Override
-    public final r62 observeEventsByStatus() {
+    public final Observable observeEventsByStatus() {
         final String _sql = "SELECT * FROM videoevent WHERE status = ?";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // The status is fixed at 5 here, so callers cannot pick another value.
         final Integer _status = 5;
         if (_status == null) {
-            _statement.P(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r0(1, _status.intValue());
+            _statement.bindLong(1, _status.intValue());
         }
-        return ty2.a(this.database, true, new String[]{"videoevent"}, new VideoEventsCallable(this, _statement));
+        return RxRoom.createObservable(this.database, true, new String[]{"videoevent"}, new VideoEventsCallable(this, _statement));
     }
 
     /**
@@ -1917,44 +1935,44 @@ public final class VideoDao2 extends VideoDao {
      * first. Timestamp order depends on the stored text form sorting in time order.
      */
     @Override
-    public final i01<List<VideoWithDetails>> observeVideosInConversation(String conversationId) {
+    public final Flowable<List<VideoWithDetails>> observeVideosInConversation(String conversationId) {
         final String _sql = "SELECT * FROM videos WHERE conversation_id = ? ORDER BY timestamp DESC";
         int _argCount = 1;
-        final xw2 _statement = xw2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (conversationId == null) {
-            _statement.P(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.A(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
-        final vw2 _database = this.database;
+        final RoomDatabase _database = this.database;
         // The same six tables as observeReceivedVideos, covering videos and every table the
         // loaders read.
         final String[] _tableNames = new String[]{"video_status","participant","conversation_status","conversation","video_uploads","videos"};
         final Callable<List<VideoWithDetails>> _callable = new Callable<List<VideoWithDetails>>() {
             @Override
             public List<VideoWithDetails> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor c = xc0.b(database, _statement, true);
+                    final Cursor c = DBUtil.query(database, _statement, true);
                     try {
-                        final int _cursorIndexOfId = qc0.b(c, "id");
-                        final int _cursorIndexOfVideoId = qc0.b(c, "video_id");
-                        final int _cursorIndexOfMessageId = qc0.b(c, "message_id");
-                        final int _cursorIndexOfConversationId = qc0.b(c, "conversation_id");
-                        final int _cursorIndexOfAuthorId = qc0.b(c, "author_id");
-                        final int _cursorIndexOfDirection = qc0.b(c, "direction");
-                        final int _cursorIndexOfTimestamp = qc0.b(c, "timestamp");
-                        final int _cursorIndexOfVideoUri = qc0.b(c, "video_uri");
-                        final int _cursorIndexOfThumbUri = qc0.b(c, "thumb_uri");
-                        final int _cursorIndexOfLatitude = qc0.b(c, "latitude");
-                        final int _cursorIndexOfLongitude = qc0.b(c, "longitude");
-                        final int _cursorIndexOfUploadSessionId = qc0.b(c, "upload_session_id");
-                        final int _cursorIndexOfMediaType = qc0.b(c, "media_type");
-                        final int _cursorIndexOfToBeDeleted = qc0.b(c, "to_be_deleted");
-                        final pd<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new pd<String, ArrayList<VideoStatusEntity>>();
-                        final pd<String, ConversationState> _collectionConversation = new pd<String, ConversationState>();
-                        final pd<String, MediaRecord> _collectionVideoUpload = new pd<String, MediaRecord>();
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "video_id");
+                        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(c, "message_id");
+                        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversation_id");
+                        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "author_id");
+                        final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(c, "direction");
+                        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(c, "timestamp");
+                        final int _cursorIndexOfVideoUri = CursorUtil.getColumnIndexOrThrow(c, "video_uri");
+                        final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(c, "thumb_uri");
+                        final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(c, "latitude");
+                        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(c, "longitude");
+                        final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(c, "upload_session_id");
+                        final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(c, "media_type");
+                        final int _cursorIndexOfToBeDeleted = CursorUtil.getColumnIndexOrThrow(c, "to_be_deleted");
+                        final ArrayMap<String, ArrayList<VideoStatusEntity>> _collectionVideoStatus = new ArrayMap<String, ArrayList<VideoStatusEntity>>();
+                        final ArrayMap<String, ConversationState> _collectionConversation = new ArrayMap<String, ConversationState>();
+                        final ArrayMap<String, MediaRecord> _collectionVideoUpload = new ArrayMap<String, MediaRecord>();
                         while (c.moveToNext()) {
                             if (!c.isNull(_cursorIndexOfVideoId)) {
                                 final String _tmpKey = c.getString(_cursorIndexOfVideoId);
@@ -2019,7 +2037,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -2027,7 +2045,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -2035,8 +2053,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
-                                final MediaType2 _tmpMediaType;
+                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
                                     _tmp_3 = null;
@@ -2051,7 +2069,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -2073,8 +2091,8 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
-                                _tmpVideoEntity.uploadSessionId = _tmpUploadSessionId;
+                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
                             }
@@ -2107,33 +2125,24 @@ public final class VideoDao2 extends VideoDao {
                             _item.upload = _tmpMediaRecordCollection;
                             _result.add(_item);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         c.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         };
-        // Stream that re-runs the query on the database executor whenever one of the listed tables changes.
-        final cl3 _executor = _database.c;
-        final su0 _scheduler = new su0(_executor, false, false);
-        // The same callable, bound once to one conversation, is reused for every run of the
-        // stream.
-        final sv1 _query = new sv1<>(_callable);
-        final oy2 _tableSource = new oy2(_tableNames, _database, 0);
-        final i01 _changes = new l01<>(_tableSource).h(_scheduler);
-        final i01 _observed = new i11<>(_changes, _scheduler).e(_scheduler);
-        final rl2 _mapper = new rl2(_query, 0);
-        n62.a(Integer.MAX_VALUE, "maxConcurrency");
-        return new t01<>(_observed, _mapper);
+        // Stream that re-runs the query on the transaction executor whenever one of the listed
+        // tables changes.
+        return RxRoom.createFlowable(_database, true, _tableNames, _callable);
     }
 
     /**
@@ -2142,26 +2151,26 @@ public final class VideoDao2 extends VideoDao {
      * the filter to find anything.
      */
     @Override
-    public final r62<List<VideoEventEntity>> observePendingEvents() {
+    public final Observable<List<VideoEventEntity>> observePendingEvents() {
         // No arguments are bound; both filters are literals in the SQL.
         final String _sql = "SELECT * FROM videoevent WHERE syncState = 'PENDING' AND status >= 3";
         int _argCount = 0;
-        final xw2 _statement = xw2.c(_sql, _argCount);
-        return ty2.a(this.database, true, new String[]{"videoevent"}, new Callable<List<VideoEventEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        return RxRoom.createObservable(this.database, true, new String[]{"videoevent"}, new Callable<List<VideoEventEntity>>() {
             @Override
             public List<VideoEventEntity> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor c = xc0.b(database, _statement, false);
+                    final Cursor c = DBUtil.query(database, _statement, false);
                     try {
                         // videoevent columns are camelCase, unlike the snake_case names of the
                         // videos table.
-                        final int _cursorIndexOfAuthorId = qc0.b(c, "authorId");
-                        final int _cursorIndexOfVideoId = qc0.b(c, "videoId");
-                        final int _cursorIndexOfConversationId = qc0.b(c, "conversationId");
-                        final int _cursorIndexOfSyncState = qc0.b(c, "syncState");
-                        final int _cursorIndexOfStatus = qc0.b(c, "status");
-                        final int _cursorIndexOfStatusConversationId = qc0.b(c, "statusConversationId");
+                        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "authorId");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "videoId");
+                        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversationId");
+                        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(c, "syncState");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(c, "status");
+                        final int _cursorIndexOfStatusConversationId = CursorUtil.getColumnIndexOrThrow(c, "statusConversationId");
                         final List<VideoEventEntity> _result = new ArrayList<>(c.getCount());
                         while (c.moveToNext()) {
                             final VideoEventEntity _item;
@@ -2210,19 +2219,19 @@ public final class VideoDao2 extends VideoDao {
                             }
                             _result.add(_item);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         c.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -2232,23 +2241,23 @@ public final class VideoDao2 extends VideoDao {
      * The table is not observed, so later changes are not seen.
      */
     @Override
-    public final r63<List<VideoEventEntity>> getPendingEvents() {
+    public final Single<List<VideoEventEntity>> getPendingEvents() {
         final String _sql = "SELECT * FROM videoevent WHERE syncState = 'PENDING'";
         int _argCount = 0;
-        final xw2 _statement = xw2.c(_sql, _argCount);
-        return ty2.b(new Callable<List<VideoEventEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        return RxRoom.createSingle(new Callable<List<VideoEventEntity>>() {
             @Override
             public List<VideoEventEntity> call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    final Cursor c = xc0.b(database, _statement, false);
+                    final Cursor c = DBUtil.query(database, _statement, false);
                     try {
-                        final int _cursorIndexOfAuthorId = qc0.b(c, "authorId");
-                        final int _cursorIndexOfVideoId = qc0.b(c, "videoId");
-                        final int _cursorIndexOfConversationId = qc0.b(c, "conversationId");
-                        final int _cursorIndexOfSyncState = qc0.b(c, "syncState");
-                        final int _cursorIndexOfStatus = qc0.b(c, "status");
-                        final int _cursorIndexOfStatusConversationId = qc0.b(c, "statusConversationId");
+                        final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(c, "authorId");
+                        final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(c, "videoId");
+                        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(c, "conversationId");
+                        final int _cursorIndexOfSyncState = CursorUtil.getColumnIndexOrThrow(c, "syncState");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(c, "status");
+                        final int _cursorIndexOfStatusConversationId = CursorUtil.getColumnIndexOrThrow(c, "statusConversationId");
                         final List<VideoEventEntity> _result = new ArrayList<>(c.getCount());
                         while (c.moveToNext()) {
                             final VideoEventEntity _item;
@@ -2295,19 +2304,19 @@ public final class VideoDao2 extends VideoDao {
                             }
                             _result.add(_item);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         c.close();
                     }
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
 
             @Override
             public final void finalize() {
-                _statement.d();
+                _statement.release();
             }
         });
     }
@@ -2317,26 +2326,26 @@ public final class VideoDao2 extends VideoDao {
      * key. Lists are changed in place, and keys without rows keep their empty list. Matching is on
      * video_id alone; the conversation_id column does not narrow it.
      */
-    public final void loadVideoStatuses(final pd<String, ArrayList<VideoStatusEntity>> _map) {
+    public final void loadVideoStatuses(final ArrayMap<String, ArrayList<VideoStatusEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // An empty key set returns without building or running a query.
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Keys are queried in chunks of at most 999 bind arguments.
-        if (_map.o > 999) {
+        if (_map.size() > 999) {
             // Each chunk holds the same list objects as _map, so the recursive call adds rows
-            // straight into the caller's lists and nothing is copied back. Example: with _map.o at
+            // straight into the caller's lists and nothing is copied back. Example: with _map.size() at
             // 2,100 the recursion gets chunks of 999, 999 and 102 entries.
-            pd<String, ArrayList<VideoStatusEntity>> _tmpInnerMap = new pd<String, ArrayList<VideoStatusEntity>>(999);
+            ArrayMap<String, ArrayList<VideoStatusEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<VideoStatusEntity>>(999);
             int _tmpIndex = 0;
-            final int _limit = _map.o;
+            final int _limit = _map.size();
             int _tmpIndex_1 = 0;
             while (_tmpIndex_1 < _limit) {
-                _tmpInnerMap.put(_map.k(_tmpIndex_1), _map.n(_tmpIndex_1));
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), _map.valueAt(_tmpIndex_1));
                 if (++_tmpIndex == 999) {
                     loadVideoStatuses(_tmpInnerMap);
-                    _tmpInnerMap = new pd<String, ArrayList<VideoStatusEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<VideoStatusEntity>>(999);
                     _tmpIndex = 0;
                 }
                 ++_tmpIndex_1;
@@ -2352,13 +2361,13 @@ public final class VideoDao2 extends VideoDao {
         final String _sql = "SELECT `video_id`,`author_id`,`state`,`direction`,`created_at`,`updated_at`,`status`,`conversation_id` FROM `video_status` WHERE `video_id` IN (";
         _stringBuilder.append(_sql);
         final int _argCount = __mapKeySet.size();
-        mg0.c(_stringBuilder, _argCount);
+        StringUtil.appendPlaceholders(_stringBuilder, _argCount);
         _stringBuilder.append(")");
         final String _stmt = _stringBuilder.toString();
         // The argument count equals the number of keys, and binding walks the key set once
         // starting at position 1.
         final int _argIndex = 0 + _argCount;
-        final xw2 _stmt_1 = xw2.c(_stmt, _argIndex);
+        final RoomSQLiteQuery _stmt_1 = RoomSQLiteQuery.acquire(_stmt, _argIndex);
         int _argIndex_1 = 1;
         Iterator<String> it = __mapKeySet.iterator();
         while (it.hasNext()) {
@@ -2366,15 +2375,15 @@ public final class VideoDao2 extends VideoDao {
             // Every key takes one position, null or not, so the number of bound positions always
             // equals _argCount.
             if (_item == null) {
-                _stmt_1.P(_argIndex_1);
+                _stmt_1.bindNull(_argIndex_1);
             } else {
-                _stmt_1.A(_argIndex_1, _item);
+                _stmt_1.bindString(_argIndex_1, _item);
             }
             _argIndex_1++;
         }
-        final Cursor _cursor = xc0.b(this.database, _stmt_1, false);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt_1, false);
         try {
-            final int _itemKeyIndex = qc0.a(_cursor, "video_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "video_id");
             // With no video_id column in the cursor nothing can be matched, so the lists are left
             // as they were.
             if (_itemKeyIndex == -1) {
@@ -2439,7 +2448,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCreatedAt);
                 }
-                _tmpCreatedAt = typeConverters.toDateTime(_tmp_2);
+                _tmpCreatedAt = typeConverters.stringToDateTime(_tmp_2);
                 final DateTime _tmpUpdatedAt;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
@@ -2447,7 +2456,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 }
-                _tmpUpdatedAt = typeConverters.toDateTime(_tmp_3);
+                _tmpUpdatedAt = typeConverters.stringToDateTime(_tmp_3);
                 final UploadStatus _tmpStatus;
                 final Integer _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -2477,33 +2486,33 @@ public final class VideoDao2 extends VideoDao {
      * its participants and its conversation_status row. Keys with no conversation row keep their
      * null value.
      */
-    public final void loadConversations(final pd<String, ConversationState> _map) {
+    public final void loadConversations(final ArrayMap<String, ConversationState> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (_map.o > 999) {
-            pd<String, ConversationState> _tmpInnerMap = new pd<String, ConversationState>(999);
+        if (_map.size() > 999) {
+            ArrayMap<String, ConversationState> _tmpInnerMap = new ArrayMap<String, ConversationState>(999);
             int _tmpIndex = 0;
-            final int _limit = _map.o;
+            final int _limit = _map.size();
             int _tmpIndex_1 = 0;
             while (_tmpIndex_1 < _limit) {
                 // Chunks start with null values and results are copied back with putAll, because
                 // this loader replaces map values instead of filling shared objects.
-                _tmpInnerMap.put(_map.k(_tmpIndex_1), null);
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), null);
                 if (++_tmpIndex == 999) {
                     loadConversations(_tmpInnerMap);
                     // The copy back must follow the recursive call; copying before it would write
                     // the null placeholders back into _map.
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new pd<String, ConversationState>(999);
+                    _map.putAll((Map) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, ConversationState>(999);
                     _tmpIndex = 0;
                 }
                 ++_tmpIndex_1;
             }
             if (_tmpIndex > 0) {
                 loadConversations(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -2511,32 +2520,32 @@ public final class VideoDao2 extends VideoDao {
         final String _sql = "SELECT `id`,`name`,`mute`,`status`,`type`,`created_at`,`updated_at` FROM `conversation` WHERE `id` IN (";
         _stringBuilder.append(_sql);
         final int _argCount = __mapKeySet.size();
-        mg0.c(_stringBuilder, _argCount);
+        StringUtil.appendPlaceholders(_stringBuilder, _argCount);
         _stringBuilder.append(")");
         final String _stmt = _stringBuilder.toString();
         final int _argIndex = 0 + _argCount;
-        final xw2 _stmt_1 = xw2.c(_stmt, _argIndex);
+        final RoomSQLiteQuery _stmt_1 = RoomSQLiteQuery.acquire(_stmt, _argIndex);
         int _argIndex_1 = 1;
         Iterator<String> it = __mapKeySet.iterator();
         while (it.hasNext()) {
             final String _item = it.next();
             if (_item == null) {
-                _stmt_1.P(_argIndex_1);
+                _stmt_1.bindNull(_argIndex_1);
             } else {
-                _stmt_1.A(_argIndex_1, _item);
+                _stmt_1.bindString(_argIndex_1, _item);
             }
             _argIndex_1++;
         }
-        final Cursor _cursor = xc0.b(this.database, _stmt_1, true);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt_1, true);
         try {
-            final int _itemKeyIndex = qc0.a(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
             // This is the same two-pass pattern one level down: collect conversation ids, rewind,
             // load participants and statuses, then build each state.
-            final pd<String, ArrayList<ParticipantEntity>> _collectionParticipant = new pd<String, ArrayList<ParticipantEntity>>();
-            final pd<String, ConversationStatusEntity> _collectionConversationStatus = new pd<String, ConversationStatusEntity>();
+            final ArrayMap<String, ArrayList<ParticipantEntity>> _collectionParticipant = new ArrayMap<String, ArrayList<ParticipantEntity>>();
+            final ArrayMap<String, ConversationStatusEntity> _collectionConversationStatus = new ArrayMap<String, ConversationStatusEntity>();
             while (_cursor.moveToNext()) {
                 // Column 0 is id in the explicit SELECT, so it holds the same value as the key
                 // column found by name.
@@ -2597,7 +2606,7 @@ public final class VideoDao2 extends VideoDao {
                             } else {
                                 _tmp_1 = _cursor.getString(4);
                             }
-                            _tmpType = ConversationType.fromValue(_tmp_1);
+                            _tmpType = ConversationType.fromWireValue(_tmp_1);
                             final DateTime _tmpCreatedAt;
                             final String _tmp_2;
                             if (_cursor.isNull(5)) {
@@ -2605,7 +2614,7 @@ public final class VideoDao2 extends VideoDao {
                             } else {
                                 _tmp_2 = _cursor.getString(5);
                             }
-                            _tmpCreatedAt = typeConverters.toDateTime(_tmp_2);
+                            _tmpCreatedAt = typeConverters.stringToDateTime(_tmp_2);
                             final DateTime _tmpUpdatedAt;
                             final String _tmp_3;
                             if (_cursor.isNull(6)) {
@@ -2613,7 +2622,7 @@ public final class VideoDao2 extends VideoDao {
                             } else {
                                 _tmp_3 = _cursor.getString(6);
                             }
-                            _tmpUpdatedAt = typeConverters.toDateTime(_tmp_3);
+                            _tmpUpdatedAt = typeConverters.stringToDateTime(_tmp_3);
                             _tmpSubscription = new SubscriptionInfo(_tmpId, _tmpName, _tmpMute, _tmpStatus, _tmpType, _tmpCreatedAt, _tmpUpdatedAt);
                         } else {
                             _tmpSubscription = null;
@@ -2654,31 +2663,31 @@ public final class VideoDao2 extends VideoDao {
      * MediaRecord. Keys match only when the video rows and upload rows store the session in the
      * same text form.
      */
-    public final void loadVideoUploads(final pd<String, MediaRecord> _map) {
+    public final void loadVideoUploads(final ArrayMap<String, MediaRecord> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (_map.o > 999) {
-            pd<String, MediaRecord> _tmpInnerMap = new pd<String, MediaRecord>(999);
+        if (_map.size() > 999) {
+            ArrayMap<String, MediaRecord> _tmpInnerMap = new ArrayMap<String, MediaRecord>(999);
             int _tmpIndex = 0;
-            final int _limit = _map.o;
+            final int _limit = _map.size();
             int _tmpIndex_1 = 0;
             while (_tmpIndex_1 < _limit) {
                 // As in loadConversations, chunks start empty and are copied back with putAll
                 // after each recursive call.
-                _tmpInnerMap.put(_map.k(_tmpIndex_1), null);
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), null);
                 if (++_tmpIndex == 999) {
                     loadVideoUploads(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new pd<String, MediaRecord>(999);
+                    _map.putAll((Map) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, MediaRecord>(999);
                     _tmpIndex = 0;
                 }
                 ++_tmpIndex_1;
             }
             if (_tmpIndex > 0) {
                 loadVideoUploads(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -2686,26 +2695,26 @@ public final class VideoDao2 extends VideoDao {
         final String _sql = "SELECT `id`,`conversation_id`,`invitees`,`timestamp`,`file`,`thumb_uri`,`latitude`,`longitude`,`upload_session_id`,`is_completed`,`is_failed` FROM `video_uploads` WHERE `upload_session_id` IN (";
         _stringBuilder.append(_sql);
         final int _argCount = __mapKeySet.size();
-        mg0.c(_stringBuilder, _argCount);
+        StringUtil.appendPlaceholders(_stringBuilder, _argCount);
         _stringBuilder.append(")");
         final String _stmt = _stringBuilder.toString();
         final int _argIndex = 0 + _argCount;
-        final xw2 _stmt_1 = xw2.c(_stmt, _argIndex);
+        final RoomSQLiteQuery _stmt_1 = RoomSQLiteQuery.acquire(_stmt, _argIndex);
         int _argIndex_1 = 1;
         Iterator<String> it = __mapKeySet.iterator();
         while (it.hasNext()) {
             final String _item = it.next();
             if (_item == null) {
-                _stmt_1.P(_argIndex_1);
+                _stmt_1.bindNull(_argIndex_1);
             } else {
-                _stmt_1.A(_argIndex_1, _item);
+                _stmt_1.bindString(_argIndex_1, _item);
             }
             _argIndex_1++;
         }
-        final Cursor _cursor = xc0.b(this.database, _stmt_1, false);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt_1, false);
         try {
             // The key column is found by name; without it the placeholders stay null.
-            final int _itemKeyIndex = qc0.a(_cursor, "upload_session_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "upload_session_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2740,7 +2749,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
                         final File _tmpFile;
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfFile)) {
@@ -2748,7 +2757,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfFile);
                         }
-                        _tmpFile = typeConverters.toFile(_tmp_1);
+                        _tmpFile = typeConverters.stringToFile(_tmp_1);
                         final String _tmpThumb;
                         if (_cursor.isNull(_cursorIndexOfThumbUri)) {
                             _tmpThumb = null;
@@ -2764,7 +2773,7 @@ public final class VideoDao2 extends VideoDao {
                         }
                         // The record's UUID comes from upload_session_id, not from the integer id
                         // column, which is set afterwards.
-                        _tmpId = typeConverters.toUuid(_tmp_2);
+                        _tmpId = typeConverters.stringToUuid(_tmp_2);
                         final boolean _tmpIsCompleted;
                         // is_completed and is_failed are read as ints with no null check; any
                         // non-zero value counts as true.
@@ -2773,11 +2782,11 @@ public final class VideoDao2 extends VideoDao {
                         final int _tmpId_1;
                         // The upload id is read as an int, while the videos id is read as a long.
                         _tmpId_1 = _cursor.getInt(_cursorIndexOfId);
-                        _item_1.id = _tmpId_1;
+                        _item_1.index = _tmpId_1;
                         if (_cursor.isNull(_cursorIndexOfInvitees)) {
-                            _item_1.invitees = null;
+                            _item_1.mimeType = null;
                         } else {
-                            _item_1.invitees = _cursor.getString(_cursorIndexOfInvitees);
+                            _item_1.mimeType = _cursor.getString(_cursorIndexOfInvitees);
                         }
                         if (_cursor.isNull(_cursorIndexOfLatitude)) {
                             _item_1.latitude = null;
@@ -2791,7 +2800,7 @@ public final class VideoDao2 extends VideoDao {
                         }
                         final boolean _tmpIsFailed;
                         _tmpIsFailed = _cursor.getInt(_cursorIndexOfIsFailed) != 0;
-                        _item_1.failed = _tmpIsFailed;
+                        _item_1.uploaded = _tmpIsFailed;
                         // The finished record replaces the null placeholder for its session key.
                         _map.put(_tmpKey, _item_1);
                     }
@@ -2806,29 +2815,29 @@ public final class VideoDao2 extends VideoDao {
      * Replaces placeholders in _map with conversation_status rows keyed by conversation_id. Keys
      * without a row stay null.
      */
-    public final void loadConversationStatuses(final pd<String, ConversationStatusEntity> _map) {
+    public final void loadConversationStatuses(final ArrayMap<String, ConversationStatusEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (_map.o > 999) {
-            pd<String, ConversationStatusEntity> _tmpInnerMap = new pd<String, ConversationStatusEntity>(999);
+        if (_map.size() > 999) {
+            ArrayMap<String, ConversationStatusEntity> _tmpInnerMap = new ArrayMap<String, ConversationStatusEntity>(999);
             int _tmpIndex = 0;
-            final int _limit = _map.o;
+            final int _limit = _map.size();
             int _tmpIndex_1 = 0;
             while (_tmpIndex_1 < _limit) {
-                _tmpInnerMap.put(_map.k(_tmpIndex_1), null);
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), null);
                 if (++_tmpIndex == 999) {
                     loadConversationStatuses(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new pd<String, ConversationStatusEntity>(999);
+                    _map.putAll((Map) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, ConversationStatusEntity>(999);
                     _tmpIndex = 0;
                 }
                 ++_tmpIndex_1;
             }
             if (_tmpIndex > 0) {
                 loadConversationStatuses(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -2836,27 +2845,27 @@ public final class VideoDao2 extends VideoDao {
         final String _sql = "SELECT `conversation_id`,`mute`,`unwatched`,`content_state` FROM `conversation_status` WHERE `conversation_id` IN (";
         _stringBuilder.append(_sql);
         final int _argCount = __mapKeySet.size();
-        mg0.c(_stringBuilder, _argCount);
+        StringUtil.appendPlaceholders(_stringBuilder, _argCount);
         _stringBuilder.append(")");
         final String _stmt = _stringBuilder.toString();
         final int _argIndex = 0 + _argCount;
-        final xw2 _stmt_1 = xw2.c(_stmt, _argIndex);
+        final RoomSQLiteQuery _stmt_1 = RoomSQLiteQuery.acquire(_stmt, _argIndex);
         int _argIndex_1 = 1;
         Iterator<String> it = __mapKeySet.iterator();
         while (it.hasNext()) {
             final String _item = it.next();
             if (_item == null) {
-                _stmt_1.P(_argIndex_1);
+                _stmt_1.bindNull(_argIndex_1);
             } else {
-                _stmt_1.A(_argIndex_1, _item);
+                _stmt_1.bindString(_argIndex_1, _item);
             }
             _argIndex_1++;
         }
-        final Cursor _cursor = xc0.b(this.database, _stmt_1, false);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt_1, false);
         try {
             // Without a conversation_id column nothing is written and every placeholder stays
             // null.
-            final int _itemKeyIndex = qc0.a(_cursor, "conversation_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "conversation_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2901,23 +2910,23 @@ public final class VideoDao2 extends VideoDao {
      * Adds participant rows to the existing per-conversation lists, matched on conversation_id. As
      * in loadVideoStatuses, chunks hold the caller's own lists, so nothing is copied back.
      */
-    public final void loadParticipants(final pd<String, ArrayList<ParticipantEntity>> _map) {
+    public final void loadParticipants(final ArrayMap<String, ArrayList<ParticipantEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (_map.o > 999) {
-            pd<String, ArrayList<ParticipantEntity>> _tmpInnerMap = new pd<String, ArrayList<ParticipantEntity>>(999);
+        if (_map.size() > 999) {
+            ArrayMap<String, ArrayList<ParticipantEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParticipantEntity>>(999);
             int _tmpIndex = 0;
-            final int _limit = _map.o;
+            final int _limit = _map.size();
             int _tmpIndex_1 = 0;
             while (_tmpIndex_1 < _limit) {
                 // Values are taken from _map itself, so rows added during recursion land in the
                 // lists the caller already holds.
-                _tmpInnerMap.put(_map.k(_tmpIndex_1), _map.n(_tmpIndex_1));
+                _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), _map.valueAt(_tmpIndex_1));
                 if (++_tmpIndex == 999) {
                     loadParticipants(_tmpInnerMap);
-                    _tmpInnerMap = new pd<String, ArrayList<ParticipantEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<ParticipantEntity>>(999);
                     _tmpIndex = 0;
                 }
                 ++_tmpIndex_1;
@@ -2931,27 +2940,27 @@ public final class VideoDao2 extends VideoDao {
         final String _sql = "SELECT `user_id`,`conversation_id`,`phone`,`screen_name`,`phone_name`,`role`,`invite_status`,`subscription_status`,`invited_at`,`accepted_at` FROM `participant` WHERE `conversation_id` IN (";
         _stringBuilder.append(_sql);
         final int _argCount = __mapKeySet.size();
-        mg0.c(_stringBuilder, _argCount);
+        StringUtil.appendPlaceholders(_stringBuilder, _argCount);
         _stringBuilder.append(")");
         final String _stmt = _stringBuilder.toString();
         final int _argIndex = 0 + _argCount;
-        final xw2 _stmt_1 = xw2.c(_stmt, _argIndex);
+        final RoomSQLiteQuery _stmt_1 = RoomSQLiteQuery.acquire(_stmt, _argIndex);
         int _argIndex_1 = 1;
         Iterator<String> it = __mapKeySet.iterator();
         while (it.hasNext()) {
             final String _item = it.next();
             if (_item == null) {
-                _stmt_1.P(_argIndex_1);
+                _stmt_1.bindNull(_argIndex_1);
             } else {
-                _stmt_1.A(_argIndex_1, _item);
+                _stmt_1.bindString(_argIndex_1, _item);
             }
             _argIndex_1++;
         }
-        final Cursor _cursor = xc0.b(this.database, _stmt_1, false);
+        final Cursor _cursor = DBUtil.query(this.database, _stmt_1, false);
         try {
             // The key column is found by name; if it is absent, every participant list stays
             // empty.
-            final int _itemKeyIndex = qc0.a(_cursor, "conversation_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "conversation_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2993,7 +3002,7 @@ public final class VideoDao2 extends VideoDao {
                     } else {
                         _tmp = _cursor.getString(_cursorIndexOfPhone);
                     }
-                    _tmpPhoneNumber = typeConverters.toPhoneNumber(_tmp);
+                    _tmpPhoneNumber = typeConverters.stringToPhone(_tmp);
                     final String _tmpScreenName;
                     if (_cursor.isNull(_cursorIndexOfScreenName)) {
                         _tmpScreenName = null;
@@ -3013,7 +3022,7 @@ public final class VideoDao2 extends VideoDao {
                     } else {
                         _tmp_1 = _cursor.getString(_cursorIndexOfRole);
                     }
-                    _tmpRole = enumConverters.toRole(_tmp_1);
+                    _tmpRole = enumConverters.roleFromString(_tmp_1);
                     final InviteStatus _tmpInviteStatus;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfInviteStatus)) {
@@ -3029,7 +3038,7 @@ public final class VideoDao2 extends VideoDao {
                     } else {
                         _tmp_3 = _cursor.getString(_cursorIndexOfInvitedAt);
                     }
-                    _tmpInvitedAt = typeConverters.toDateTime(_tmp_3);
+                    _tmpInvitedAt = typeConverters.stringToDateTime(_tmp_3);
                     final DateTime _tmpAcceptedAt;
                     final String _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfAcceptedAt)) {
@@ -3037,7 +3046,7 @@ public final class VideoDao2 extends VideoDao {
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfAcceptedAt);
                     }
-                    _tmpAcceptedAt = typeConverters.toDateTime(_tmp_4);
+                    _tmpAcceptedAt = typeConverters.stringToDateTime(_tmp_4);
                     _item_1 = new ParticipantEntity(_tmpId, _tmpConversationId, _tmpPhoneNumber, _tmpScreenName, _tmpPhoneName, _tmpRole, _tmpInviteStatus, _tmpInvitedAt, _tmpAcceptedAt);
                     final SubscriptionStatus _tmpSubscriptionStatus;
                     final String _tmp_5;

@@ -8,25 +8,29 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class VideoFrameLoader extends wu2 {
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
+public final class VideoFrameLoader extends RequestHandler {
 
   private static final String VIDEO_FRAME_SCHEME = "video-frame";
 
   /**
-   * Reuses the file URI's path under the custom scheme, so c() claims the URI and f() reads the
+   * Reuses the file URI's path under the custom scheme, so canHandleRequest() claims the URI and load() reads the
    * same path back.
    */
   public static Uri buildFrameUri(File videoFile) {
     return Uri.fromFile(videoFile).buildUpon().scheme(VIDEO_FRAME_SCHEME).build();
   }
 
-  @Override public final boolean c(lu2 data) {
-    return VIDEO_FRAME_SCHEME.equals(data.c.getScheme());
+  @Override public final boolean canHandleRequest(Request data) {
+    return VIDEO_FRAME_SCHEME.equals(data.uri.getScheme());
   }
 
-  @Override public final wu2.a f(lu2 data, int networkPolicy) throws IOException {
+  @Override public final Result load(Request data, int networkPolicy) throws IOException {
     Bitmap bitmap = null;
-    String filePath = data.c.getPath();
+    String filePath = data.uri.getPath();
     MediaMetadataRetriever retriever = null;
     // The finally block frees the retriever even when setDataSource throws for an unreadable path.
     try {
@@ -38,10 +42,9 @@ public final class VideoFrameLoader extends wu2 {
         retriever.release();
       }
     }
-    StringBuilder keyBuilder = br3.a;
     // A video with no decodable frame fails here with a NullPointerException.
     Objects.requireNonNull(bitmap, "bitmap == null");
-    return new wu2.a(bitmap, null, ah2.e.DISK, 0);
+    return new Result(bitmap, Picasso.LoadedFrom.DISK);
   }
 
 }

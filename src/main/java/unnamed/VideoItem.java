@@ -47,7 +47,7 @@ public final class VideoItem extends VideoRecord {
                         UUID uploadSessionId = this.uploadSessionId;
                         if ((uploadSessionId == null ? other.getUploadSessionId() == null
                                 : uploadSessionId.equals(other.getUploadSessionId()))
-                                && InlineUtils.ordinalEquals(this.mediaType, other.getMediaType())) {
+                                && this.mediaType == other.getMediaType()) {
                             return true;
                         }
                     }
@@ -74,25 +74,32 @@ public final class VideoItem extends VideoRecord {
         UUID uploadSessionId = this.uploadSessionId;
         // mediaType is mixed in last, with no trailing multiply.
         return (hash ^ (uploadSessionId != null ? uploadSessionId.hashCode() : 0)) * 1000003
-                ^ InlineUtils.ordinalHash(this.mediaType);
+                ^ this.mediaType;
     }
 
     @Override
     public final String toString() {
-        // mediaType is printed by name through MediaTypeNames instead of as the raw int.
-        return InlineUtils.newBuilder("VideoItem{videoId=").append(this.videoId).append(", messageId=")
+        // mediaType is printed by its MessageKind name instead of as the raw int.
+        return new StringBuilder("VideoItem{videoId=").append(this.videoId).append(", messageId=")
                 .append(this.messageId).append(", conversationId=").append(this.conversationId)
                 .append(", authorId=").append(this.authorId).append(", direction=").append(this.direction)
                 .append(", timestamp=").append(this.timestamp).append(", videoUri=").append(this.videoUri)
                 .append(", thumbUri=").append(this.thumbUri).append(", latitude=").append(this.latitude)
                 .append(", longitude=").append(this.longitude).append(", uploadSessionId=")
-                .append(this.uploadSessionId).append(", mediaType=").append(MediaTypeNames.nameOf(this.mediaType))
+                .append(this.uploadSessionId).append(", mediaType=").append((this.mediaType == 0 ? "null" : MessageKind.values()[this.mediaType - 1].name()))
                 .append("}").toString();
     }
 
     @Override
     public DateTime getTimestamp() {
         return this.timestamp;
+    }
+
+    /** The item of a stored video row; mediaType becomes its unboxed code (ordinal + 1). */
+    public static VideoItem from(VideoEntity video) {
+        return new VideoItem(video.videoId, video.messageId, video.conversationId, video.authorId, video.direction,
+                video.timestamp, video.videoUri, video.thumbUri, video.latitude, video.longitude, video.sessionId,
+                video.mediaType == null ? 0 : video.mediaType.ordinal() + 1);
     }
 
     /**

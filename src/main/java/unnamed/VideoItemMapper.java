@@ -7,6 +7,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import com.google.common.base.Predicate;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterables;
+import com.google.common.primitives.Ints;
+
 /**
  * Maps a JoinedVideo to a ListItem. type decides whether views are counted, and conversationType
  * makes received videos in archived conversations count as deleted.
@@ -14,8 +19,8 @@ import java.util.Objects;
 public final class VideoItemMapper implements Transform {
     public final int type;
 
-    public final Conversation.StatusType conversationType;
-    public VideoItemMapper(int type, Conversation.StatusType conversationType) {
+    public final RawContact.StatusType conversationType;
+    public VideoItemMapper(int type, RawContact.StatusType conversationType) {
 
         this.type = type;
         this.conversationType = conversationType;
@@ -23,7 +28,7 @@ public final class VideoItemMapper implements Transform {
     @Override
     public final Object apply(Object object) {
         int t = type;
-        Conversation.StatusType conversationType = this.conversationType;
+        RawContact.StatusType conversationType = this.conversationType;
         JoinedVideo joinVideo = (JoinedVideo) object;
         String profileName = joinVideo.authorName();
         Uri userAvatarUri = null;
@@ -42,17 +47,17 @@ public final class VideoItemMapper implements Transform {
         boolean isReceived = videoEntity.direction().equals("received");
         boolean isSent = !isReceived;
         boolean hasPoke =
-                CollectionUtils.any(
+                Iterables.any(
                         videoEntities,
                         isSent
                                 ? SentPokeCheck.INSTANCE
                                 : ReceivedPokeCheck.INSTANCE);
-        boolean viewSent = CollectionUtils.any(
+        boolean viewSent = Iterables.any(
                 videoEntities,
                 DirectionFilter.of(Author.DIRECTION_SENT)
         );
         boolean viewReceived =
-                CollectionUtils.any(
+                Iterables.any(
                         videoEntities,
                         DirectionFilter.of(received)
                 );
@@ -72,7 +77,7 @@ public final class VideoItemMapper implements Transform {
         Double longitude = videoEntity.longitude();
 
         ((ListItem2.Builder) listItem).location = latitude != null && longitude != null
-                ? new Coordinates(latitude, longitude)
+                ? new PageState(latitude, longitude)
                 : null;
 
         ListItem2.Builder listItem2 = (ListItem2.Builder) listItem.setConversationId(
@@ -82,14 +87,14 @@ public final class VideoItemMapper implements Transform {
         listItem2.author = profileName;
 
         listItem.setMessageId(videoEntity.messageId());
-        boolean isRemoved = CollectionUtils.any(
+        boolean isRemoved = Iterables.any(
                 videoEntities,
                 isReceived
                         ? ReceivedRemovalCheck.INSTANCE
                         : SentRemovalCheck.INSTANCE);
         // Removal, a poke view or archiving marks the item deleted. Only sent videos without a
         // poke are deletable.
-        boolean isArchived = isReceived && conversationType == Conversation.StatusType.ARCHIVED;
+        boolean isArchived = isReceived && conversationType == RawContact.StatusType.ARCHIVED;
         ((ListItem2.Builder) listItem).isDeleted = isRemoved || hasPoke || isArchived;
 
 
@@ -100,7 +105,7 @@ public final class VideoItemMapper implements Transform {
         // Views are only counted for sent videos of type 2
         int viewedCount;
         if (isSent && t == 2) {
-            Iterable views = Observable2.from(videoEntities).filter(DirectionFilter.of(received)).toIterable();
+            Iterable views = FluentIterable.from(videoEntities).filter(DirectionFilter.of(received));
             // A Collection gives its size directly. Otherwise the views are counted, and
             // saturatedCast clamps a count above Integer.MAX_VALUE.
             if (views instanceof Collection) {
@@ -110,20 +115,21 @@ public final class VideoItemMapper implements Transform {
                 for (Object view : views) {
                     count += 1L;
                 }
-                viewedCount = NumberUtils.saturatedCast(count);
+                viewedCount = Ints.saturatedCast(count);
             }
         } else {
             viewedCount = 0;
         }
         ((ListItem2.Builder) listItem).viewedCount = viewedCount;
-        listItem.setHasSyncCompleted(CollectionUtils.any(
+        listItem.setHasSyncCompleted(Iterables.any(
                 videoEntities,
-                AvatarFilters.INSTANCE
+                (Predicate<VideoEntity2>) status -> status.getSyncState() == TaskState.COMPLETED
         ));
         listItem.setTimestamp(videoEntity.timestamp());
-        boolean statusFlag = CollectionUtils.any(videoEntities,
+        boolean statusFlag = Iterables.any(videoEntities,
                 isSent
-                        ? ErrorResults.INSTANCE
+                        ? (Predicate<VideoEntity2>) status -> status.getDirection() == Author.DIRECTION_RECEIVED
+                                && status.getStatusType() == UploadStatus.DELIVERED.ordinal() + 1
                         : ReceivedStatusCheck.INSTANCE);
         // Ordinal 0 maps to 0 and 1 to 1. Ordinal 2 maps to 3 when statusFlag is set or watchType
         // is 3, else 2. Any other ordinal gives -2.
@@ -173,7 +179,7 @@ public final class VideoItemMapper implements Transform {
         ((ListItem2.Builder) listItem).isPreviewLocationDisabled =
         ((ListItem2.Builder) listItem).animateListItem = Boolean.FALSE;
 
-        ((ListItem2.Builder) listItem).isToBeRemoved = CollectionUtils.any(
+        ((ListItem2.Builder) listItem).isToBeRemoved = Iterables.any(
                 videoEntities,
                 ToBeRemovedCheck.INSTANCE);
 

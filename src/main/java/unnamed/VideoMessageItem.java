@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import com.telvomex.garage.nian.R;
@@ -13,8 +15,8 @@ import org.joda.time.DateTime;
  * and mutable, so changing one after the item is placed in a hash-based collection changes its
  * hash.
  */
-public final class VideoMessageItem implements ListItem {
-    public MediaType location;
+public final class VideoMessageItem implements PreviewModel {
+    public PageState location;
     public boolean isDeletable;
     public boolean isReceived;
     public UUID videoSessionId;
@@ -32,7 +34,7 @@ public final class VideoMessageItem implements ListItem {
 
     @Override
     public final int getLayoutId(TypeFactory typeFactory) {
-        ParameterChecks.checkNotNullParameter(typeFactory, "typeFactory");
+        Intrinsics.checkNotNullParameter(typeFactory, "typeFactory");
         // The same layout is returned whatever factory is passed.
         return R.layout.item_player_new;
     }
@@ -51,7 +53,7 @@ public final class VideoMessageItem implements ListItem {
         String conversationMessageId = this.conversationMessageId;
         Uri messageUri = this.messageUri;
         UUID videoSessionId = this.videoSessionId;
-        MediaType location = this.location;
+        PageState location = this.location;
         String author = this.author;
         int status = this.status;
         int viewedCount = this.viewedCount;
@@ -76,7 +78,7 @@ public final class VideoMessageItem implements ListItem {
         VideoMessageItem videoMessageItem = (VideoMessageItem) obj;
         // Compares the same fields that hashCode mixes. Add or remove a field in both places
         // together, or equal items may hash differently.
-        return ParameterChecks.areEqual(this.messageId, videoMessageItem.messageId) && ParameterChecks.areEqual(this.conversationMessageId, videoMessageItem.conversationMessageId) && ParameterChecks.areEqual(this.messageUri, videoMessageItem.messageUri) && ParameterChecks.areEqual(this.videoSessionId, videoMessageItem.videoSessionId) && ParameterChecks.areEqual(this.location, videoMessageItem.location) && ParameterChecks.areEqual(this.author, videoMessageItem.author) && this.status == videoMessageItem.status && this.viewedCount == videoMessageItem.viewedCount && this.isDeletable == videoMessageItem.isDeletable && this.isReceived == videoMessageItem.isReceived && this.isDeleted == videoMessageItem.isDeleted && this.watched == videoMessageItem.watched && ParameterChecks.areEqual(this.timestamp, videoMessageItem.timestamp) && ParameterChecks.areEqual(this.thumbUri, videoMessageItem.thumbUri);
+        return Intrinsics.areEqual(this.messageId, videoMessageItem.messageId) && Intrinsics.areEqual(this.conversationMessageId, videoMessageItem.conversationMessageId) && Intrinsics.areEqual(this.messageUri, videoMessageItem.messageUri) && Intrinsics.areEqual(this.videoSessionId, videoMessageItem.videoSessionId) && Intrinsics.areEqual(this.location, videoMessageItem.location) && Intrinsics.areEqual(this.author, videoMessageItem.author) && this.status == videoMessageItem.status && this.viewedCount == videoMessageItem.viewedCount && this.isDeletable == videoMessageItem.isDeletable && this.isReceived == videoMessageItem.isReceived && this.isDeleted == videoMessageItem.isDeleted && this.watched == videoMessageItem.watched && Intrinsics.areEqual(this.timestamp, videoMessageItem.timestamp) && Intrinsics.areEqual(this.thumbUri, videoMessageItem.thumbUri);
     }
 
     @Override
@@ -88,8 +90,8 @@ public final class VideoMessageItem implements ListItem {
         int combine = (HashCodeHelper.combine(this.conversationMessageId, hashCode * 31, 31) + this.messageUri.hashCode()) * 31;
         UUID uuid = this.videoSessionId;
         int hashCode2 = uuid == null ? 0 : uuid.hashCode();
-        MediaType mediaType = this.location;
-        int locationHash = mediaType == null ? 0 : mediaType.hashCode();
+        PageState locationValue = this.location;
+        int locationHash = locationValue == null ? 0 : locationValue.hashCode();
         String author = this.author;
         int authorHash = author == null ? 0 : author.hashCode();
         int i = ((((((combine + hashCode2) * 31) + locationHash) * 31) + authorHash) * 31) + this.status;
@@ -109,11 +111,11 @@ public final class VideoMessageItem implements ListItem {
      * messageId, conversationMessageId, messageUri and timestamp must not be null. The remaining
      * reference fields may be.
      */
-    public VideoMessageItem(String messageId, String conversationMessageId, Uri messageUri, UUID videoSessionId, MediaType location, String author, int status, int viewedCount, boolean isDeletable, boolean isReceived, boolean isDeleted, int watched, DateTime timestamp, Uri thumbUri) {
-        ParameterChecks.checkNotNullParameter(messageId, "messageId");
-        ParameterChecks.checkNotNullParameter(conversationMessageId, "conversationMessageId");
-        ParameterChecks.checkNotNullParameter(messageUri, "messageUri");
-        ParameterChecks.checkNotNullParameter(timestamp, "timestamp");
+    public VideoMessageItem(String messageId, String conversationMessageId, Uri messageUri, UUID videoSessionId, PageState location, String author, int status, int viewedCount, boolean isDeletable, boolean isReceived, boolean isDeleted, int watched, DateTime timestamp, Uri thumbUri) {
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(conversationMessageId, "conversationMessageId");
+        Intrinsics.checkNotNullParameter(messageUri, "messageUri");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         this.messageId = messageId;
         this.conversationMessageId = conversationMessageId;
         this.messageUri = messageUri;
@@ -156,7 +158,7 @@ public final class VideoMessageItem implements ListItem {
     }
 
     @Override
-    public final MediaType getLocation() {
+    public final PageState getLocation() {
         return this.location;
     }
 

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.squareup.picasso.Picasso;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.common.ui.AspectLayout;
 import com.telvomex.garage.touch.common.ui.RoundFrameLayout;
@@ -26,8 +32,28 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
     public boolean isLoaded;
 
 
-    public final CallbackHub flipListener = new CallbackHub(this, 7);
-    public final TouchCallbackHub flipTouchListener = new TouchCallbackHub(this, 4);
+    /**
+     * Face 0 stops the map's animation, face 1 plays the location animation; the screen hears of
+     * the new face.
+     */
+    public final FlipLayout.FlipListener flipListener = face -> {
+        flipOnChange = face == 1;
+        if (face == 0) {
+            mapView.clearAnimation();
+        } else if (face == 1 && location != null) {
+            mapView.showLocation(location.getLatitude(), location.getLongitude());
+        }
+        if (listener != null) {
+            ((ConversationListAdapter) listener).onFlipFaceChanged(face);
+        }
+    };
+    /** Touching the flip layout of the playing row pauses it, as the user's pause. */
+    public final FlipLayout.FlipTouchListener flipTouchListener = face -> {
+        if (isActive) {
+            playerView.pausePlayback();
+            playerView.setHasUserPausePlayer(true);
+        }
+    };
 
     public final StateListener playerListener = new StateListener() {
         @Override
@@ -37,11 +63,11 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
             isMessageViewed = true;
             refreshPlayerState();
             if (itemListener != null) {
-                ((ConversationListAdapter.ItemEventHandler) itemListener).onPlayerStarted(VideoMessageViewHolder.this);
+                itemListener.onPlayerStarted(VideoMessageViewHolder.this);
             }
             if (((VideoMessageItem) boundItem).location == null) {
                 if (itemListener != null) {
-                    ((ConversationListAdapter.ItemEventHandler) itemListener)
+                    itemListener
                             .onStartedWithoutLocation(VideoMessageViewHolder.this);
                 }
             } else {
@@ -51,7 +77,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
                 if (isActive) {
                     prepareMap();
                     if (((VideoMessageItem) boundItem).location != null) {
-                        mapView.setMapMode(2);
+                        mapView.applyState(2);
                     }
                     flipLayout.flipToBack();
                     isShowingMap = true;
@@ -78,8 +104,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
                     break;
                 case 1:
                     if (itemListener != null) {
-                        ((ConversationListAdapter.ItemEventHandler) itemListener)
-                                .onPlayerPrepared(VideoMessageViewHolder.this);
+                        itemListener.onPlayerPrepared(VideoMessageViewHolder.this);
                     }
                     break;
             }
@@ -93,8 +118,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         @Override
         public final void onLoadingChanged(boolean isLoading) {
             if (itemListener != null) {
-                ((ConversationListAdapter.ItemEventHandler) itemListener)
-                        .onPlayerLoadingChanged(VideoMessageViewHolder.this);
+                itemListener.onPlayerLoadingChanged(VideoMessageViewHolder.this);
             }
         }
 
@@ -107,10 +131,9 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
 
             // Items with status 0 never report completion or show the menu.
             if (itemListener != null && ((VideoMessageItem) boundItem).status != 0) {
-                ((ConversationListAdapter.ItemEventHandler) itemListener)
-                        .onPlayerCompleted(VideoMessageViewHolder.this);
+                itemListener.onPlayerCompleted(VideoMessageViewHolder.this);
                 if (((VideoMessageItem) boundItem).isDeletable) {
-                    playerView.prepareMenu();
+                    playerView.updateBlurredBackground();
                     playerView.showLongClickMenu(new MessageMenuAction(VideoMessageViewHolder.this));
                 }
             }
@@ -119,8 +142,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         @Override
         public final void onRelease() {
             if (itemListener != null) {
-                ((ConversationListAdapter.ItemEventHandler) itemListener)
-                        .onPlayerReleased(VideoMessageViewHolder.this);
+                itemListener.onPlayerReleased(VideoMessageViewHolder.this);
             }
         }
     };
@@ -130,14 +152,14 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         // The id tracks the view currently being checked, so the exception names the first
         // required child that is missing.
         int id = R.id.flipper;
-        if ((FlipLayout) ViewFinder.findChild(convertView, R.id.flipper) != null) {
+        if ((FlipLayout) ViewBindings.findChildViewById(convertView, R.id.flipper) != null) {
             id = R.id.map;
-            if ((LiteMapView) ViewFinder.findChild(convertView, R.id.map) != null) {
+            if ((LiteMapView) ViewBindings.findChildViewById(convertView, R.id.map) != null) {
                 id = R.id.player;
-                PlayerWrapperView player = (PlayerWrapperView) ViewFinder.findChild(convertView, R.id.player);
+                PlayerWrapperView player = (PlayerWrapperView) ViewBindings.findChildViewById(convertView, R.id.player);
                 if (player != null) {
                     id = R.id.view_message_deleted;
-                    RoundFrameLayout deletedLayout = (RoundFrameLayout) ViewFinder.findChild(convertView,
+                    RoundFrameLayout deletedLayout = (RoundFrameLayout) ViewBindings.findChildViewById(convertView,
                             R.id.view_message_deleted);
                     if (deletedLayout != null) {
                         // The root view must be an AspectLayout, or this cast throws
@@ -159,8 +181,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
     }
 
     @Override
-    public final void bindItem(Object item, PlaybackDataSource.Factory dataSourceFactory, AuthRefresher authRefresher,
-            ImageRequestManager requestManager) {
+    public final void bindData(Object item, DataSource.Factory dataSourceFactory, DownloadManager downloadManager,
+            Picasso requestManager) {
         VideoMessageItem messageItem = (VideoMessageItem) item;
         boundItem = messageItem;
         isLoaded = messageItem.isLoaded;
@@ -169,7 +191,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         flipLayout.setFlipGestureListener(new FlipGestureListener(this));
         playerView.dataSourceFactory = dataSourceFactory;
         playerView.videoUri = messageItem.messageUri;
-        playerView.videoId = messageItem.messageId;
+        playerView.videoName = messageItem.messageId;
         playerView.thumbnailUri = messageItem.thumbUri;
         playerView.requestManager = requestManager;
         // A received deleted message hides the player and shows the deleted frame. A sent one
@@ -184,8 +206,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
                 ((RoundFrameLayout) binding.frameLayout).setVisibility(View.GONE);
                 BaseWrapper wrapper = playerView;
                 wrapper.resetViews();
-                wrapper.controls.hide();
-                wrapper.previewImage.setVisibility(View.VISIBLE);
+                wrapper.controlsContainer.setVisibility(View.INVISIBLE);
+                wrapper.backgroundImage.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -193,24 +215,21 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         ((RoundFrameLayout) binding.frameLayout).setVisibility(View.GONE);
         flipLayout.setVisibility(View.VISIBLE);
         playerView.loadPreviewImage();
-        MediaType location = ((VideoMessageItem) boundItem).location;
+        PageState location = ((VideoMessageItem) boundItem).location;
         // The layout goes back to side 0 before the player state is refreshed.
-        flipLayout.setDisplayedSide(0);
+        flipLayout.setFace(0);
         refreshPlayerState();
         if (location != null) {
             showLocation(location);
         } else {
-            mapView.clearMap();
-            // With no location, any observer left from an earlier binding is disposed.
-            CallbackObserver observer = locationObserver;
-            if (observer != null) {
-                DisposeUtil.dispose(observer);
-            }
+            mapView.showNoLocation();
+            // With no location, any lookup left from an earlier binding is disposed.
+            disposeLocationLookup();
         }
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible) {
+    public final void onWindowVisibilityChanged(boolean visible) {
         if (visible) {
             prepareMap();
             playerView.loadPreviewImage();
@@ -226,9 +245,10 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
     }
 
     @Override
-    public final void onActiveChanged(boolean active, boolean loadUrl) {
+    public final void onAttachedChanged(boolean active, boolean loadUrl) {
         // The active flag is stored even while the map is shown. Only the click listener and
         // playback changes are skipped then.
+        attached = active;
         isActive = active;
         if (isShowingMap) {
             return;
@@ -246,7 +266,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
     }
 
     @Override
-    public final void unbindItem() {
+    public final void unbind() {
         releaseBinding();
         isShowingMap = false;
         isMessageViewed = false;
@@ -254,12 +274,11 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         PlayerWrapperView view = playerView;
         view.dataSourceFactory = null;
         view.videoUri = null;
-        view.videoId = null;
+        view.videoName = null;
         view.thumbnailUri = null;
         view.requestManager = null;
     }
 
-    @Override
     public final void onPauseRequested() {
         // boundItem must be bound here. Auto-flip is scheduled only for items that have a
         // location.
@@ -272,7 +291,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
     public final void refreshPlayerState() {
         playerView.setAuthor(((VideoMessageItem) boundItem).author);
 
-        MediaType location = ((VideoMessageItem) boundItem).location;
+        PageState location = ((VideoMessageItem) boundItem).location;
         if (location == null) {
             playerView.mapIcon.setVisibility(View.GONE);
         } else {

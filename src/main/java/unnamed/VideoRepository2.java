@@ -1,10 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.common.base.Preconditions;
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.apis.ConversationApi;
@@ -17,15 +26,24 @@ import com.telvomex.garage.touch.sync.workers.MediaUploadSuccessHandlingWorker;
 import com.telvomex.garage.touch.sync.workers.MediaUploadWorker;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
+import timber.log.Timber;
 
 /**
  * Video message repository. It ties the Room database and DAOs, the backend client and the
@@ -35,130 +53,114 @@ import org.joda.time.DateTime;
 public final class VideoRepository2 implements VideoRepository {
     public final Context context;
     public LocalRoomDatabase database;
-    public VideoMessageDao videoMessageDao;
-    public PendingEventDao pendingEventDao;
-    public MediaRecordDao mediaRecordDao;
-    public PendingItemStore pendingItemStore;
+    public VideoDao videoDao;
+    public BaseEntityDao statusDao;
+    public UploadDaoBase uploadDao;
+    public ConversationDao conversationDao;
     public final AppExecutors appExecutors;
     public final ConversationStore conversationStore;
     public final BackendClient backendClient;
     public final ConversationApi conversationApi;
     public final AppMonitor appMonitor;
-    public final MessageCounter messageCounter;
+    public final UnseenCounter messageCounter;
     public final VideoDetailsMapper detailsMapper;
 
     @Override
     public final void repostItem(ListItem item) {
         VideoEntity entity = item.toVideoEntity(conversationStore.id());
         Executor executor = Executors.newSingleThreadExecutor();
-        executor.execute(new qi0(this, entity, item, 1));
-        // The cast requires a ListItem2. Any other ListItem throws here, after the first task has
-        // already been submitted.
-        String[] conversationIds = {((ListItem2) item).conversationId};
-        executor.execute(new bp2(this, conversationIds, item, 2));
+        // The video row is stored first (in a transaction), then the message is forwarded to the
+        // item's conversation; the single thread keeps that order.
+        executor.execute(new TaskRunnable(this, entity, item, 1));
+        String[] conversationIds = {item.conversationId()};
+        executor.execute(() -> forwardMessage(item.messageId(), conversationIds));
     }
 
     @Override
     public final void queueUpload(String conversationId, File file, UUID sessionId, String invitees,
-            MediaType location, DateTime timestamp) {
-        // The thumbnail location is derived from the video file itself.
-        String thumbnailUri = MediaFiles.thumbnailUri(file).toString();
+            Location location, DateTime timestamp) {
+        // The thumbnail is a frame of the video file itself.
+        String thumbnailUri = VideoFrameLoader.buildFrameUri(file).toString();
         MediaRecord record = new MediaRecord(conversationId, timestamp, file, thumbnailUri, sessionId, false);
-        record.invitees = invitees;
+        record.mimeType = invitees;
         // Location is optional. Without it, the record's coordinates stay unset.
         if (location != null) {
             record.latitude = location.getLatitude();
             record.longitude = location.getLongitude();
         }
         // The record is written on the disk executor, so this method returns before the record is
-        // stored.
-        appExecutors.diskIo.execute(new mv2(this, record, 1));
+        // stored; its row id then names the upload work.
+        appExecutors.diskIo.execute(() -> {
+            record.index = (int) uploadDao.insert(record);
+            enqueueUpload(record);
+        });
     }
 
     @Override
-    public final y10 retryPendingUploads() {
-        r63 records = mediaRecordDao.getAll();
-        eg filter = eg.t;
-        Objects.requireNonNull(records);
-        r63 retried = new b73<>(records, filter).i(new sk0(this, 1)).t();
-        return new k20<>(retried);
+    public final Completable retryPendingUploads() {
+        return uploadDao.getIncompleteUploads()
+                .flattenAsFlowable(records -> records)
+                .doOnNext(this::enqueueUpload)
+                .ignoreElements();
     }
 
     @Override
-    public final y10 loadMessage(String messageId, String conversationId) {
-        lv1 message = videoMessageDao.findMessage(messageId, conversationId);
-        mj0 fallback = new mj0(this, messageId, conversationId, 1);
-        Objects.requireNonNull(message);
-        qv1 resolved = new qv1<>(message, fallback);
-        return new tv1<>(resolved).q(v03.c_3);
+    public final Completable loadMessage(String messageId, String conversationId) {
+        // A message that is not stored yet is fetched from the backend and stored.
+        Maybe<VideoEntity> message = videoDao.getVideoInConversation(messageId, conversationId);
+        Maybe<VideoEntity> resolved = message.switchIfEmpty(Maybe.defer(
+                () -> fetchVideoMessage(messageId, conversationId).toMaybe()));
+        return resolved.ignoreElement().subscribeOn(Schedulers.io());
     }
 
     @Override
     public final void forwardMessage(String messageId, String[] conversationIds) {
         // These key names must stay in step with whatever reads this worker input.
-        HashMap map = new HashMap<>();
-        map.put("conversation_ids", conversationIds);
-        map.put("message_id", messageId);
-        androidx.work.b data = new androidx.work.b(map);
-        androidx.work.b.c(data);
-        pa2 request = new pa2.a(ForwardMessageWorker.class).d(data).b();
+        Data data = new Data.Builder()
+                .putStringArray("conversation_ids", conversationIds)
+                .putString("message_id", messageId)
+                .build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForwardMessageWorker.class).setInputData(data).build();
         // Unlike uploads and media caching, forwarding is queued without a CONNECTED constraint.
-        jy3.E(context).h(request);
+        WorkManager.getInstance(context).enqueue(request);
     }
 
     @Override
     public final void cleanUpConversation(String conversationId) {
-        nk0 action = new nk0(this, conversationId);
-        new c20(action).q(v03.c_3).n();
+        Completable.fromAction(() -> videoDao.deleteByConversation(conversationId))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    public final i01<RemoteConversationWithMessages> fetchMessages(String conversationId, DateTime since, int page) {
-        // Only "video" messages are requested, for the given page and start time.
-        r63 conversationMessages = conversationApi.getConversationMessages(conversationId, page, "video", since, true);
-        Objects.requireNonNull(conversationMessages);
-        i01 source;
-        if (conversationMessages instanceof j71) {
-            source = ((j71) conversationMessages).f();
-        } else {
-            source = new o73<>(conversationMessages);
-        }
-        jj0 mapper = new jj0(this, conversationId, since, page, 1);
-        Objects.requireNonNull(source);
-        n62.a(2, "prefetch");
-        i01 result;
-        // When the source yields one value up front, that value is mapped directly. A null value
-        // takes the q01.n branch and never reaches the mapper.
-        if (source instanceof j03) {
-            Object value = ((j03) source).get();
-            result = value == null ? q01.n : new e11<>(value, mapper);
-        } else {
-            result = new k01<>(source, mapper);
-        }
-        return result;
+    public final Flowable<RemoteConversationWithMessages> fetchMessages(String conversationId, DateTime since, int page) {
+        // Only "video" messages are requested, for the given page and start time. Each page is
+        // followed by the next one while the response has a next URL.
+        return conversationApi.getConversationMessages(conversationId, page, "video", since, true)
+                .toFlowable()
+                .concatMap(new ConversationPageMapper(this, conversationId, since, page));
     }
 
     public final void enqueueUpload(MediaRecord record) {
-        long recordId = record.id;
+        int uploadId = record.index;
         // A retried record has its failed flag cleared before it is queued again.
-        if (record.failed) {
-            mediaRecordDao.setFailed(false, recordId);
+        if (record.uploaded) {
+            uploadDao.updateFailed(false, uploadId);
         }
         String userId = conversationStore.id();
         String absolutePath = record.file.getAbsolutePath();
         Double latitude = record.latitude;
         Double longitude = record.longitude;
-        String invitees = record.invitees;
+        String invitees = record.mimeType;
         // Invitees are stored as one comma-joined string. For example, "a,b" becomes ["a", "b"].
         // Null gives an empty array. Java's split turns "" into [""], not an empty array.
         String[] inviteeIds = invitees != null ? invitees.split(",") : new String[0];
-        String conversationId = record.conversationId;
-        int uploadId = record.id;
-        String sessionId = record.sessionId.toString();
-        DateTime timestamp = record.timestamp;
-        // The 'Z' is quoted, so the formatter writes it as a literal character. It is not computed
-        // from the time zone.
-        String formattedTimestamp = org.joda.time.format.a.a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").i().d(timestamp);
-        HashMap map = new HashMap<>();
+        String conversationId = record.title;
+        String sessionId = record.uuid.toString();
+        // The 'Z' is quoted, so the formatter writes it as a literal character; the time is
+        // printed in UTC.
+        String formattedTimestamp = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC()
+                .print(record.createdAt);
+        HashMap<String, Object> map = new HashMap<>();
         map.put("file_uri_string", absolutePath);
         map.put("conversation_id", conversationId);
         map.put("media_type", BackendClient.MediaFileType.VIDEO.getRawValue());
@@ -171,47 +173,46 @@ public final class VideoRepository2 implements VideoRepository {
         if (longitude != null) {
             map.put("longitude", longitude.doubleValue());
         }
-        androidx.work.b uploadData = new androidx.work.b(map);
-        androidx.work.b.c(uploadData);
-        n60.a constraintsBuilder = new n60.a();
+        Data uploadData = new Data.Builder().putAll(map).build();
         // The upload waits for the CONNECTED constraint. The success handler below has no
         // constraints of its own.
-        constraintsBuilder.c = y32.CONNECTED;
-        n60 constraints = new n60(constraintsBuilder);
-        pa2 uploadRequest = new pa2.a(MediaUploadWorker.class).a("upload_work").d(uploadData).c(constraints).b();
-        HashMap successMap = new HashMap<>();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest uploadRequest = new OneTimeWorkRequest.Builder(MediaUploadWorker.class)
+                .addTag("upload_work").setInputData(uploadData).setConstraints(constraints).build();
+        HashMap<String, Object> successMap = new HashMap<>();
         // upload_id equals the record id, which is also the unique work name below.
         successMap.put("upload_id", uploadId);
         successMap.put("file_uri_string", absolutePath);
         successMap.put("conversation_id", conversationId);
         successMap.put("user_id", userId);
         successMap.put("session_id", sessionId);
-        androidx.work.b successData = new androidx.work.b(successMap);
-        androidx.work.b.c(successData);
-        pa2 successRequest = new pa2.a(MediaUploadSuccessHandlingWorker.class).d(successData).b();
-        jy3 workManager = jy3.E(context);
+        Data successData = new Data.Builder().putAll(successMap).build();
+        OneTimeWorkRequest successRequest = new OneTimeWorkRequest.Builder(MediaUploadSuccessHandlingWorker.class)
+                .setInputData(successData).build();
+        WorkManager workManager = WorkManager.getInstance(context);
         // The record id doubles as the unique name of the upload chain, so each record maps to one
-        // named chain.
+        // named chain; a chain still pending is kept.
         String uniqueName = String.valueOf(uploadId);
-        Objects.requireNonNull(workManager);
         // The upload runs first; the success handler is chained after it under the upload's id.
-        workManager.B(uniqueName, Collections.singletonList(uploadRequest)).r(successRequest).g();
-        // This runs later on the main thread, after enqueueUpload has returned.
-        new Handler(Looper.getMainLooper()).post(new cp2(this, uploadRequest, record, 1));
+        workManager.beginUniqueWork(uniqueName, ExistingWorkPolicy.KEEP, uploadRequest).then(successRequest).enqueue();
+        // This runs later on the main thread, after enqueueUpload has returned: a failed upload
+        // marks its record failed.
+        new Handler(Looper.getMainLooper()).post(() -> workManager.getWorkInfoByIdLiveData(uploadRequest.getId())
+                .observeForever(info -> new Thread(new ResultDispatcher2(this, info, record)).start()));
     }
 
-    public final y10 saveRemoteMessage(MessageJson json, boolean notify) {
-        boolean videoDeleted = json.videoIsDeleted();
+    public final Completable saveRemoteMessage(MessageJson json, boolean notify) {
+        boolean videoDeleted = Boolean.TRUE.equals(json.videoIsDeleted);
         String messageId = json.messageId();
-        v94.G(messageId);
+        Preconditions.checkNotNull(messageId);
         // The playback URI is the backend video URI with ".mobile" appended, so ".../id" becomes
         // ".../id.mobile".
         Uri videoUri = Uri.parse(backendClient.getVideoUri(messageId).toString() + ".mobile");
         Uri videoThumbnail = backendClient.getVideoThumbnail(messageId);
         // A message counts as sent only when its author is the current user. Everything else is
         // received.
-        MessageDirection direction = conversationStore.id().equals(json.authorId())
-                ? MessageDirection.DIRECTION_SENT : MessageDirection.DIRECTION_RECEIVED;
+        Author direction = conversationStore.id().equals(json.authorId())
+                ? Author.DIRECTION_SENT : Author.DIRECTION_RECEIVED;
         double[] location = json.videoLocation();
         MessageKind kind = json.isAudioMessage() ? MessageKind.AUDIO : MessageKind.VIDEO;
         VideoEntity entity = new VideoEntity(messageId, json.conversationMessageId(), json.conversationId(),
@@ -223,163 +224,182 @@ public final class VideoRepository2 implements VideoRepository {
             entity.latitude = location[0];
             entity.longitude = location[1];
         }
-        // The existing local row is found by message id and conversation id. The deleted flag and
-        // the JSON are passed to both handlers.
-        lv1 existing = videoMessageDao.findMessage(entity.messageId, entity.conversationId);
-        mk0 onFound = new mk0(this, videoDeleted, json, entity);
-        Objects.requireNonNull(existing);
-        yv1 withFound = new yv1<>(existing, i71.d, onFound);
-        qk0 onComplete = new qk0(this, videoDeleted, entity, json);
-        lv1 stored = new yv1<>(withFound, onComplete, i71.c).l(v03.c_3);
-        return new tv1<>(stored).j(new gk0(this, json, notify, entity));
+        // The existing local row is found by message (video) id and conversation id. A stored row
+        // is updated, or removed when the server deleted the video; a new one is inserted unless
+        // it is deleted already.
+        Maybe<VideoEntity> existing = videoDao.getVideoInConversation(entity.videoId, entity.conversationId);
+        Maybe<VideoEntity> stored = existing
+                .doOnSuccess(found -> {
+                    if (videoDeleted) {
+                        removeLocalVideo(found.videoId);
+                    } else {
+                        entity.id = found.id;
+                        videoDao.update(entity);
+                    }
+                })
+                .doOnComplete(() -> {
+                    if (!videoDeleted) {
+                        videoDao.insert(entity);
+                    }
+                })
+                .subscribeOn(Schedulers.io());
+        // A new received video counts as unseen when the caller asks for it.
+        return stored.ignoreElement().andThen(Completable.fromAction(() -> {
+            if (notify && !videoDeleted && direction == Author.DIRECTION_RECEIVED) {
+                messageCounter.increment(entity.conversationId);
+            }
+        }));
+    }
+
+    /** Deletes a video row with its statuses. */
+    public final void removeLocalVideo(String videoId) {
+        database.runInTransaction(() -> {
+            statusDao.deleteByVideo(videoId);
+            videoDao.deleteByVideoId(videoId);
+        });
     }
 
     @Override
     public final void updateMessage(String messageId) {
-        lv1 message = videoMessageDao.findByMessageId(messageId);
-        uk0 filter = new uk0(this, 1);
-        Objects.requireNonNull(message);
-        rv1 filtered = new rv1<>(message, filter);
-        ok0 onSuccess = new ok0(this, 0);
-        new yv1<>(filtered, onSuccess, i71.c).l(v03.c_3).j();
+        // A stored message is fetched again from the backend and stored over the old row.
+        videoDao.getVideo(messageId)
+                .flatMapCompletable(video -> fetchVideoMessage(video.videoId, video.conversationId))
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> { }, Timber::e);
     }
 
     @Override
-    public final y10 processPendingItems() {
-        i01 items = i01.c(pendingItemStore.getEntries());
-        int bufferSize = i01.m;
-        n62.a(bufferSize, "bufferSize");
-        u01 buffered = new u01<>(items, bufferSize);
-        return new m01<>(buffered).b(new vx2(this, 7)).q(v03.c_3);
+    public final Completable processPendingItems() {
+        // Every status event still waiting is posted to the backend, then marked completed.
+        return videoDao.getPendingEvents()
+                .flattenAsFlowable(events -> events)
+                .concatMapCompletable(this::sendEvent)
+                .subscribeOn(Schedulers.io());
+    }
+
+    /** Posts one status event and marks the video's statuses up to it as sent. */
+    private Completable sendEvent(VideoEventEntity event) {
+        String type;
+        if (event.status == UploadStatus.WATCHED || event.status == UploadStatus.WATCHED_ACK) {
+            type = "viewed";
+        } else if (event.status == UploadStatus.DELETED) {
+            type = "deleted";
+        } else if (event.status == UploadStatus.DELETED_ACK) {
+            type = "deleted_ack";
+        } else {
+            type = "delivered";
+        }
+        return backendClient.postVideoEvent(event.videoId, new EventJson(type, "", event.conversationId))
+                .ignoreElement()
+                .andThen(Completable.fromAction(() -> statusDao.completeVideo(event.videoId, event.status)));
     }
 
     @Override
-    public final y10 syncMessageChanges() {
-        r62 messages = videoMessageDao.observeMessages();
-        Objects.requireNonNull(messages);
-        j82 wrapped = new j82<>(messages);
-        pm filter = pm.s;
-        l72 filtered = new l72<>(wrapped, filter);
-        nl onNext = new nl(this, 4);
-        i71.e onError = i71.d;
-        i71.d onComplete = i71.c;
-        r63 first = new y62<>(filtered, onNext, onError, onComplete).t();
-        return new k20<>(first);
+    public final Completable syncMessageChanges() {
+        // Waits for the first non-empty batch of watched-or-later events and sends it.
+        return videoDao.observePendingEvents()
+                .distinctUntilChanged()
+                .filter(events -> !events.isEmpty())
+                .firstOrError()
+                .flatMapCompletable(events -> Flowable.fromIterable(events).concatMapCompletable(this::sendEvent));
     }
 
     @Override
-    public final y10 syncVideo(String messageId, String conversationId) {
-        bj3.a("Syncing video with id %s", messageId);
-        r63<MessageJson> message = getVideoMessage(messageId, conversationId);
-        uw2 mapper = new uw2(this, 8);
-        Objects.requireNonNull(message);
-        z63 mapped = new z63<>(message, mapper);
-        return new s20(mapped);
+    public final Completable syncVideo(String messageId, String conversationId) {
+        Timber.d("Syncing video with id %s", messageId);
+        return getVideoMessage(messageId, conversationId)
+                .flatMapCompletable(message -> saveRemoteMessage(message, true))
+                .onErrorComplete();
     }
 
     @Override
     public final void cacheMedia(String messageUri, String messageId) {
-        HashMap map = new HashMap<>();
-        map.put("message_uri", messageUri);
-        map.put("message_id", messageId);
-        androidx.work.b data = new androidx.work.b(map);
-        androidx.work.b.c(data);
-        n60.a constraintsBuilder = new n60.a();
+        Data data = new Data.Builder().putString("message_uri", messageUri).putString("message_id", messageId).build();
         // Caching runs only under the CONNECTED constraint.
-        constraintsBuilder.c = y32.CONNECTED;
-        n60 constraints = new n60(constraintsBuilder);
-        pa2 request = new pa2.a(MediaCacheWorker.class).d(data).c(constraints).b();
-        jy3.E(context).h(request);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MediaCacheWorker.class)
+                .setInputData(data).setConstraints(constraints).build();
+        WorkManager.getInstance(context).enqueue(request);
     }
 
     @Override
-    public final void addLocalVideo(String conversationId, File file, UUID sessionId, MediaType location,
+    public final void addLocalVideo(String conversationId, File file, UUID sessionId, Location location,
             DateTime timestamp) {
         // The session id fills both message id fields, so the local row is keyed by it. The
         // direction is written as the literal "sent".
         VideoEntity entity = new VideoEntity(sessionId.toString(), sessionId.toString(), conversationId,
-                conversationStore.id(), "sent", timestamp, Uri.fromFile(file), MediaFiles.thumbnailUri(file),
+                conversationStore.id(), "sent", timestamp, Uri.fromFile(file), VideoFrameLoader.buildFrameUri(file),
                 MessageKind.VIDEO, null);
         entity.sessionId = sessionId;
         if (location != null) {
             entity.latitude = location.getLatitude();
             entity.longitude = location.getLongitude();
         }
-        appExecutors.diskIo.execute(new eb1(this, entity, 2));
+        appExecutors.diskIo.execute(() -> videoDao.insert(entity));
     }
 
     @Override
-    public final y10 cleanUpMessages() {
-        x20 completion = new x20();
-        return videoMessageDao.getAllMessages().k(new el(completion, 5)).j(new tk0(this, 1)).r(completion);
+    public final Completable cleanUpMessages() {
+        // Removes the videos deleted on the server, then the finished uploads.
+        return processPendingRemovals().andThen(Completable.fromAction(() -> uploadDao.deleteCompleted()));
     }
 
     @Override
     public final void uploadItem(ListItem item) {
         VideoEntity entity = item.toVideoEntity(conversationStore.id());
-        ListItem2 listItem = (ListItem2) item;
-        MediaRecord record = new MediaRecord(listItem.conversationId, listItem.timestamp, listItem.file,
-                listItem.thumbnail.toString(), listItem.sessionId, false);
-        MediaType location;
+        MediaRecord record = new MediaRecord(item.conversationId(), item.timestamp(), item.videoFile(),
+                item.thumbUri().toString(), item.videoSessionId(), false);
+        PageState location;
         // A hidden location is dropped from the upload record even when the item carries one.
-        if (listItem.locationHidden) {
+        if (item.isPreviewLocationDisabled()) {
             location = null;
         } else {
-            location = listItem.location;
+            location = item.getLocation();
         }
         if (location != null) {
-            record.latitude = location.getLatitude();
-            record.longitude = location.getLongitude();
+            record.latitude = location.latitude;
+            record.longitude = location.longitude;
         }
-        // A single-thread executor keeps the order: the first task finishes before the upload task
+        // A single-thread executor keeps the order: the rows are stored before the upload task
         // starts.
         Executor executor = Executors.newSingleThreadExecutor();
-        executor.execute(new kk0(this, entity, record, item));
-        executor.execute(new dp2(this, record, 3));
+        executor.execute(new SyncRunnable(this, entity, record, item));
+        executor.execute(() -> enqueueUpload(record));
     }
 
     @Override
-    public final y10 markViewed(String messageId, String conversationId) {
-        // Marking viewed combines two branches. One stores a pending event locally and runs the tq
-        // action. The other posts a "viewed" event to the backend.
-        VideoEntity2 event = VideoEntity2.create(messageId, conversationStore.id(), conversationId, 4);
+    public final Completable markViewed(String messageId, String conversationId) {
+        // Marking viewed combines two branches. One stores a pending WATCHED event locally and
+        // clears the conversation's unseen count. The other posts a "viewed" event to the backend.
+        VideoEntity2 event = VideoEntity2.create(messageId, conversationStore.id(), conversationId,
+                UploadStatus.WATCHED.ordinal() + 1);
         EventJson json = new EventJson("viewed", "", conversationId);
-        r63 response = backendClient.postVideoEvent(messageId, json);
-        hb1 onSuccess = new hb1(this, messageId, 3);
-        Objects.requireNonNull(response);
-        v63 handled = new v63<>(response, onSuccess);
-        k20 remote = new k20<>(handled);
-        tq action = new tq(this, conversationId, 3);
-        h20 localAction = new h20(action);
-        y10 insert = pendingEventDao.insert(VideoEntity2.toEntity(event));
-        Objects.requireNonNull(insert);
-        y10 local = y10.l(insert, localAction);
-        return new z10(local, remote);
+        Completable remote = backendClient.postVideoEvent(messageId, json)
+                .doOnSuccess(response -> statusDao.completeVideo(messageId, UploadStatus.WATCHED))
+                .ignoreElement();
+        Completable insert = statusDao.observeInsert(VideoEntity2.toEntity(event));
+        Completable local = Completable.concatArray(insert,
+                Completable.fromAction(() -> messageCounter.clear(conversationId)));
+        return Completable.mergeArray(local, remote);
     }
 
     @Override
-    public final i01<List<VideoWithDetails>> observeVideos(String conversationId) {
-        i01 messages = this.videoMessageDao.observeConversationMessages(conversationId);
-        n01 distinct = new n01<>(messages);
-        VideoDetailsMapper mapper = detailsMapper;
-        Objects.requireNonNull(mapper);
-        tw2 mapFunction = new tw2(mapper, 10);
-        a11 mapped = new a11<>(distinct, mapFunction);
-        vq onNext = vq.m;
-        i71.e onError = i71.d;
-        return new o01<>(mapped, onError, onNext);
+    public final Flowable<List<VideoWithDetails>> observeVideos(String conversationId) {
+        return videoDao.observeVideosInConversation(conversationId)
+                .distinctUntilChanged()
+                .doOnError(Timber::e);
     }
 
-    public VideoRepository2(Context context, LocalRoomDatabase database, VideoMessageDao videoMessageDao,
-            PendingEventDao pendingEventDao, MediaRecordDao mediaRecordDao, PendingItemStore pendingItemStore,
+    public VideoRepository2(Context context, LocalRoomDatabase database, VideoDao videoDao,
+            BaseEntityDao statusDao, UploadDaoBase uploadDao, ConversationDao conversationDao,
             AppExecutors appExecutors, ConversationStore conversationStore, BackendClient backendClient,
-            ConversationApi conversationApi, AppMonitor appMonitor, MessageCounter messageCounter) {
+            ConversationApi conversationApi, AppMonitor appMonitor, UnseenCounter messageCounter) {
         this.context = context;
         this.database = database;
-        this.videoMessageDao = videoMessageDao;
-        this.pendingEventDao = pendingEventDao;
-        this.mediaRecordDao = mediaRecordDao;
-        this.pendingItemStore = pendingItemStore;
+        this.videoDao = videoDao;
+        this.statusDao = statusDao;
+        this.uploadDao = uploadDao;
+        this.conversationDao = conversationDao;
         this.appExecutors = appExecutors;
         this.conversationStore = conversationStore;
         this.backendClient = backendClient;
@@ -390,109 +410,238 @@ public final class VideoRepository2 implements VideoRepository {
         detailsMapper = new VideoDetailsMapper(context, conversationStore);
     }
 
+    /** The stored videos of a conversation with their relations, newest first. */
+    private Single<List<VideoWithDetails>> getMessagesWithMedia(String conversationId) {
+        return videoDao.observeVideosInConversation(conversationId).firstOrError();
+    }
+
     public final void refreshMessages(String conversationId) {
-        for (MediaRecord2 record : (List<MediaRecord2>) (List) videoMessageDao.getMessagesWithMedia(conversationId).b()) {
-            VideoEntity video = record.video;
-            String messageId = video.messageId;
-            String conversationMessageId = video.conversationMessageId;
-            database.p(new on(this, messageId, 3));
+        for (VideoWithDetails record : getMessagesWithMedia(conversationId).blockingGet()) {
+            updateMessage(record.video.videoId);
         }
     }
 
-    public final y10 fetchAndStoreMessages(String conversationId, DateTime since) {
-        // Fetching always starts at page 1.
-        return fetchMessages(conversationId, since, 1).b(new uk0(this, 0));
+    public final Completable fetchAndStoreMessages(String conversationId, DateTime since) {
+        // Fetching always starts at page 1; the video messages of every page are stored.
+        return fetchMessages(conversationId, since, 1)
+                .concatMapIterable(page -> page.messages != null ? page.messages : new ArrayList<MessageJson>())
+                .filter(MessageJson::isVideo)
+                .concatMapCompletable(message -> saveRemoteMessage(message, false));
     }
 
     @Override
-    public final r63<MessageJson> getVideoMessage(String messageId, String conversationId) {
-        return backendClient.getVideoMessage(messageId, conversationId);
+    public final Single<MessageJson> getVideoMessage(String messageId, String conversationId) {
+        return backendClient.getVideoMessage(conversationId, messageId);
     }
 
     @Override
     public final void savePendingEvent(VideoEntity2 event) {
-        pendingEventDao.insertSync(VideoEntity2.toEntity(event));
+        statusDao.insert(VideoEntity2.toEntity(event));
     }
 
     @Override
-    public final y10 fetchVideoMessage(String messageId, String conversationId) {
-        r63 stored = backendClient.getVideoMessage(messageId, conversationId)
-                .e(new pk0(this, messageId, conversationId));
-        return new k20<>(stored);
+    public final Completable fetchVideoMessage(String messageId, String conversationId) {
+        return getVideoMessage(messageId, conversationId)
+                .flatMapCompletable(message -> saveRemoteMessage(message, false));
     }
 
     @Override
-    public final i01<Integer> observeVideoCount(String conversationId) {
-        return videoMessageDao.observeConversationMessages(conversationId).d(uf.q).d(wf.p);
+    public final Flowable<Integer> observeVideoCount(String conversationId) {
+        return videoDao.observeVideosInConversation(conversationId).map(List::size).distinctUntilChanged();
     }
 
     @Override
     public final void removeUpload(UUID sessionId) {
-        mediaRecordDao.getBySessionId(sessionId).e(new c51(this, 3)).j();
+        // The upload chain is cancelled and its row removed.
+        uploadDao.observeUploadBySessionId(sessionId)
+                .doOnSuccess(record -> {
+                    WorkManager.getInstance(context).cancelUniqueWork(String.valueOf(record.index));
+                    uploadDao.markCompleted(record.index);
+                    uploadDao.deleteCompleted();
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     @Override
-    public final List<ListItem> toListItems(List<? extends VideoWithDetails> list, Conversation conversation,
+    public final List<ListItem> toListItems(List<? extends VideoWithDetails> list, RawContact conversation,
             boolean forwarded) {
         // Forwarded lists use mode 2; all others use mode 1.
         int mode = forwarded ? 2 : 1;
-        Conversation.Type type = conversation.getType();
-        return j11.f(list).c(new ny2(this, 9)).j(new rk0(mode, type)).h();
+        VideoItemMapper mapper = new VideoItemMapper(mode, conversation.statusType());
+        List<ListItem> items = new ArrayList<>(list.size());
+        for (VideoWithDetails details : list) {
+            if (details.video != null) {
+                items.add((ListItem) mapper.apply(detailsMapper.map(details)));
+            }
+        }
+        return items;
     }
 
     @Override
-    public final y10 loadLatestMessages(String conversationId) {
-        return videoMessageDao.findLatestInConversation(conversationId).c(new VideoEntity())
-                .g(new oy2(this, conversationId, 3));
+    public final Completable loadLatestMessages(String conversationId) {
+        // Fetches what came after the newest stored video, or everything when none is stored.
+        return videoDao.getLatestVideo(conversationId).defaultIfEmpty(new VideoEntity())
+                .flatMapCompletable(latest -> fetchAndStoreMessages(conversationId,
+                        latest.timestamp != null ? latest.timestamp : Dates.EARLIEST));
     }
 
     @Override
-    public final y10 performCleanup() {
-        return y10.i(new yx2(this, 8));
+    public final Completable performCleanup() {
+        return Completable.fromAction(() -> uploadDao.deleteCompleted());
     }
 
     @Override
-    public final r62<Integer> observeUnseenCount(String conversationId) {
-        return videoMessageDao.observeNewMessageCount(conversationId, conversationStore.id());
+    public final Observable<Integer> observeUnseenCount(String conversationId) {
+        return videoDao.observeUnwatchedCount(conversationId, conversationStore.id());
     }
 
     @Override
-    public final y10 processConversationMessages(String conversationId) {
-        return videoMessageDao.getMessagesWithMedia(conversationId).g(new sk0(this, 0));
+    public final Completable processConversationMessages(String conversationId) {
+        // Uploads of the conversation that have not completed are queued again.
+        return getMessagesWithMedia(conversationId).flatMapCompletable(videos -> Completable.fromAction(() -> {
+            for (VideoWithDetails details : videos) {
+                if (details.upload != null && !details.upload.flagged) {
+                    enqueueUpload(details.upload);
+                }
+            }
+        }));
     }
 
     @Override
-    public final r62<Integer> observeMessageCount(String conversationId) {
-        r62 counts = messageCounter.observeCount(conversationId);
-        my2 mapper = new my2(this, conversationId, 3);
-        Objects.requireNonNull(counts);
-        return new z62<>(counts, mapper);
+    public final Observable<Integer> observeMessageCount(String conversationId) {
+        // The unseen count of the conversation; a negative stored count shows as 0.
+        return messageCounter.observe(conversationId).map(count -> Math.max(count, 0));
     }
 
     @Override
-    public final y10 processPendingRemovals() {
-        return videoMessageDao.getPendingRemovals().g(new tk0(this, 0));
+    public final Completable processPendingRemovals() {
+        // Videos with a DELETED event are removed locally.
+        return videoDao.getPendingEvents().flatMapCompletable(events -> Completable.fromAction(() -> {
+            for (VideoEventEntity event : events) {
+                if (event.status == UploadStatus.DELETED) {
+                    removeLocalVideo(event.videoId);
+                }
+            }
+        }));
     }
 
     @Override
-    public final y10 fetchAllMessages(String conversationId) {
+    public final Completable fetchAllMessages(String conversationId) {
         // Passing Dates.EARLIEST as the start time requests the conversation from its beginning.
         return fetchAndStoreMessages(conversationId, Dates.EARLIEST);
     }
 
     @Override
-    public final y10 syncConversation(String conversationId) {
-        lv1 message = videoMessageDao.findInConversation(conversationId).e(new wp3(this, conversationId, 1));
-        return new tv1<>(message);
+    public final Completable syncConversation(String conversationId) {
+        // A conversation with stored videos loads what came after the newest one.
+        return videoDao.getLatestVideo(conversationId)
+                .flatMapCompletable(latest -> fetchAndStoreMessages(conversationId, latest.timestamp));
     }
 
     @Override
-    public final ConversationMember getMember(String conversationId, String memberId) {
-        return (ConversationMember) database.memberDao().findMember(conversationId, memberId).i(uf.r).b();
+    public final ParticipantEntity getMember(String conversationId, String memberId) {
+        return conversationDao.findMember(memberId, conversationId).blockingGet();
     }
 
     @Override
-    public final r63<ListItem> getListItem(String conversationId) {
-        return videoMessageDao.getMessagesWithMedia(conversationId).f(xf.p).i(new vf(conversationId, 1));
+    public final Single<ListItem> getListItem(String conversationId) {
+        // The newest video of the conversation as a list item.
+        return getMessagesWithMedia(conversationId)
+                .filter(videos -> !videos.isEmpty())
+                .toSingle()
+                .map(videos -> (ListItem) new VideoItemMapper(1, RawContact.StatusType.ACTIVE)
+                        .apply(detailsMapper.map(videos.get(0))));
+    }
+
+    @Override
+    public final Completable refresh() {
+        // Every stored conversation loads the messages after its newest stored video.
+        return conversationDao.getAll().firstOrError()
+                .flattenAsFlowable(conversations -> conversations)
+                .concatMapCompletable(conversation -> loadLatestMessages(conversation.conversation.id));
+    }
+
+    @Override
+    public final Completable sendVideo(String groupId, File video, boolean locationEnabled) {
+        // The video is stored as a local message of the group and queued for upload. No location
+        // source is wired to this repository, so the upload goes without coordinates.
+        return Completable.fromAction(() -> {
+            UUID sessionId = UUID.randomUUID();
+            DateTime now = DateTime.now();
+            addLocalVideo(groupId, video, sessionId, null, now);
+            queueUpload(groupId, video, sessionId, null, null, now);
+        });
+    }
+
+    @Override
+    public final VideoRecord find(String videoId, String conversationId) {
+        VideoEntity video = videoDao.getVideoInConversation(videoId, conversationId).blockingGet();
+        return video != null ? VideoItem.from(video) : null;
+    }
+
+    @Override
+    public final Completable markReceived(String videoId, String conversationId) {
+        // A DELIVERED status of the current user, sent to the server by the status sync.
+        VideoEntity2 event = VideoEntity2.create(videoId, conversationStore.id(), conversationId,
+                UploadStatus.DELIVERED.ordinal() + 1);
+        return statusDao.observeInsert(VideoEntity2.toEntity(event));
+    }
+
+    @Override
+    public final Completable markForDeletion(String videoId) {
+        // A DELETED status of the current user for the stored video, sent by the status sync.
+        return videoDao.getVideo(videoId).flatMapCompletable(video -> statusDao.observeInsert(
+                VideoEntity2.toEntity(VideoEntity2.create(videoId, conversationStore.id(), video.conversationId,
+                        UploadStatus.DELETED.ordinal() + 1))));
+    }
+
+    @Override
+    public final Completable delete(String videoId, String conversationId) {
+        return Completable.fromAction(() -> {
+            if (conversationId == null
+                    || videoDao.getVideoInConversation(videoId, conversationId).blockingGet() != null) {
+                removeLocalVideo(videoId);
+            }
+        });
+    }
+
+    /** Uploads still waiting are queued again. */
+    @Override
+    public final Completable getVideos() {
+        return retryPendingUploads();
+    }
+
+    /** New messages of every conversation. */
+    @Override
+    public final Completable getMessages() {
+        return refresh();
+    }
+
+    /** Pending status events go to the server. */
+    @Override
+    public final Completable getStatuses() {
+        return processPendingItems();
+    }
+
+    /** Videos deleted on the server are removed. */
+    @Override
+    public final Completable getPendingMessages() {
+        return processPendingRemovals();
+    }
+
+    @Override
+    public final Completable syncConversationVideos(String conversationId) {
+        return loadLatestMessages(conversationId);
+    }
+
+    @Override
+    public final Completable syncOutgoing() {
+        return Completable.mergeArray(retryPendingUploads(), processPendingItems());
+    }
+
+    @Override
+    public final Completable syncIncoming() {
+        return refresh();
     }
 }

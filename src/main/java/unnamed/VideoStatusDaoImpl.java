@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -27,215 +36,215 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
 
   public final EnumConverters converters = new EnumConverters();
 
-  public final TypeConverters jsonConverters = new TypeConverters();
+  public final Converters jsonConverters = new Converters();
 
   public VideoStatusDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A row that would break a uniqueness constraint is skipped, and the stored row is kept
         // unchanged.
         return "INSERT OR IGNORE INTO `video_status` (`video_id`,`author_id`,`state`,`direction`,`created_at`,`updated_at`,`status`,`conversation_id`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final VideoStatusEntity entity = (VideoStatusEntity) o;
         if (entity.videoId == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.videoId);
+          statement.bindString(1, entity.videoId);
         }
         if (entity.authorId == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.authorId);
+          statement.bindString(2, entity.authorId);
         }
         final String _tmp;
         Objects.requireNonNull(converters);
         // A null state or direction throws NullPointerException here, before the statement runs.
         _tmp = entity.state.name();
         if (_tmp == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final String _tmp_1;
         Objects.requireNonNull(converters);
         _tmp_1 = entity.direction.value;
         if (_tmp_1 == null) {
-          statement.P(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = jsonConverters.encode(entity.createdAt);
+        _tmp_2 = jsonConverters.dateTimeToString(entity.createdAt);
         if (_tmp_2 == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = jsonConverters.encode(entity.updatedAt);
+        _tmp_3 = jsonConverters.dateTimeToString(entity.updatedAt);
         if (_tmp_3 == null) {
-          statement.P(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, _tmp_3);
+          statement.bindString(6, _tmp_3);
         }
         final Integer _tmp_4;
         _tmp_4 = converters.fromUploadStatus(entity.status);
         if (_tmp_4 == null) {
-          statement.P(7);
+          statement.bindNull(7);
         } else {
-          statement.r0(7, _tmp_4);
+          statement.bindLong(7, _tmp_4);
         }
         if (entity.conversationId == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.conversationId);
+          statement.bindString(8, entity.conversationId);
         }
       }
     };
     this.upsertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // On a uniqueness conflict, the stored row is replaced by all eight columns of this
         // entity.
         return "INSERT OR REPLACE INTO `video_status` (`video_id`,`author_id`,`state`,`direction`,`created_at`,`updated_at`,`status`,`conversation_id`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final VideoStatusEntity entity = (VideoStatusEntity) o;
         if (entity.videoId == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.videoId);
+          statement.bindString(1, entity.videoId);
         }
         if (entity.authorId == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.authorId);
+          statement.bindString(2, entity.authorId);
         }
         final String _tmp;
         Objects.requireNonNull(converters);
         _tmp = entity.state.name();
         if (_tmp == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final String _tmp_1;
         Objects.requireNonNull(converters);
         _tmp_1 = entity.direction.value;
         if (_tmp_1 == null) {
-          statement.P(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = jsonConverters.encode(entity.createdAt);
+        _tmp_2 = jsonConverters.dateTimeToString(entity.createdAt);
         if (_tmp_2 == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = jsonConverters.encode(entity.updatedAt);
+        _tmp_3 = jsonConverters.dateTimeToString(entity.updatedAt);
         if (_tmp_3 == null) {
-          statement.P(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, _tmp_3);
+          statement.bindString(6, _tmp_3);
         }
         final Integer _tmp_4;
         _tmp_4 = converters.fromUploadStatus(entity.status);
         if (_tmp_4 == null) {
-          statement.P(7);
+          statement.bindNull(7);
         } else {
-          statement.r0(7, _tmp_4);
+          statement.bindLong(7, _tmp_4);
         }
         if (entity.conversationId == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.conversationId);
+          statement.bindString(8, entity.conversationId);
         }
       }
     };
     new AtomicBoolean(false);
     this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Both WHERE keys come from the entity being written, so this can change every column
         // except author_id and video_id. A constraint violation aborts the statement.
         return "UPDATE OR ABORT `video_status` SET `video_id` = ?,`author_id` = ?,`state` = ?,`direction` = ?,`created_at` = ?,`updated_at` = ?,`status` = ?,`conversation_id` = ? WHERE `author_id` = ? AND `video_id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement statement, Object o) {
+      public void bind(SupportSQLiteStatement statement, Object o) {
         final VideoStatusEntity entity = (VideoStatusEntity) o;
         if (entity.videoId == null) {
-          statement.P(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.videoId);
+          statement.bindString(1, entity.videoId);
         }
         if (entity.authorId == null) {
-          statement.P(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, entity.authorId);
+          statement.bindString(2, entity.authorId);
         }
         final String _tmp;
         Objects.requireNonNull(converters);
         _tmp = entity.state.name();
         if (_tmp == null) {
-          statement.P(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final String _tmp_1;
         Objects.requireNonNull(converters);
         _tmp_1 = entity.direction.value;
         if (_tmp_1 == null) {
-          statement.P(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, _tmp_1);
+          statement.bindString(4, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = jsonConverters.encode(entity.createdAt);
+        _tmp_2 = jsonConverters.dateTimeToString(entity.createdAt);
         if (_tmp_2 == null) {
-          statement.P(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, _tmp_2);
+          statement.bindString(5, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = jsonConverters.encode(entity.updatedAt);
+        _tmp_3 = jsonConverters.dateTimeToString(entity.updatedAt);
         if (_tmp_3 == null) {
-          statement.P(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, _tmp_3);
+          statement.bindString(6, _tmp_3);
         }
         final Integer _tmp_4;
         _tmp_4 = converters.fromUploadStatus(entity.status);
         if (_tmp_4 == null) {
-          statement.P(7);
+          statement.bindNull(7);
         } else {
-          statement.r0(7, _tmp_4);
+          statement.bindLong(7, _tmp_4);
         }
         if (entity.conversationId == null) {
-          statement.P(8);
+          statement.bindNull(8);
         } else {
-          statement.A(8, entity.conversationId);
+          statement.bindString(8, entity.conversationId);
         }
         // Positions 9 and 10 fill the WHERE clause, author first, as in c().
         if (entity.authorId == null) {
-          statement.P(9);
+          statement.bindNull(9);
         } else {
-          statement.A(9, entity.authorId);
+          statement.bindString(9, entity.authorId);
         }
         if (entity.videoId == null) {
-          statement.P(10);
+          statement.bindNull(10);
         } else {
-          statement.A(10, entity.videoId);
+          statement.bindString(10, entity.videoId);
         }
       }
     };
@@ -250,56 +259,56 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
    */
   @Override
   public void setState(final String videoId, final TaskState state) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = deleteByVideoAndStateStatement.acquire();
     if (videoId == null) {
-      stmt.P(1);
+      stmt.bindNull(1);
     } else {
-      stmt.A(1, videoId);
+      stmt.bindString(1, videoId);
     }
     final String _tmp;
     Objects.requireNonNull(converters);
     _tmp = state.name();
     if (_tmp == null) {
-      stmt.P(2);
+      stmt.bindNull(2);
     } else {
-      stmt.A(2, _tmp);
+      stmt.bindString(2, _tmp);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      stmt.I();
-      database.q();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
       deleteByVideoAndStateStatement.release(stmt);
     }
   }
 
   @Override
   public void deleteByVideo(final String videoId) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = deleteByVideoStatement.acquire();
     if (videoId == null) {
-      stmt.P(1);
+      stmt.bindNull(1);
     } else {
-      stmt.A(1, videoId);
+      stmt.bindString(1, videoId);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      stmt.I();
-      database.q();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
       deleteByVideoStatement.release(stmt);
     }
   }
 
   @Override
-  public r63 findByVideoAndConversation(final String videoId,
+  public Single findByVideoAndConversation(final String videoId,
       final String conversationId) {
     final String _sql = "SELECT * FROM video_status WHERE video_id = ? AND status = ? AND conversation_id = ?";
     // The 3 argument slots must equal the placeholders in _sql.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null videoId or conversationId binds NULL, and "= NULL" never matches in SQL, so such a
     // call finds no rows.
@@ -324,7 +333,7 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
     } else {
       _statement.bindString(_argIndex, conversationId);
     }
-    return RxRoom.b(new QueryCallable(this, _statement));
+    return RxRoom.createSingle(new QueryCallable(this, _statement));
   }
 
   /**
@@ -334,33 +343,33 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
    */
   @Override
   public void completeVideo(final String videoId, final UploadStatus status) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = updateStateStatement.acquire();
     int _argIndex = 1;
     Objects.requireNonNull(converters);
     // A literal in the same name() form the adapters store for state.
-    stmt.A(_argIndex, "COMPLETED");
+    stmt.bindString(_argIndex, "COMPLETED");
     _argIndex = 2;
     if (videoId == null) {
-      stmt.P(_argIndex);
+      stmt.bindNull(_argIndex);
     } else {
-      stmt.A(_argIndex, videoId);
+      stmt.bindString(_argIndex, videoId);
     }
     _argIndex = 3;
     Objects.requireNonNull(converters);
     final Integer _tmp_1;
     _tmp_1 = status.ordinal();
     if (_tmp_1 == null) {
-      stmt.P(_argIndex);
+      stmt.bindNull(_argIndex);
     } else {
-      stmt.r0(_argIndex, _tmp_1);
+      stmt.bindLong(_argIndex, _tmp_1);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      stmt.I();
-      database.q();
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
       updateStateStatement.release(stmt);
     }
   }
@@ -368,81 +377,65 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
   @Override
   public Completable observeInsert(final Object o) {
     final VideoStatusEntity entity = (VideoStatusEntity) o;
-    return new i20(new InsertCallable(this, entity));
+    return Completable.fromCallable(new InsertCallable(this, entity));
   }
 
   @Override
-  public long insertVideoStatus(final Object o) {
+  public long insert(final Object o) {
     final VideoStatusEntity entity = (VideoStatusEntity) o;
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertAdapter.g(entity);
-      database.q();
+      final long _result = insertAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   /**
    * Inserts or replaces each entity with one reused statement and returns one id per entity, in
    * input order. An empty list gives an empty result, and a null list throws NullPointerException.
-   * If any entity throws, q() is never reached.
+   * If any entity throws, the transaction is not marked successful.
    */
   @Override
   public List<Long> upsertAll(final List<VideoStatusEntity> videos) {
-    database.b();
-    database.c();
-    final ArrayList<Long> _result;
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final EntityInsertionAdapter adapter = upsertAdapter;
-      final SupportSQLiteStatement stmt = adapter.acquire();
-      try {
-        _result = new ArrayList<>(videos.size());
-        int index = 0;
-        final Iterator<VideoStatusEntity> iterator = videos.iterator();
-        while (iterator.hasNext()) {
-          // Reuse is sound because e() binds all eight positions, overwriting the previous
-          // entity's values.
-          adapter.e(stmt, iterator.next());
-          _result.add(index, Long.valueOf(stmt.M0()));
-          index++;
-        }
-      } finally {
-        adapter.release(stmt);
-      }
-      database.q();
+      final List<Long> _result = upsertAdapter.insertAndReturnIdsList(videos);
+      database.setTransactionSuccessful();
+      return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
-    return _result;
   }
 
   @Override
-  public void updateVideoStatus(final Object o) {
+  public void update(final Object o) {
     final VideoStatusEntity entity = (VideoStatusEntity) o;
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Changes only the row matching the entity's author_id and video_id. If no row matches,
       // nothing changes.
-      updateAdapter.f(entity);
-      database.q();
+      updateAdapter.handle(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void deleteVideoStatus(final Object o) {
+  public void upsert(final Object o) {
     final VideoStatusEntity entity = (VideoStatusEntity) o;
-    database.c();
+    database.beginTransaction();
     try {
-      super.deleteVideoStatus(entity);
-      database.q();
+      super.upsert(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 }

@@ -14,7 +14,7 @@ public final class VideoStatusItem extends VideoEntity2 {
 
   public final String conversationId;
 
-  public final SyncState syncState;
+  public final TaskState syncState;
 
   public final Author direction;
 
@@ -28,7 +28,7 @@ public final class VideoStatusItem extends VideoEntity2 {
       String videoId,
       String authorId,
       String conversationId,
-      SyncState syncState,
+      TaskState syncState,
       Author direction,
       DateTime createdAt,
       DateTime updatedAt,
@@ -59,7 +59,7 @@ public final class VideoStatusItem extends VideoEntity2 {
   }
 
   @Override
-  public SyncState getSyncState() {
+  public TaskState getSyncState() {
     return syncState;
   }
 
@@ -154,7 +154,7 @@ public final class VideoStatusItem extends VideoEntity2 {
     public String videoId;
     public String authorId;
     public String conversationId;
-    public SyncState syncState;
+    public TaskState syncState;
     public Author direction;
     public DateTime createdAt;
     public DateTime updatedAt;
@@ -176,7 +176,7 @@ public final class VideoStatusItem extends VideoEntity2 {
       return this;
     }
     @Override
-    public VideoEntity2.Builder setSyncState(SyncState syncState) {
+    public VideoEntity2.Builder setSyncState(TaskState syncState) {
       if (syncState == null) {
         throw new NullPointerException("Null syncState");
       }

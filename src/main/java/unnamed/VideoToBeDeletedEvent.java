@@ -12,10 +12,10 @@ public final class VideoToBeDeletedEvent extends DeletedVideoEvent {
 
     @Override
     public final String toString() {
-        StringBuilder sb = EnumUtil.newBuilder("VideoToBeDeletedEvent{videoId=");
+        StringBuilder sb = new StringBuilder("VideoToBeDeletedEvent{videoId=");
         sb.append(videoId);
         sb.append(", senderId=");
-        return StringUtil.concat(sb, this.senderId, "}");
+        return sb.append(this.senderId).append("}").toString();
     }
 
     public VideoToBeDeletedEvent(String videoId, String senderId) {

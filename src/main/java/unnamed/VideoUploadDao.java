@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
 import android.database.Cursor;
 
 import java.io.File;
@@ -18,19 +30,19 @@ import org.joda.time.DateTime;
  * every read path below use this same mapping, so changing one side alone breaks round trips.
  */
 public final class VideoUploadDao extends UploadDaoBase {
-    public final vw2 database;
-    public final lt0 insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     public final Converters converters = new Converters();
-    public final kt0 updateAdapter;
-    public final t53 markCompletedStatement;
-    public final t53 deleteCompletedStatement;
-    public final t53 setFailedStatement;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final SharedSQLiteStatement markCompletedStatement;
+    public final SharedSQLiteStatement deleteCompletedStatement;
+    public final SharedSQLiteStatement setFailedStatement;
 
-    public VideoUploadDao(final vw2 database) {
+    public VideoUploadDao(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new lt0(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR IGNORE leaves an existing conflicting row untouched and writes
                 // nothing. nullif(?, 0) turns an index of 0 into NULL, so a record without an id
                 // does not claim id 0; for an INTEGER PRIMARY KEY column SQLite then picks the
@@ -39,69 +51,69 @@ public final class VideoUploadDao extends UploadDaoBase {
             }
 
             @Override
-            public void e(final re3 statement, final Object item) {
+            public void bind(final SupportSQLiteStatement statement, final Object item) {
                 final MediaRecord value = (MediaRecord) item;
                 // Parameters are 1-based and follow the column list above, from 1 for id to 11 for
                 // is_failed. Reordering that list needs the same change here and in the update
                 // adapter.
-                statement.r0(1, value.index);
+                statement.bindLong(1, value.index);
                 if (value.title == null) {
-                    statement.P(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, value.title);
+                    statement.bindString(2, value.title);
                 }
                 if (value.mimeType == null) {
-                    statement.P(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, value.mimeType);
+                    statement.bindString(3, value.mimeType);
                 }
                 // Every placeholder needs a value, so a null field, or a converter that returns
                 // null, is bound as SQL NULL rather than skipped.
                 final String _tmp = converters.dateTimeToString(value.createdAt);
                 if (_tmp == null) {
-                    statement.P(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 final String _tmp_1 = converters.fileToString(value.file);
                 if (_tmp_1 == null) {
-                    statement.P(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, _tmp_1);
+                    statement.bindString(5, _tmp_1);
                 }
                 if (value.label == null) {
-                    statement.P(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, value.label);
+                    statement.bindString(6, value.label);
                 }
                 if (value.latitude == null) {
-                    statement.P(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.S(7, value.latitude);
+                    statement.bindDouble(7, value.latitude);
                 }
                 if (value.longitude == null) {
-                    statement.P(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.S(8, value.longitude);
+                    statement.bindDouble(8, value.longitude);
                 }
                 final String _tmp_2 = converters.uuidToString(value.uuid);
                 if (_tmp_2 == null) {
-                    statement.P(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.A(9, _tmp_2);
+                    statement.bindString(9, _tmp_2);
                 }
                 // Booleans are stored as 1 and 0; the readers treat any non-zero value as true.
                 final int _tmp_3 = value.flagged ? 1 : 0;
-                statement.r0(10, _tmp_3);
+                statement.bindLong(10, _tmp_3);
                 final int _tmp_4 = value.uploaded ? 1 : 0;
-                statement.r0(11, _tmp_4);
+                statement.bindLong(11, _tmp_4);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.updateAdapter = new kt0(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every column, id included, is rewritten from the record, and parameter 12 picks
                 // the row by that same id, so the id itself stays unchanged. A constraint conflict
                 // aborts the statement instead of replacing another row. A record whose id matches
@@ -110,58 +122,58 @@ public final class VideoUploadDao extends UploadDaoBase {
             }
 
             @Override
-            public void e(final re3 statement, final Object item) {
+            public void bind(final SupportSQLiteStatement statement, final Object item) {
                 final MediaRecord value = (MediaRecord) item;
-                statement.r0(1, value.index);
+                statement.bindLong(1, value.index);
                 if (value.title == null) {
-                    statement.P(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, value.title);
+                    statement.bindString(2, value.title);
                 }
                 if (value.mimeType == null) {
-                    statement.P(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A(3, value.mimeType);
+                    statement.bindString(3, value.mimeType);
                 }
                 final String _tmp = converters.dateTimeToString(value.createdAt);
                 if (_tmp == null) {
-                    statement.P(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 final String _tmp_1 = converters.fileToString(value.file);
                 if (_tmp_1 == null) {
-                    statement.P(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, _tmp_1);
+                    statement.bindString(5, _tmp_1);
                 }
                 if (value.label == null) {
-                    statement.P(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, value.label);
+                    statement.bindString(6, value.label);
                 }
                 if (value.latitude == null) {
-                    statement.P(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.S(7, value.latitude);
+                    statement.bindDouble(7, value.latitude);
                 }
                 if (value.longitude == null) {
-                    statement.P(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.S(8, value.longitude);
+                    statement.bindDouble(8, value.longitude);
                 }
                 final String _tmp_2 = converters.uuidToString(value.uuid);
                 if (_tmp_2 == null) {
-                    statement.P(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.A(9, _tmp_2);
+                    statement.bindString(9, _tmp_2);
                 }
                 final int _tmp_3 = value.flagged ? 1 : 0;
-                statement.r0(10, _tmp_3);
+                statement.bindLong(10, _tmp_3);
                 final int _tmp_4 = value.uploaded ? 1 : 0;
-                statement.r0(11, _tmp_4);
+                statement.bindLong(11, _tmp_4);
                 // WHERE `id` = ?
-                statement.r0(12, value.index);
+                statement.bindLong(12, value.index);
             }
         };
         // The three single-purpose statements are built once here and reused by every call. Each
@@ -178,15 +190,15 @@ public final class VideoUploadDao extends UploadDaoBase {
      */
     @Override
     public void deleteCompleted() {
-        this.database.b();
-        final re3 _stmt = this.deleteCompletedStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteCompletedStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteCompletedStatement.d(_stmt);
+            this.database.endTransaction();
+            this.deleteCompletedStatement.release(_stmt);
         }
     }
 
@@ -196,18 +208,18 @@ public final class VideoUploadDao extends UploadDaoBase {
      */
     @Override
     public void updateFailed(final boolean isFailed, final long index) {
-        this.database.b();
-        final re3 _stmt = this.setFailedStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.setFailedStatement.acquire();
         final int _tmp = isFailed ? 1 : 0;
-        _stmt.r0(1, _tmp);
-        _stmt.r0(2, index);
-        this.database.c();
+        _stmt.bindLong(1, _tmp);
+        _stmt.bindLong(2, index);
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.setFailedStatement.d(_stmt);
+            this.database.endTransaction();
+            this.setFailedStatement.release(_stmt);
         }
     }
 
@@ -217,16 +229,16 @@ public final class VideoUploadDao extends UploadDaoBase {
      */
     @Override
     public void markCompleted(final int id) {
-        this.database.b();
-        final re3 _stmt = this.markCompletedStatement.a();
-        _stmt.r0(1, id);
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.markCompletedStatement.acquire();
+        _stmt.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            _stmt.I();
-            this.database.q();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.markCompletedStatement.d(_stmt);
+            this.database.endTransaction();
+            this.markCompletedStatement.release(_stmt);
         }
     }
 
@@ -237,14 +249,14 @@ public final class VideoUploadDao extends UploadDaoBase {
     @Override
     public long insert(final Object item) {
         final MediaRecord record = (MediaRecord) item;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertAdapter.g(record);
-            this.database.q();
+            final long _result = this.insertAdapter.insertAndReturnId(record);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -255,13 +267,13 @@ public final class VideoUploadDao extends UploadDaoBase {
     @Override
     public void update(final Object item) {
         final MediaRecord record = (MediaRecord) item;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(record);
-            this.database.q();
+            this.updateAdapter.handle(record);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -272,12 +284,12 @@ public final class VideoUploadDao extends UploadDaoBase {
     @Override
     public void upsert(final Object item) {
         final MediaRecord upload = (MediaRecord) item;
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.upsert(upload);
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -287,25 +299,25 @@ public final class VideoUploadDao extends UploadDaoBase {
      * not after a single run.
      */
     @Override
-    public r63<List<MediaRecord>> getIncompleteUploads() {
+    public Single<List<MediaRecord>> getIncompleteUploads() {
         final String _sql = "SELECT * FROM video_uploads WHERE is_completed = 0";
-        final xw2 _stmt = xw2.c(_sql, 0);
-        return ty2.b(new Callable<List<MediaRecord>>() {
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createSingle(new Callable<List<MediaRecord>>() {
             @Override
             public List<MediaRecord> call() throws Exception {
-                final Cursor _cursor = xc0.b(database, _stmt, false);
+                final Cursor _cursor = DBUtil.query(database, _stmt, false);
                 try {
-                    final int _cursorIndexOfId = qc0.b(_cursor, "id");
-                    final int _cursorIndexOfConversationId = qc0.b(_cursor, "conversation_id");
-                    final int _cursorIndexOfInvitees = qc0.b(_cursor, "invitees");
-                    final int _cursorIndexOfTimestamp = qc0.b(_cursor, "timestamp");
-                    final int _cursorIndexOfFile = qc0.b(_cursor, "file");
-                    final int _cursorIndexOfThumbUri = qc0.b(_cursor, "thumb_uri");
-                    final int _cursorIndexOfLatitude = qc0.b(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = qc0.b(_cursor, "longitude");
-                    final int _cursorIndexOfUploadSessionId = qc0.b(_cursor, "upload_session_id");
-                    final int _cursorIndexOfIsCompleted = qc0.b(_cursor, "is_completed");
-                    final int _cursorIndexOfIsFailed = qc0.b(_cursor, "is_failed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+                    final int _cursorIndexOfInvitees = CursorUtil.getColumnIndexOrThrow(_cursor, "invitees");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+                    final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_uri");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_session_id");
+                    final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+                    final int _cursorIndexOfIsFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_failed");
                     // Presized to the row count so adding the rows never grows the list.
                     final List<MediaRecord> _result = new ArrayList<MediaRecord>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -381,7 +393,7 @@ public final class VideoUploadDao extends UploadDaoBase {
 
             @Override
             public void finalize() {
-                _stmt.d();
+                _stmt.release();
             }
         });
     }
@@ -394,28 +406,28 @@ public final class VideoUploadDao extends UploadDaoBase {
     @Override
     public MediaRecord getUploadBySessionId(final UUID sessionId) {
         final String _sql = "SELECT * FROM video_uploads WHERE upload_session_id = ?";
-        final xw2 _stmt = xw2.c(_sql, 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final String _tmp = converters.uuidToString(sessionId);
         if (_tmp == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
-        this.database.b();
-        final Cursor _cursor = xc0.b(this.database, _stmt, false);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _stmt, false);
         try {
-            final int _cursorIndexOfId = qc0.b(_cursor, "id");
-            final int _cursorIndexOfConversationId = qc0.b(_cursor, "conversation_id");
-            final int _cursorIndexOfInvitees = qc0.b(_cursor, "invitees");
-            final int _cursorIndexOfTimestamp = qc0.b(_cursor, "timestamp");
-            final int _cursorIndexOfFile = qc0.b(_cursor, "file");
-            final int _cursorIndexOfThumbUri = qc0.b(_cursor, "thumb_uri");
-            final int _cursorIndexOfLatitude = qc0.b(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = qc0.b(_cursor, "longitude");
-            final int _cursorIndexOfUploadSessionId = qc0.b(_cursor, "upload_session_id");
-            final int _cursorIndexOfIsCompleted = qc0.b(_cursor, "is_completed");
-            final int _cursorIndexOfIsFailed = qc0.b(_cursor, "is_failed");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfInvitees = CursorUtil.getColumnIndexOrThrow(_cursor, "invitees");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_uri");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_session_id");
+            final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+            final int _cursorIndexOfIsFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_failed");
             final MediaRecord _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpTitle;
@@ -483,7 +495,7 @@ public final class VideoUploadDao extends UploadDaoBase {
             _cursor.close();
             // The statement serves this one query only, so it is released together with the
             // cursor.
-            _stmt.d();
+            _stmt.release();
         }
     }
 
@@ -493,28 +505,28 @@ public final class VideoUploadDao extends UploadDaoBase {
      * finalize().
      */
     @Override
-    public lv1<MediaRecord> observeUploadById(final long index) {
+    public Maybe<MediaRecord> observeUploadById(final long index) {
         final String _sql = "SELECT * FROM video_uploads WHERE id = ?";
-        final xw2 _stmt = xw2.c(_sql, 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
-        _stmt.r0(_argIndex, index);
-        return lv1.g(new Callable<MediaRecord>() {
+        _stmt.bindLong(_argIndex, index);
+        return Maybe.fromCallable(new Callable<MediaRecord>() {
 
             @Override
             public MediaRecord call() throws Exception {
-                final Cursor _cursor = xc0.b(database, _stmt, false);
+                final Cursor _cursor = DBUtil.query(database, _stmt, false);
                 try {
-                    final int _cursorIndexOfId = qc0.b(_cursor, "id");
-                    final int _cursorIndexOfConversationId = qc0.b(_cursor, "conversation_id");
-                    final int _cursorIndexOfInvitees = qc0.b(_cursor, "invitees");
-                    final int _cursorIndexOfTimestamp = qc0.b(_cursor, "timestamp");
-                    final int _cursorIndexOfFile = qc0.b(_cursor, "file");
-                    final int _cursorIndexOfThumbUri = qc0.b(_cursor, "thumb_uri");
-                    final int _cursorIndexOfLatitude = qc0.b(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = qc0.b(_cursor, "longitude");
-                    final int _cursorIndexOfUploadSessionId = qc0.b(_cursor, "upload_session_id");
-                    final int _cursorIndexOfIsCompleted = qc0.b(_cursor, "is_completed");
-                    final int _cursorIndexOfIsFailed = qc0.b(_cursor, "is_failed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+                    final int _cursorIndexOfInvitees = CursorUtil.getColumnIndexOrThrow(_cursor, "invitees");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+                    final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_uri");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_session_id");
+                    final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+                    final int _cursorIndexOfIsFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_failed");
                     final MediaRecord _result;
                     if(_cursor.moveToFirst()) {
                         final String _tmpTitle;
@@ -585,7 +597,7 @@ public final class VideoUploadDao extends UploadDaoBase {
 
             @Override
             public void finalize() {
-                _stmt.d();
+                _stmt.release();
             }
         });
     }
@@ -595,33 +607,33 @@ public final class VideoUploadDao extends UploadDaoBase {
      * and a null id never matches.
      */
     @Override
-    public lv1<MediaRecord> observeUploadBySessionId(final UUID id) {
+    public Maybe<MediaRecord> observeUploadBySessionId(final UUID id) {
         final String _sql = "SELECT * FROM video_uploads WHERE upload_session_id = ?";
-        final xw2 _stmt = xw2.c(_sql, 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
         final String _tmp = converters.uuidToString(id);
         if (_tmp == null) {
-            _stmt.P(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.A(_argIndex, _tmp);
+            _stmt.bindString(_argIndex, _tmp);
         }
-        return lv1.g(new Callable<MediaRecord>() {
+        return Maybe.fromCallable(new Callable<MediaRecord>() {
 
             @Override
             public MediaRecord call() throws Exception {
-                final Cursor _cursor = xc0.b(database, _stmt, false);
+                final Cursor _cursor = DBUtil.query(database, _stmt, false);
                 try {
-                    final int _cursorIndexOfId = qc0.b(_cursor, "id");
-                    final int _cursorIndexOfConversationId = qc0.b(_cursor, "conversation_id");
-                    final int _cursorIndexOfInvitees = qc0.b(_cursor, "invitees");
-                    final int _cursorIndexOfTimestamp = qc0.b(_cursor, "timestamp");
-                    final int _cursorIndexOfFile = qc0.b(_cursor, "file");
-                    final int _cursorIndexOfThumbUri = qc0.b(_cursor, "thumb_uri");
-                    final int _cursorIndexOfLatitude = qc0.b(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = qc0.b(_cursor, "longitude");
-                    final int _cursorIndexOfUploadSessionId = qc0.b(_cursor, "upload_session_id");
-                    final int _cursorIndexOfIsCompleted = qc0.b(_cursor, "is_completed");
-                    final int _cursorIndexOfIsFailed = qc0.b(_cursor, "is_failed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+                    final int _cursorIndexOfInvitees = CursorUtil.getColumnIndexOrThrow(_cursor, "invitees");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+                    final int _cursorIndexOfThumbUri = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_uri");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfUploadSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_session_id");
+                    final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+                    final int _cursorIndexOfIsFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_failed");
                     final MediaRecord _result;
                     if(_cursor.moveToFirst()) {
                         final String _tmpTitle;
@@ -692,7 +704,7 @@ public final class VideoUploadDao extends UploadDaoBase {
 
             @Override
             public void finalize() {
-                _stmt.d();
+                _stmt.release();
             }
         });
     }

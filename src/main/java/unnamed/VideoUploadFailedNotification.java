@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 
 import com.telvomex.garage.nian.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Notification shown when a video upload fails. Title and body come from string resources fixed at
  * construction, and there is no large icon.
@@ -42,17 +44,17 @@ public final class VideoUploadFailedNotification implements NotificationContent 
         // is the tag's hash, so a notification with the same tag replaces the earlier extras, and
         // tag must not be null here.
         PendingIntent activity = PendingIntent.getActivity(this.context, this.tag.hashCode(), createIntent, 201326592);
-        ParameterChecks.checkNotNullExpressionValue(activity, "getActivity(context,\n   …tent.FLAG_UPDATE_CURRENT)");
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(context,\n   …tent.FLAG_UPDATE_CURRENT)");
         return activity;
     }
 
     public VideoUploadFailedNotification(Context context, String tag, String videoId) {
-        ParameterChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.tag = tag;
         this.videoId = videoId;
         String string = this.context.getString(R.string.video_upload_failed_header);
-        ParameterChecks.checkNotNullExpressionValue(string, "context.getString(R.stri…deo_upload_failed_header)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…deo_upload_failed_header)");
         this.title = string;
         this.body = this.context.getString(R.string.video_upload_failed_body);
     }

@@ -11,10 +11,10 @@ public final class VideoViewedEvent extends BaseVideoViewedEvent {
 
   @Override
   public final String toString() {
-    StringBuilder d = StringBuilders.create("VideoViewedEvent{videoId=");
+    StringBuilder d = new StringBuilder("VideoViewedEvent{videoId=");
     d.append(this.videoId);
     d.append(", friendId=");
-    return StringBuilderUtils.finish(d, this.friendId, "}");
+    return d.append(this.friendId).append("}").toString();
   }
 
     public VideoViewedEvent(String str, String str2) {

@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.notifications.NotificationActionReceiver;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds phone notifications that also carry wearable actions. Each variant starts from
@@ -16,8 +20,8 @@ import com.telvomex.garage.touch.notifications.NotificationActionReceiver;
  */
 public final class WearNotificationBuilder implements NotificationFactory {
     @Override
-    public final Notification createTextNotification(Context context, NotificationItem item, String str) {
-        ParameterChecks.checkNotNullParameter(item, "item");
+    public final Notification createTextNotification(Context context, NotificationContent item, String str) {
+        Intrinsics.checkNotNullParameter(item, "item");
         Notification.Builder createBaseBuilder = createBaseBuilder(context, item);
         Notification.WearableExtender wearableExtender = new Notification.WearableExtender();
         Intent intent = new Intent(context, NotificationActionReceiver.class);
@@ -42,7 +46,7 @@ public final class WearNotificationBuilder implements NotificationFactory {
         createBaseBuilder.extend(wearableExtender);
         createBaseBuilder.addAction(builder.build());
         Notification build = createBaseBuilder.build();
-        ParameterChecks.checkNotNullExpressionValue(build, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
         return build;
     }
 
@@ -57,13 +61,12 @@ public final class WearNotificationBuilder implements NotificationFactory {
         return builder;
     }
 
-    public final Notification.Builder createBaseBuilder(Context context, NotificationItem item) {
+    public final Notification.Builder createBaseBuilder(Context context, NotificationContent item) {
         // Auto-cancel is set, so tapping the notification dismisses it. The timestamp is taken at
         // build time.
         Notification.Builder contentTitle = new Notification.Builder(context).setAutoCancel(true).setSmallIcon(R.drawable.ic_symbol_white).setContentIntent(item.getContentIntent()).setContentTitle(item.getTitle());
-        contentTitle.setContentText(item.getText()).setWhen(System.currentTimeMillis()).setShowWhen(true);
-        Object lock = ContextCompatHelper.lock;
-        Notification.Builder priority = contentTitle.setColor(ContextCompatHelper.ColorAccess.getColor(context, R.color.color_accent)).setPriority(2);
+        contentTitle.setContentText(item.getContentText()).setWhen(System.currentTimeMillis()).setShowWhen(true);
+        Notification.Builder priority = contentTitle.setColor(ContextCompat.getColor(context, R.color.color_accent)).setPriority(2);
         if (item.getLargeIcon() != null) {
             priority.setLargeIcon(item.getLargeIcon());
         }
@@ -71,14 +74,14 @@ public final class WearNotificationBuilder implements NotificationFactory {
         if (Build.VERSION.SDK_INT >= 26) {
             priority.setChannelId(context.getString(R.string.notification_channel_id));
         }
-        ParameterChecks.checkNotNullExpressionValue(priority, "builder");
+        Intrinsics.checkNotNullExpressionValue(priority, "builder");
         return priority;
     }
 
     @Override
-    public final Notification createImageNotification(Context context, NotificationItem item, Bitmap bitmap) {
-        ParameterChecks.checkNotNullParameter(context, "context");
-        ParameterChecks.checkNotNullParameter(item, "item");
+    public final Notification createImageNotification(Context context, NotificationContent item, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(item, "item");
         Notification.Builder createBaseBuilder = createBaseBuilder(context, item);
         Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
         // With a null bitmap the style is still applied, just without a picture.
@@ -93,20 +96,20 @@ public final class WearNotificationBuilder implements NotificationFactory {
         createBaseBuilder.extend(wearableExtender);
         createBaseBuilder.setStyle(bigPictureStyle);
         Notification build = createBaseBuilder.build();
-        ParameterChecks.checkNotNullExpressionValue(build, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
         return build;
     }
 
     @Override
-    public final Notification createDefaultNotification(Context context, NotificationItem item) {
-        ParameterChecks.checkNotNullParameter(item, "item");
+    public final Notification createDefaultNotification(Context context, NotificationContent item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         Notification.Builder createBaseBuilder = createBaseBuilder(context, item);
         Notification.Action.Builder createOpenOnPhoneAction = createOpenOnPhoneAction(context, item.getContentIntent());
         Notification.WearableExtender wearableExtender = new Notification.WearableExtender();
         wearableExtender.addAction(createOpenOnPhoneAction.build());
         createBaseBuilder.extend(wearableExtender);
         Notification build = createBaseBuilder.build();
-        ParameterChecks.checkNotNullExpressionValue(build, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
         return build;
     }
 }

@@ -4,12 +4,12 @@ import com.facebook.stetho.inspector.console.CLog;
 import com.facebook.stetho.inspector.console.ConsolePeerManager;
 import com.facebook.stetho.inspector.protocol.module.Console;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Forwards log messages to the Stetho inspector console. Tag and exception are dropped.
  */
-public class StethoTree extends Logger2.Tree {
+public class StethoTree extends Timber.Tree {
     @Override
     public void log(int priority, String tag, String message, Throwable exception) {
         // Returns early when no console peer manager exists, so nothing is written.

@@ -7,66 +7,57 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.util.Log;
 
+import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
+import androidx.work.DelegatingWorkerFactory;
+
+import com.squareup.picasso.Picasso;
 
 import com.telvomex.garage.nian.R;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Set;
 
-import org.joda.time.DateTimeZone;
-import org.joda.time.JodaTimePermission;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import net.danlew.android.joda.JodaTimeAndroid;
+import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 import unnamed.AnalyticsModule;
 import unnamed.ApiClientFactory;
 import unnamed.AppComponentBuilder;
 import unnamed.AppComponentManager;
+import unnamed.AppDataSource;
 import unnamed.AppState;
 import unnamed.AppWorkerFactory;
 import unnamed.ApplicationModule;
-import unnamed.BaseApplication;
 import unnamed.ClockModule;
 import unnamed.ComponentHolder;
-import unnamed.CompositeWorkerFactory;
 import unnamed.ContextModule;
-import unnamed.DexInstaller;
 import unnamed.EnumConverters;
 import unnamed.ErrorConsumer;
-import unnamed.ErrorHooks;
-import unnamed.ImageLoader;
-import unnamed.Injector;
-import unnamed.Logger;
-import unnamed.NotificationBus;
 import unnamed.PersistedSet;
 import unnamed.PreferenceProvider;
-import unnamed.PreferenceStore;
 import unnamed.StorageModule;
-import unnamed.TextUtil;
-import unnamed.TimeZoneReceiver;
-import unnamed.TimeZoneUtils;
 import unnamed.UtilModule;
-import unnamed.ZoneInfoSource;
 
 /**
  * Application entry point. It builds the object graph in onCreate and, as Configuration.Provider,
  * hands WorkManager its configuration when asked.
  */
-public class App extends BaseApplication implements Configuration.Provider {
+public class App extends DaggerApplication implements Configuration.Provider {
 	public static final int ZERO;
-	public ImageLoader picasso;
-	public PreferenceStore preferences;
+	public Picasso picasso;
+	public AppDataSource preferences;
 	public NotificationManager notificationManager;
-	public NotificationBus notificationHandlers;
+	public EventBus notificationHandlers;
 	public Set<Object> notificationHandlerSet;
 	public AppComponentManager appComponentManager;
 	public AppWorkerFactory workModule;
@@ -76,7 +67,7 @@ public class App extends BaseApplication implements Configuration.Provider {
 		ZERO = 0;
 	}
 
-	@Override public final Injector<? extends BaseApplication> applicationInjector() {
+	@Override public final AndroidInjector<? extends DaggerApplication> applicationInjector() {
 		return new ApplicationModule(new EnumConverters(), new StorageModule(), new ClockModule(),
 		    new ApiClientFactory(), new ContextModule(), new AnalyticsModule(), this);
 	}
@@ -86,13 +77,13 @@ public class App extends BaseApplication implements Configuration.Provider {
 	 * run.
 	 */
 	@Override public final Configuration getWorkManagerConfiguration() {
-		CompositeWorkerFactory workModuleDelegating = new CompositeWorkerFactory();
-		workModuleDelegating.factories.add(workModule);
+		DelegatingWorkerFactory workModuleDelegating = new DelegatingWorkerFactory();
+		workModuleDelegating.addFactory(workModule);
 		Configuration.Builder config;
 		config = new Configuration.Builder();
-		config.b = 4;
-		config.a = workModuleDelegating;
-		Configuration cfg = new Configuration(config);
+		config.setMinimumLoggingLevel(4);
+		config.setWorkerFactory(workModuleDelegating);
+		Configuration cfg = config.build();
 		return cfg;
 	}
 
@@ -102,39 +93,7 @@ public class App extends BaseApplication implements Configuration.Provider {
 	 */
 	@Override public final void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		HashSet installedApks = DexInstaller.installedApks;
-		Log.i("MultiDex", "Installing application");
-		String message;
-		if (DexInstaller.vmSupportsMultiDex) {
-			message = "VM has multidex support, MultiDex support library is disabled.";
-		} else {
-			try {
-				ApplicationInfo applicationInfo;
-				try {
-					applicationInfo = getApplicationInfo();
-				} catch (RuntimeException e) {
-					Log.w("MultiDex",
-					    "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-					    e);
-					applicationInfo = null;
-				}
-				if (applicationInfo == null) {
-					Log.i("MultiDex",
-					    "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-					// A test Context without ApplicationInfo leaves without the closing log line.
-					return;
-				}
-				DexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-				message = "install done";
-			} catch (Exception e) {
-				Log.e("MultiDex", "MultiDex installation failure", e);
-				// attachBaseContext cannot throw checked exceptions. Any install failure therefore
-				// aborts startup, and only the cause's message is kept.
-				throw new RuntimeException(TextUtil.newBuilder("MultiDex installation failed (")
-				    .append(e.getMessage()).append(").").toString());
-			}
-		}
-		Log.i("MultiDex", message);
+		MultiDex.install(this);
 	}
 
 	@Override public final void onCreate() {
@@ -144,25 +103,8 @@ public class App extends BaseApplication implements Configuration.Provider {
 			ComponentHolder.componentBuilder =
 			    new AppComponentBuilder(this, new UtilModule(), new EnumConverters());
 		}
-		// The flag is set before the work. The zone provider and the receiver are installed only
-		// once per process.
-		if (!TimeZoneUtils.initialized) {
-			TimeZoneUtils.initialized = true;
-			try {
-				ZoneInfoSource zoneInfoSource = new ZoneInfoSource(this);
-				SecurityManager securityManager = System.getSecurityManager();
-				if (securityManager != null) {
-					securityManager.checkPermission(new JodaTimePermission("DateTimeZone.setProvider"));
-				}
-				DateTimeZone.v(zoneInfoSource);
-				DateTimeZone.n.set(zoneInfoSource);
-			} catch (IOException e) {
-				// Missing zone data ends startup instead of running with wrong time zones.
-				throw new RuntimeException("Could not read ZoneInfoMap. You are probably using Proguard wrong.", e);
-			}
-			getApplicationContext()
-			    .registerReceiver(new TimeZoneReceiver(), new IntentFilter("android.intent.action.TIMEZONE_CHANGED"));
-		}
+		// Installs the zone provider and the time zone change receiver once per process.
+		JodaTimeAndroid.init(this);
 		// These are replaced on every onCreate, while an existing entries list is kept.
 		AppState.preferenceProvider = new PreferenceProvider(this);
 		AppState.persistedSet = new PersistedSet(this);
@@ -179,7 +121,7 @@ public class App extends BaseApplication implements Configuration.Provider {
 		appComponent = new ApplicationModule(new EnumConverters(), new StorageModule(), new ClockModule(),
 		    new ApiClientFactory(), new ContextModule(), new AnalyticsModule(), this);
 		// The injector map is built before any provider below is read.
-		injectorMap = appComponent.buildInjectorMap();
+		DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.buildInjectorMap());
 
 		preferences = appComponent.dataSourceProvider.get();
 		notificationManager = appComponent.notificationManagerProvider.get();
@@ -206,24 +148,14 @@ public class App extends BaseApplication implements Configuration.Provider {
 		for (Object o : notificationHandlerSet) {
 			// Handlers already on the bus are skipped, so none is registered twice.
 			if (!notificationHandlers.isRegistered(o)) {
-				Logger.log("Registering notification handler %s.", o);
+				Timber.d("Registering notification handler %s.", o);
 				notificationHandlers.register(o);
 			}
 		}
-		ImageLoader imageLoader = picasso;
-		Handler handler = ImageLoader.mainHandler;
-		if (imageLoader == null) {
-			throw new IllegalArgumentException("Picasso must not be null.");
-		}
 		// The global image loader may be set only once. A second assignment in the same process
 		// throws.
-		synchronized (ImageLoader.class) {
-			if (ImageLoader.singleton != null) {
-				throw new IllegalStateException("Singleton instance already exists.");
-			}
-			ImageLoader.singleton = imageLoader;
-		}
-		ErrorHooks.errorHandler = new ErrorConsumer(this, 0);
+		Picasso.setSingletonInstance(picasso);
+		RxJavaPlugins.setErrorHandler(new ErrorConsumer(this, 0));
 	}
 
 	/**

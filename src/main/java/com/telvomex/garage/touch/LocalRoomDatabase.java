@@ -1,30 +1,28 @@
 package com.telvomex.garage.touch;
 
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
+import unnamed.BaseDao;
+import unnamed.BaseDeviceDao;
+import unnamed.BaseEntityDao;
+import unnamed.ConversationDao;
+import unnamed.MessageDao;
 import unnamed.ParticipantDao;
 import unnamed.UploadDaoBase;
-import unnamed.VideoRecordDao;
-import unnamed.FrameworkSqlDatabase;
-import unnamed.SchemaMigration;
-import unnamed.MessageDao;
-import unnamed.ConversationMetaDao;
-import unnamed.SyncDao;
 import unnamed.VideoDao;
-import unnamed.BaseEntityDao;
-import unnamed.VideoUploadDao;
-import unnamed.BaseDao;
-import unnamed.BaseDatabase;
-import unnamed.ConversationDao;
-import unnamed.SqlDatabase;
 
 /**
  * Each migration takes the schema from one version to the next. Their SQL must leave tables,
  * indexes and views matching the current entities.
  */
-public abstract class LocalRoomDatabase extends BaseDatabase {
+public abstract class LocalRoomDatabase extends RoomDatabase {
 
-	public static final SchemaMigration MIGRATION_4_5 = new SchemaMigration(4, 5) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			db.execSQL("DROP TABLE IF EXISTS friends");
 			db.execSQL("DROP TABLE IF EXISTS friend_blocks");
 			db.execSQL("DROP TABLE IF EXISTS friend_removes");
@@ -40,9 +38,9 @@ public abstract class LocalRoomDatabase extends BaseDatabase {
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_5_6 = new SchemaMigration(5, 6) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			// Keeps the lowest rowid per video_id; for example, rows 4, 9 and 12 sharing an id
 			// keep 4. The unique index below would fail on any duplicate left behind.
 			db.execSQL("DELETE FROM videos WHERE rowid NOT IN (SELECT min(rowid)"
@@ -51,19 +49,19 @@ public abstract class LocalRoomDatabase extends BaseDatabase {
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_6_7 = new SchemaMigration(6, 7) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			// Existing participants get 'FREE_USER'.
 			db.execSQL("ALTER TABLE participant ADD COLUMN subscription_status TEXT DEFAULT"
 			           + " 'FREE_USER'");
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_7_8 = new SchemaMigration(7, 8) {
+	public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
 
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			db.execSQL("BEGIN TRANSACTION");
 			// Copies through a temporary table so video_uploads is recreated with exactly this
 			// definition while keeping its rows. The column lists in both INSERTs must match the
@@ -87,10 +85,10 @@ public abstract class LocalRoomDatabase extends BaseDatabase {
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_8_9 = new SchemaMigration(8, 9) {
+	public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
 
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			db.execSQL("BEGIN TRANSACTION");
 			// The same rebuild drops upload_checksum, since ALTER TABLE cannot remove a column
 			// here.
@@ -112,27 +110,27 @@ public abstract class LocalRoomDatabase extends BaseDatabase {
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_9_10 = new SchemaMigration(9, 10) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			// A NOT NULL column can only be added with a default; existing uploads get 0.
 			db.execSQL("ALTER TABLE video_uploads"
 			           + " ADD COLUMN is_failed INTEGER NOT NULL DEFAULT 0");
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_10_11 = new SchemaMigration(10, 11) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			// Existing rows become 'VIDEO'.
 			db.execSQL("ALTER TABLE videos"
 			           + " ADD COLUMN media_type TEXT NOT NULL DEFAULT 'VIDEO'");
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_11_12 = new SchemaMigration(11, 12) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_11_12 = new Migration(11, 12) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			// Uniqueness moves from video_id to message_id, so the old unique index goes first.
 			db.execSQL("DROP INDEX ix_video_id");
 			db.execSQL("ALTER TABLE video_status"
@@ -158,8 +156,12 @@ public abstract class LocalRoomDatabase extends BaseDatabase {
 							   + "author_id, direction, timestamp, video_uri, thumb_uri, latitude, "
 							   + "longitude, upload_session_id, media_type FROM videos");
 					db.execSQL("DROP TABLE videos");
-					// The name videos is free only after the old table is dropped.
+					// The name videos is free only after the old table is dropped. From SQLite 3.26
+					// (Android 11) a rename checks every view, and VideoEvent still names the dropped
+					// table until it is re-created below, so that check is off for the rename.
+					db.execSQL("PRAGMA legacy_alter_table=ON");
 					db.execSQL("ALTER TABLE videos_temp RENAME TO videos");
+					db.execSQL("PRAGMA legacy_alter_table=OFF");
 					db.execSQL("CREATE INDEX ix__videos__author_id ON videos (author_id)");
 					db.execSQL("CREATE INDEX ix__videos__conversation ON videos (conversation_id)");
 					db.execSQL("CREATE UNIQUE INDEX ix__videos__message_id ON videos (message_id)");
@@ -187,42 +189,45 @@ public abstract class LocalRoomDatabase extends BaseDatabase {
 
 
 
-	public static final SchemaMigration MIGRATION_12_13 = new SchemaMigration(12, 13) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			db.execSQL("CREATE INDEX index_participant_conversation_id"
 					   + " ON participant (conversation_id)");
 		}
 	};
 
-	public static final SchemaMigration MIGRATION_13_14 = new SchemaMigration(13, 14) {
-		@Override public void migrate(SqlDatabase database) {
-			FrameworkSqlDatabase db = (FrameworkSqlDatabase) database;
+	public static final Migration MIGRATION_13_14 = new Migration(13, 14) {
+		@Override public void migrate(SupportSQLiteDatabase database) {
+			FrameworkSQLiteDatabase db = (FrameworkSQLiteDatabase) database;
 			// Existing videos get NULL.
 			db.execSQL("ALTER TABLE videos"
 					   + " ADD COLUMN to_be_deleted TEXT DEFAULT NULL");
 		}
 	};
 
+	/** poke_views. */
 	public abstract BaseDao getRoomDao();
 
-	public abstract ConversationMetaDao getConversationDao();
+	public abstract ConversationDao getConversationDao();
 
 	public abstract ParticipantDao getUserDao();
 
+	/** pokes. */
 	public abstract MessageDao getMessageDao();
 
-	public abstract BaseEntityDao getPokeDao();
+	public abstract MessageDao getPokeDao();
 
-	public abstract SyncDao getSyncDao();
+	/** devices. */
+	public abstract BaseDeviceDao getSyncDao();
 
 	public abstract ConversationDao getFriendDao();
 
-	public abstract VideoDao getParticipantDao();
+	public abstract ParticipantDao getParticipantDao();
 
-	public abstract VideoRecordDao getVideoDao();
+	public abstract VideoDao getVideoDao();
 
-	public abstract VideoUploadDao getVideoUploadDao();
+	public abstract UploadDaoBase getVideoUploadDao();
 
-	public abstract UploadDaoBase getVideoStatusDao();
+	public abstract BaseEntityDao getVideoStatusDao();
 }

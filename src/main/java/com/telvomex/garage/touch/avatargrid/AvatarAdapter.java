@@ -12,13 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AvatarViewHolder;
-import unnamed.BaseAvatarViewHolder;
+import unnamed.BaseViewHolder;
 import unnamed.EmptyState;
 import unnamed.EmptyViewHolder;
-import unnamed.EnumUtil;
 import unnamed.GroupConversationViewHolder;
 import unnamed.HeaderViewHolder;
-import unnamed.ListChangeCallback;
 import unnamed.RawContact;
 import unnamed.RecordBase;
 import unnamed.SessionHolder;
@@ -36,25 +34,25 @@ public final class AvatarAdapter extends RecyclerView.Adapter {
      * Forwards list changes to the adapter. The payload form drops its payload, so observers see a
      * plain range change.
      */
-    public final ListChangeCallback dataObserver = new ListChangeCallback() {
+    public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public final void onItemRangeChanged(int i, int i2, Object obj) {
-            AvatarAdapter.this.mObservable.notifyItemRangeChanged(i, i2, null);
+            AvatarAdapter.this.notifyItemRangeChanged(i, i2);
         }
 
         @Override
         public final void onItemRangeInserted(int i, int i2) {
-            AvatarAdapter.this.i(i, i2);
+            AvatarAdapter.this.notifyItemRangeInserted(i, i2);
         }
 
         @Override
         public final void onItemRangeRemoved(int i, int i2) {
-            AvatarAdapter.this.h(i, i2);
+            AvatarAdapter.this.notifyItemRangeRemoved(i, i2);
         }
 
         @Override
         public final void onItemRangeChanged(int i, int i2) {
-            AvatarAdapter.this.g(i, i2);
+            AvatarAdapter.this.notifyItemRangeChanged(i, i2);
         }
     };
 
@@ -72,7 +70,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter {
         // Kind ordinal 0 maps to type 4 and ordinal 4 maps to type 5. Ordinals 1 to 3 are resolved
         // further below, and any other ordinal throws.
         RecordBase recordBase = this.items.get(i);
-        int kindOrdinal = EnumUtil.ordinal(recordBase.kind);
+        int kindOrdinal = recordBase.kind.ordinal();
         String label = recordBase.label;
         if (kindOrdinal == 0) {
             return 4;
@@ -129,37 +127,46 @@ public final class AvatarAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every holder created above must extend BaseAvatarViewHolder, or this cast fails.
+     * Every holder created above must extend BaseViewHolder, or this cast fails.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((BaseAvatarViewHolder) viewHolder).bind(this.items.get(i), this.listener);
+        ((BaseViewHolder) viewHolder).bind(this.items.get(i), this.listener);
     }
 
     /**
-     * Only group holders get the listener when attached. m clears it again, so a detached group
-     * holder keeps no listener.
+     * Only group holders get the listener when attached. Detaching clears it again, so a detached
+     * group holder keeps no listener.
      */
     @Override
-    public final void l(RecyclerView.ViewHolder viewHolder) {
-        BaseAvatarViewHolder holder = (BaseAvatarViewHolder) viewHolder;
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        BaseViewHolder holder = (BaseViewHolder) viewHolder;
         if (holder instanceof GroupConversationViewHolder) {
             holder.listener = this.listener;
         }
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder viewHolder) {
-        BaseAvatarViewHolder holder = (BaseAvatarViewHolder) viewHolder;
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+        BaseViewHolder holder = (BaseViewHolder) viewHolder;
         if (holder instanceof GroupConversationViewHolder) {
             holder.listener = null;
         }
     }
 
     @Override
-    public final void n(RecyclerView.ViewHolder viewHolder) {
-        ((BaseAvatarViewHolder) viewHolder).unbind();
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        ((BaseViewHolder) viewHolder).unbind();
     }
 
-    public interface Listener {}
+    /** What the grid's cells report (AvatarGridActivity). */
+    public interface Listener {
+        void onConversationClick(RawContact conversation);
+
+        void onConversationLongClick(RawContact conversation);
+
+        void onSubscriptionEndClicked();
+
+        void onSubscriptionEndClosed();
+    }
 }

@@ -2,10 +2,13 @@ package com.telvomex.garage.touch.avatargrid;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +17,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.widget.AvatarGridLayoutManager;
 import com.telvomex.garage.touch.widget.GroupAvatarView;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
@@ -25,21 +31,22 @@ import java.util.Objects;
 import unnamed.ActivityAvatarGridBinding;
 import unnamed.ActivityRunnable;
 import unnamed.AvatarGridClickListener;
-import unnamed.AvatarGridPresenter;
+import unnamed.AvatarGridDismissListener;
+import unnamed.AvatarGridHost;
 import unnamed.AvatarGridTask;
 import unnamed.AvatarGridView;
+import unnamed.ConversationListActions;
 import unnamed.DeferredAction2;
 import unnamed.Dialogs;
-import unnamed.EditorFieldHolder;
 import unnamed.ExpiredGroupClickListener;
 import unnamed.IndexedCallback;
-import unnamed.Logger2;
 import unnamed.MultiTaskRunnable;
 import unnamed.NetworkAwareActivity;
 import unnamed.RawContact;
 import unnamed.Tutorials;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
+
+import timber.log.Timber;
 
 /**
  * Grid screen for avatars. The presenter is driven from every lifecycle callback, and item
@@ -51,20 +58,22 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
     public AvatarAdapter adapter;
     public ActivityAvatarGridBinding binding;
     public AvatarGridLayoutManager layoutManager;
-    public EditorFieldHolder dialog;
-    public AvatarGridPresenter presenter;
+    public Dialog dialog;
+    public ConversationListActions presenter;
     public PrivacyPolicyUpdateDialog privacyPolicyDialog;
+    /** Holds privacyPolicyDialog inside alertDialog while it is shown. */
+    public ViewGroup dialogContainer;
 
     /**
-     * Row widths for the grid. View types 0, 3, 4 and 5 take layoutManager.H spans. Avatar cells
-     * (types 1 and 2) take one span each.
+     * Row widths for the grid. View types 0, 3, 4 and 5 take the whole row. Avatar cells (types 1
+     * and 2) take one span each.
      */
     public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
         public final int getSpanSize(int i) {
             int itemViewType = AvatarGridActivity.this.adapter.getItemViewType(i);
             if (itemViewType == 0 || itemViewType == 3 || itemViewType == 4 || itemViewType == 5) {
-                return AvatarGridActivity.this.layoutManager.H;
+                return AvatarGridActivity.this.layoutManager.getSpanCount();
             }
             return 1;
         }
@@ -102,18 +111,18 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
         // i always holds the id being looked up, so the exception below names the first required
         // view that is missing.
         int i = R.id.no_internet_connection_view;
-        NoInternetConnectedView noInternetConnectedView = (NoInternetConnectedView) ViewFinder.findChildViewById(inflate, R.id.no_internet_connection_view);
+        NoInternetConnectedView noInternetConnectedView = (NoInternetConnectedView) ViewBindings.findChildViewById(inflate, R.id.no_internet_connection_view);
         if (noInternetConnectedView != null) {
             i = R.id.plus_button_size_guideline;
-            if (((Guideline) ViewFinder.findChildViewById(inflate, R.id.plus_button_size_guideline)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.plus_button_size_guideline)) != null) {
                 i = R.id.plus_icon;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.plus_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.plus_icon);
                 if (imageView != null) {
                     i = R.id.recycler;
-                    recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.recycler);
+                    recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler);
                     if (recyclerView != null) {
                         i = R.id.refresh_layout;
-                        swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(inflate, R.id.refresh_layout);
+                        swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.refresh_layout);
                         if (swipeRefreshLayout != null) {
                             this.binding = new ActivityAvatarGridBinding(layout, noInternetConnectedView, imageView, recyclerView, swipeRefreshLayout);
                             setContentView(layout);
@@ -121,25 +130,20 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
                             this.layoutManager = new AvatarGridLayoutManager(this);
                             // The span lookup is set before the manager is attached, so the first
                             // layout already uses full-width rows.
-                            this.layoutManager.mSpanSizeLookup = new GridSpanSizeLookup();
+                            this.layoutManager.setSpanSizeLookup(new GridSpanSizeLookup());
                             this.binding.recycler.setLayoutManager(this.layoutManager);
                             this.binding.recycler.setNestedScrollingEnabled(false);
                             // 148 dp converted to pixels and rounded. For example, density 2.0
                             // gives 296 px and density 2.625 gives 389 px.
                             i = Math.round(getResources().getDisplayMetrics().density * 148.0f);
                             SwipeRefreshLayout swipeRefreshLayout2 = this.binding.refreshLayout;
-                            AvatarGridPresenter avatarGridPresenter = this.presenter;
+                            ConversationListActions avatarGridPresenter = this.presenter;
                             Objects.requireNonNull(avatarGridPresenter);
                             swipeRefreshLayout2.setOnRefreshListener(new IndexedCallback(avatarGridPresenter, 1));
                             // Progress spinner offset: scaled, starting at 0 and ending 148dp down
-                            swipeRefreshLayout2.D = true;
-                            swipeRefreshLayout2.J = 0;
-                            swipeRefreshLayout2.K = i;
-                            swipeRefreshLayout2.U = true;
-                            swipeRefreshLayout2.g();
-                            swipeRefreshLayout2.o = false;
+                            swipeRefreshLayout2.setProgressViewOffset(true, 0, i);
                             this.binding.plusIcon.setOnClickListener(new AvatarGridClickListener(this, 0));
-                            AvatarGridPresenter avatarGridPresenter2 = this.presenter;
+                            ConversationListActions avatarGridPresenter2 = this.presenter;
                             avatarGridPresenter2.onCreate(bundle);
                             noInternetView = this.binding.noInternetConnectionView;
                             return;
@@ -158,13 +162,13 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
         // The dialog appears on every start until the tutorial key is completed. The positive
         // listener gets the same key.
         if (!Tutorials.isCompleted("TUTORIAL_AVATAR_GRID_NOTIFICATIONS")) {
-            EditorFieldHolder.ActivityHolder builder = new EditorFieldHolder.ActivityHolder(this);
-            builder.title = getString(R.string.notification_dialog_title);
-            builder.setMessage(getString(R.string.notification_dialog_message));
-            builder.icon = getDrawable(R.drawable.ic_notification_dialog);
-            builder.positiveText = getString(R.string.action_ok);
-            builder.positiveListener = new IndexedCallback("TUTORIAL_AVATAR_GRID_NOTIFICATIONS", 6);
-            new EditorFieldHolder(builder).show();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title(getString(R.string.notification_dialog_title));
+            builder.content(getString(R.string.notification_dialog_message));
+            builder.icon(getDrawable(R.drawable.ic_notification_dialog));
+            builder.positiveText(getString(R.string.action_ok));
+            builder.onPositive(new IndexedCallback("TUTORIAL_AVATAR_GRID_NOTIFICATIONS", 6));
+            builder.build().show();
         }
         AvatarGridTask avatarGridTask = new AvatarGridTask(this);
         // The task runs 1500 ms after each start, on the main looper.
@@ -198,8 +202,50 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
             }
             Tutorials.showHint(this, this.binding.plusIcon, i);
         } catch (IllegalArgumentException e) {
-            Logger2.instance.error(e);
+            Timber.e(e);
         }
+    }
+
+    /**
+     * The privacy policy changed since the user accepted it: the notice is shown until its button
+     * or a dismissal, which records the acceptance (AvatarGridDismissListener).
+     */
+    public final void showPrivacyPolicyDialog(AvatarGridHost host) {
+        if (this.alertDialog != null && this.alertDialog.isShowing()) {
+            return;
+        }
+        this.privacyPolicyDialog = new PrivacyPolicyUpdateDialog(this);
+        this.privacyPolicyDialog.setListener(host);
+        this.dialogContainer = new FrameLayout(this);
+        this.dialogContainer.addView(this.privacyPolicyDialog);
+        this.alertDialog = new AlertDialog.Builder(this).setView(this.dialogContainer).create();
+        this.alertDialog.setOnDismissListener(new AvatarGridDismissListener(host));
+        this.alertDialog.show();
+    }
+
+    @Override
+    public final void onConversationClick(RawContact conversation) {
+        // An expired group cannot be opened; the dialog tells so.
+        if (conversation.isGroup() && conversation.getStatus() == RawContact.StatusType.EXPIRED) {
+            showExpiredGroupDialog(conversation);
+        } else {
+            this.presenter.openConversation(conversation);
+        }
+    }
+
+    @Override
+    public final void onConversationLongClick(RawContact conversation) {
+        this.presenter.openConversationCard(conversation);
+    }
+
+    @Override
+    public final void onSubscriptionEndClicked() {
+        startActivity(new Intent(this, PremiumFeatureActivity.class));
+    }
+
+    @Override
+    public final void onSubscriptionEndClosed() {
+        this.presenter.acknowledgeSubscriptionEnd();
     }
 
     @Override

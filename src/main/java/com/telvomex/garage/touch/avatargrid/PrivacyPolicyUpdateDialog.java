@@ -10,16 +10,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.telvomex.garage.nian.R;
 
 import unnamed.AvatarGridHost;
-import unnamed.BaseActivity;
 import unnamed.ClickHandler;
-import unnamed.ColorCompat;
 import unnamed.ConversationListPresenter;
-import unnamed.LinkOpener;
-import unnamed.StringSearch;
+import unnamed.NetworkAwareActivity;
+import unnamed.UrlOpener;
 
 /**
  * Privacy policy notice inflated into this layout. The settings label inside the body text is a
@@ -35,8 +34,8 @@ public final class PrivacyPolicyUpdateDialog extends ConstraintLayout {
             // With no listener set, a tap on the link does nothing.
             AvatarGridHost listener = PrivacyPolicyUpdateDialog.this.getListener();
             if (listener != null) {
-                BaseActivity activity = (AvatarGridActivity) ((ConversationListPresenter) listener).activity;
-                LinkOpener.open(activity, activity.getResources().getString(R.string.privacy_policy_url));
+                NetworkAwareActivity activity = (AvatarGridActivity) ((ConversationListPresenter) listener).host;
+                UrlOpener.open(activity, activity.getResources().getString(R.string.privacy_policy_url));
             }
         }
 
@@ -46,8 +45,7 @@ public final class PrivacyPolicyUpdateDialog extends ConstraintLayout {
             // underline is removed.
             super.updateDrawState(textPaint);
             Context context = PrivacyPolicyUpdateDialog.this.getContext();
-            Object obj = ColorCompat.lock;
-            textPaint.setColor(ColorCompat.Resolver.getColor(context, R.color.color_accent));
+            textPaint.setColor(ContextCompat.getColor(context, R.color.color_accent));
             textPaint.setUnderlineText(false);
         }
     }
@@ -71,7 +69,7 @@ public final class PrivacyPolicyUpdateDialog extends ConstraintLayout {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(body);
         String text = spannableStringBuilder.toString();
-        int start = StringSearch.indexOf(text, string, 0, false, 6);
+        int start = text.indexOf(string);
         // The link covers exactly the label: start up to start plus its length. Flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not linked.
         spannableStringBuilder.setSpan(new LinkSpan(), start, string.length() + start, 33);

@@ -1,5 +1,12 @@
 package com.telvomex.garage.touch.blockedfriends;
 
+import androidx.viewbinding.ViewBindings;
+import com.squareup.picasso.Picasso;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,22 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvomex.garage.nian.R;
 
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
 import javax.inject.Inject;
 
 import unnamed.ActivityBlockedContactsBinding;
-import unnamed.AsyncValue;
-import unnamed.BackgroundSchedulers;
 import unnamed.BlockedContactPresenter;
 import unnamed.BlockedContactView;
 import unnamed.BlockedFriendsAdapter;
+import unnamed.FriendItem;
 import unnamed.CallbackHub;
-import unnamed.CallbackObserver;
-import unnamed.ErrorHandler;
-import unnamed.ImageLoader;
 import unnamed.NetworkAwareActivity;
 import unnamed.PresenterCallback;
-import unnamed.UiSchedulers;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -39,7 +44,7 @@ public class BlockedContactActivity extends NetworkAwareActivity implements Bloc
     public BlockedFriendsAdapter adapter;
 
     @Inject
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     public ActivityBlockedContactsBinding binding;
 
@@ -56,13 +61,13 @@ public class BlockedContactActivity extends NetworkAwareActivity implements Bloc
         View view = getLayoutInflater().inflate(R.layout.activity_blocked_contacts, null, false);
         // id of the view currently looked up, reported when it is missing from the layout
         int id = R.id.blocked_recycler;
-        RecyclerView blockedRecycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.blocked_recycler);
+        RecyclerView blockedRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.blocked_recycler);
         if (blockedRecycler != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 id = R.id.toolbar_title;
-                if (ViewFinder.findChildViewById(view, R.id.toolbar_title) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.toolbar_title) != null) {
                     LinearLayout root = (LinearLayout) view;
                     // Reached only when all three required views exist. The title view is checked
                     // but not kept in the binding.
@@ -72,15 +77,15 @@ public class BlockedContactActivity extends NetworkAwareActivity implements Bloc
                     setSupportActionBar(binding.toolbar);
 
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().n();
-                        getSupportActionBar().o(false);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        getSupportActionBar().setDisplayShowTitleEnabled(false);
                     }
 
                     adapter = new BlockedFriendsAdapter(this, imageLoader);
                     adapter.clickListener = clickListener;
                     binding.blockedRecycler.setAdapter(adapter);
                     binding.blockedRecycler.setHasFixedSize(true);
-                    binding.blockedRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                    binding.blockedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     binding.blockedRecycler.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
                     return;
                 }
@@ -97,15 +102,19 @@ public class BlockedContactActivity extends NetworkAwareActivity implements Bloc
         super.onResume();
         // Loaded on the IO scheduler and delivered on the main thread, so the presenter callback
         // may touch views.
-        AsyncValue blockedContacts = presenter.repository.loadBlockedContacts()
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(UiSchedulers.mainThread());
-        CallbackObserver observer = new CallbackObserver<>(new PresenterCallback(presenter, 0),
-                ErrorHandler.onErrorMissing);
-        blockedContacts.subscribe(observer);
+        Single blockedContacts = presenter.repository.loadBlockedContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Disposable observer = blockedContacts.subscribe(new PresenterCallback(presenter, 0));
         // Kept on the presenter so onPause can dispose it. Each resume replaces it, so every
         // subscription is paired with one dispose.
         presenter.disposable = observer;
+    }
+
+    @Override
+    public final void showBlockedContacts(List<FriendItem> items) {
+        adapter.items = ImmutableList.copyOf(items);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.telvomex.garage.touch.friends;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvomex.garage.nian.R;
 
 import unnamed.ConversationState2;
-import unnamed.DiffListAdapter;
 import unnamed.FriendHeaderItem;
 import unnamed.FriendHeaderViewHolder;
-import unnamed.FriendListItem;
+import unnamed.ListEntry;
 import unnamed.FriendViewHolder;
 import unnamed.HolderClickAction;
 import unnamed.MemberStore;
@@ -25,11 +26,11 @@ import unnamed.Strings;
 /**
  * List of header rows and friend rows, diffed through the callback passed in.
  */
-public final class FriendAdapter extends DiffListAdapter<FriendListItem, RecyclerView.ViewHolder> {
+public final class FriendAdapter extends ListAdapter<ListEntry, RecyclerView.ViewHolder> {
 
     @Override
     public final int getItemViewType(int position) {
-        final FriendListItem item = getItem(position);
+        final ListEntry item = getItem(position);
         // Type 0 is a header and 1 is a friend. These values must match the switch in
         // onCreateViewHolder; any other item throws.
         if (item instanceof FriendHeaderItem) {
@@ -43,7 +44,7 @@ public final class FriendAdapter extends DiffListAdapter<FriendListItem, Recycle
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FriendListItem item = getItem(position);
+        ListEntry item = getItem(position);
         // Dispatches on the holder class and then casts the item, so the item at the position must
         // match the holder's view type.
         if (holder instanceof FriendHeaderViewHolder) {
@@ -58,8 +59,8 @@ public final class FriendAdapter extends DiffListAdapter<FriendListItem, Recycle
             }
             friendViewHolder.item = friend;
             String name = friend.getName();
-            friendViewHolder.binding.content.name.setText(name);
-            RawContact contact = friend.getContact();
+            friendViewHolder.name.setText(name);
+            RawContact contact = friend.getConversationItem();
             Resources resources = friendViewHolder.itemView.getContext().getResources();
             // The counts are narrowed to int. A value above Integer.MAX_VALUE wraps negative and
             // takes the no-video branch, while the badge below still compares the long.
@@ -70,72 +71,72 @@ public final class FriendAdapter extends DiffListAdapter<FriendListItem, Recycle
             if (videoCount <= 0) {
                 if (pokeCount > 0) {
                     String pokeText = resources.getString(R.string.second_line_poke_message);
-                    friendViewHolder.binding.content.secondLine.setText(pokeText);
+                    friendViewHolder.secondLine.setText(pokeText);
                 } else if (friendViewHolder.item.getType() != 2 && friendViewHolder.item.getType() != 5) {
-                    friendViewHolder.binding.content.secondLine.setText(friendViewHolder.item.getSubtitle());
+                    friendViewHolder.secondLine.setText(friendViewHolder.item.getFormattedPhone());
                 } else {
                     String invitationText = resources.getString(R.string.second_line_invitation_message);
-                    friendViewHolder.binding.content.secondLine.setText(invitationText);
+                    friendViewHolder.secondLine.setText(invitationText);
                 }
             } else {
                 String videoText = resources.getString(R.string.second_line_video_message);
                 if (friendViewHolder.item.getType() == 5) {
                     videoText = resources.getString(R.string.second_line_group_video_message,
-                            MemberStore.forContact(contact).getName());
+                            MemberStore.getInstance(contact).getAdminName());
                 }
-                friendViewHolder.binding.content.secondLine.setText(videoText);
+                friendViewHolder.secondLine.setText(videoText);
             }
             if (friendViewHolder.item.getType() == 5) {
                 // INVISIBLE rather than GONE keeps the avatar's space, so the group avatar takes
                 // its place without the row shifting.
                 friendViewHolder.avatar.setVisibility(View.INVISIBLE);
-                friendViewHolder.binding.content.groupAvatar.setVisibility(View.VISIBLE);
+                friendViewHolder.groupAvatar.setVisibility(View.VISIBLE);
                 if (contact != null) {
-                    friendViewHolder.binding.content.groupAvatar.setContact(contact);
+                    friendViewHolder.groupAvatar.bindMembers(contact);
                 }
             } else {
                 friendViewHolder.avatar.setVisibility(View.VISIBLE);
-                friendViewHolder.binding.content.groupAvatar.setVisibility(View.INVISIBLE);
+                friendViewHolder.groupAvatar.setVisibility(View.INVISIBLE);
                 friendViewHolder.bindAvatar(friendViewHolder.item.getAvatar(), friendViewHolder.item.getName());
             }
             // Types 3 and 4 show a status text in place of the action button; every other type
             // shows the button.
             if (friendViewHolder.item.getType() == 3) {
-                friendViewHolder.binding.content.status.setText(friendViewHolder.thirdTypeStatus);
-                friendViewHolder.binding.content.status.setVisibility(View.VISIBLE);
-                friendViewHolder.binding.content.actionButton.setVisibility(View.GONE);
+                friendViewHolder.status.setText(friendViewHolder.invitedLabel);
+                friendViewHolder.status.setVisibility(View.VISIBLE);
+                friendViewHolder.actionButton.setVisibility(View.GONE);
             } else if (friendViewHolder.item.getType() != 4) {
-                friendViewHolder.binding.content.status.setVisibility(View.GONE);
-                friendViewHolder.binding.content.actionButton.setVisibility(View.VISIBLE);
+                friendViewHolder.status.setVisibility(View.GONE);
+                friendViewHolder.actionButton.setVisibility(View.VISIBLE);
             } else {
-                friendViewHolder.binding.content.status.setText(friendViewHolder.fourthTypeStatus);
-                friendViewHolder.binding.content.status.setVisibility(View.VISIBLE);
-                friendViewHolder.binding.content.actionButton.setVisibility(View.GONE);
+                friendViewHolder.status.setText(friendViewHolder.blockedLabel);
+                friendViewHolder.status.setVisibility(View.VISIBLE);
+                friendViewHolder.actionButton.setVisibility(View.GONE);
             }
             // Holders are recycled, so all swipe state is reset here: the animation is ended, the
             // foreground restored and the swipe background hidden. A row swiped earlier does not
             // show through.
-            friendViewHolder.swipeAnimator.end();
+            friendViewHolder.flipAnimator.end();
             int type = friend.getType();
             // Types 2 and 5 get the invite label and type 1 the friend label. Any other type keeps
             // whatever label the recycled holder had.
             if (type != 2 && type != 5) {
                 if (type == 1) {
-                    ((TextView) friendViewHolder.binding.swipe.actionLabel).setText(friendViewHolder.friendActionLabel);
+                    friendViewHolder.actionLabel.setText(friendViewHolder.acceptingLabel);
                 }
             } else {
-                ((TextView) friendViewHolder.binding.swipe.actionLabel).setText(friendViewHolder.inviteActionLabel);
+                friendViewHolder.actionLabel.setText(friendViewHolder.invitingLabel);
             }
             friendViewHolder.foreground.setAlpha(1.0F);
             friendViewHolder.foreground.setBackground(null);
             friendViewHolder.foreground.setRotationX(0.0F);
             friendViewHolder.swipeBackground.setVisibility(View.INVISIBLE);
-            friendViewHolder.binding.content.actionButton.setOnClickListener(new HolderClickAction(friendViewHolder, 5));
+            friendViewHolder.actionButton.setOnClickListener(new HolderClickAction(friendViewHolder, 5));
             if (friend.getVideoCount() > 0L) {
-                friendViewHolder.binding.content.badge.setVisibility(View.VISIBLE);
-                friendViewHolder.binding.content.badge.setBackgroundResource(R.drawable.badge_accent);
+                friendViewHolder.badge.setVisibility(View.VISIBLE);
+                friendViewHolder.badge.setBackgroundResource(R.drawable.badge_accent);
             } else {
-                friendViewHolder.binding.content.badge.setVisibility(View.GONE);
+                friendViewHolder.badge.setVisibility(View.GONE);
             }
             // Set on every bind, because holders are reused.
             friendViewHolder.listener = itemListener;
@@ -161,13 +162,29 @@ public final class FriendAdapter extends DiffListAdapter<FriendListItem, Recycle
         }
     }
 
-    public static final class ItemDiffCallback extends DiffUtil.ItemCallback<FriendListItem> {
+    public static final class ItemDiffCallback extends DiffUtil.ItemCallback<ListEntry> {
+        // Headers match by title, entries by conversation and name.
+        @Override
+        public final boolean areItemsTheSame(ListEntry oldItem, ListEntry newItem) {
+            if (oldItem instanceof ConversationState2 && newItem instanceof ConversationState2) {
+                ConversationState2 a = (ConversationState2) oldItem;
+                ConversationState2 b = (ConversationState2) newItem;
+                return java.util.Objects.equals(a.getConversationId(), b.getConversationId())
+                        && a.getName().equals(b.getName());
+            }
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public final boolean areContentsTheSame(ListEntry oldItem, ListEntry newItem) {
+            return oldItem.equals(newItem);
+        }
     }
 
     public final FriendViewHolder.FriendActionListener itemListener;
 
 
-    public FriendAdapter(DiffUtil.ItemCallback<FriendListItem> diffCallback,
+    public FriendAdapter(DiffUtil.ItemCallback<ListEntry> diffCallback,
                          FriendViewHolder.FriendActionListener itemListener) {
         super(diffCallback);
         this.itemListener = itemListener;

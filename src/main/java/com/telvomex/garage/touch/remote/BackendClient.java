@@ -5,18 +5,19 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.touch.remote.json.ConversationsJson;
 import com.telvomex.garage.touch.remote.json.EventJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 import com.telvomex.garage.touch.remote.json.UploadResultJson;
 
-import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
-import unnamed.ix0;
-import unnamed.r63;
-import unnamed.uv2;
-import unnamed.y10;
-import unnamed.zg2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.jetbrains.annotations.NotNull;
 
 public interface BackendClient {
 
@@ -41,32 +42,32 @@ public interface BackendClient {
 	 * register and reset take the pin obtained from requestRegistration or requestReset for the
 	 * same phone number.
 	 */
-	r63<Token> register(@NotNull zg2 phoneNumber, @NotNull Pin verificationPin);
+	Single<Token> register(@NotNull PhoneNumber phoneNumber, @NotNull Pin verificationPin);
 
-	r63<Pin> requestRegistration(@NotNull zg2 phoneNumber);
+	Single<Pin> requestRegistration(@NotNull PhoneNumber phoneNumber);
 
-	r63<Token> reset(@NotNull zg2 phoneNumber, @NotNull Pin verificationPin);
+	Single<Token> reset(@NotNull PhoneNumber phoneNumber, @NotNull Pin verificationPin);
 
-	r63<Pin> requestReset(@NotNull zg2 phoneNumber);
+	Single<Pin> requestReset(@NotNull PhoneNumber phoneNumber);
 
-	r63<uv2> registerNotifications(String clientId, String registrationId);
+	Single<ResponseBody> registerNotifications(String clientId, String registrationId);
 
-	r63<uv2> remoteLogoutDevice(String registrationId);
+	Single<ResponseBody> remoteLogoutDevice(String registrationId);
 
-	y10 unregisterNotifications(String registrationId);
+	Completable unregisterNotifications(String registrationId);
 
-	y10 removeVideo(@NonNull String mediaId);
+	Completable removeVideo(@NonNull String mediaId);
 
-	r63<MessageJson> getVideoMessage(@NonNull String conversationId, @NonNull String messageId);
+	Single<MessageJson> getVideoMessage(@NonNull String conversationId, @NonNull String messageId);
 
-	r63<uv2> postVideoEvent(@NonNull String messageId, @NotNull EventJson eventJson);
+	Single<ResponseBody> postVideoEvent(@NonNull String messageId, @NotNull EventJson eventJson);
 
-	y10 forwardMessage(@NonNull String messageId, @NotNull ConversationsJson conversationsJson);
+	Completable forwardMessage(@NonNull String messageId, @NotNull ConversationsJson conversationsJson);
 
 	/**
 	 * Latitude and longitude may be null. Tags and title must be non-null.
 	 */
-	r63<UploadResultJson> uploadMediaFile(@NotNull ix0 imageFileBody,
+	Single<UploadResultJson> uploadMediaFile(@NotNull RequestBody imageFileBody,
 												@NotNull MediaFileType mediaFileType,
 												@Nullable Double latitude,
 												@Nullable Double longitude,

@@ -5,6 +5,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.touch.remote.apis.BackendApi;
 import com.telvomex.garage.touch.remote.apis.MediaApi;
 import com.telvomex.garage.touch.remote.json.ConversationsJson;
@@ -19,15 +21,15 @@ import com.telvomex.garage.touch.remote.json.ResetVerificationJson;
 import com.telvomex.garage.touch.remote.json.TokenJson;
 import com.telvomex.garage.touch.remote.json.UploadResultJson;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.NumberResolver;
-import unnamed.d73;
-import unnamed.ix0;
-import unnamed.r63;
-import unnamed.uv2;
-import unnamed.y10;
-import unnamed.zg2;
+import unnamed.PhoneNumberResolver;
 
 /**
  * Account calls go to backendApi and media calls to mediaApi. Phone numbers are formatted through
@@ -36,10 +38,10 @@ import unnamed.zg2;
 public class DefaultBackendClient implements BackendClient {
     private BackendApi backendApi;
     private MediaApi mediaApi;
-	private NumberResolver numberResolver;
+	private PhoneNumberResolver numberResolver;
     private PasswordGenerator passwordGenerator;
 
-    public DefaultBackendClient(BackendApi backendApi, MediaApi mediaApi, NumberResolver numberResolver, PasswordGenerator passwordGenerator) {
+    public DefaultBackendClient(BackendApi backendApi, MediaApi mediaApi, PhoneNumberResolver numberResolver, PasswordGenerator passwordGenerator) {
         this.backendApi = backendApi;
         this.mediaApi = mediaApi;
 	    this.numberResolver = numberResolver;
@@ -47,7 +49,7 @@ public class DefaultBackendClient implements BackendClient {
     }
 
 	@Override
-    public r63<MessageJson> getVideoMessage(@NonNull String conversationId, @NonNull String messageId) {
+    public Single<MessageJson> getVideoMessage(@NonNull String conversationId, @NonNull String messageId) {
 		return mediaApi.getMediaMessageInfo(conversationId, messageId);
 	}
 
@@ -63,7 +65,7 @@ public class DefaultBackendClient implements BackendClient {
 	}
 
     @Override
-    public y10 forwardMessage(@NonNull String messageId, @NotNull ConversationsJson conversationsJson) {
+    public Completable forwardMessage(@NonNull String messageId, @NotNull ConversationsJson conversationsJson) {
 	    return mediaApi.forwardMessage(messageId, conversationsJson);
     }
 
@@ -71,16 +73,16 @@ public class DefaultBackendClient implements BackendClient {
     public Uri getVideoUri(@NonNull String mediaId) {
 		// Uri.parse does not validate its input, so a malformed string gives a Uri instead of an
 		// exception.
-		return Uri.parse(mediaApi.downloadMedia(mediaId).h().b.j);
+		return Uri.parse(mediaApi.downloadMedia(mediaId).request().url().toString());
 	}
 
     @Override
     public Uri getVideoThumbnail(@NonNull String mediaId) {
-		return Uri.parse(mediaApi.downloadMediaThumbnail(mediaId).h().b.j);
+		return Uri.parse(mediaApi.downloadMediaThumbnail(mediaId).request().url().toString());
 	}
 
     @Override
-    public r63<uv2> postVideoEvent(@NonNull String messageId, @NotNull EventJson eventJson) {
+    public Single<ResponseBody> postVideoEvent(@NonNull String messageId, @NotNull EventJson eventJson) {
 	    return mediaApi.sendMediaMessageEvent(messageId, eventJson);
     }
 
@@ -90,34 +92,34 @@ public class DefaultBackendClient implements BackendClient {
      */
     public Token parseToken(TokenJson tokenJson) {
     Uri avatar = Uri.parse(
-				backendApi.getAvatar(tokenJson.clientId()).h().b.j
+				backendApi.getAvatar(tokenJson.clientId()).request().url().toString()
 		);
     return Token.create(tokenJson, avatar);
   }
 
   @Override
-  public r63<uv2> registerNotifications(String clientId, String registrationId) {
+  public Single<ResponseBody> registerNotifications(String clientId, String registrationId) {
 	  return backendApi.registerGcm(new GcmTokenJson(clientId, registrationId));
   }
 
 	@Override
-	public r63<uv2> remoteLogoutDevice(String registrationId) {
+	public Single<ResponseBody> remoteLogoutDevice(String registrationId) {
 		return backendApi.remoteLogout(new GcmTokenJson(registrationId, ""));
 	}
 
 	@Override
-	public y10 removeVideo(@NonNull String mediaId) {
+	public Completable removeVideo(@NonNull String mediaId) {
 		return mediaApi.deleteMedia(mediaId);
 	}
 
 	@Override
-  public y10 unregisterNotifications(String registrationId) {
+  public Completable unregisterNotifications(String registrationId) {
 	  return backendApi.deregisterGcm(new GcmTokenJson(registrationId, ""));
   }
 
 	@NotNull
 	@Override
-	public r63<UploadResultJson> uploadMediaFile(@NotNull ix0 imageFileBody,
+	public Single<UploadResultJson> uploadMediaFile(@NotNull RequestBody imageFileBody,
 													   @NotNull MediaFileType typeTakePhoto,
 													   @Nullable Double latitude,
 													   @Nullable Double longitude,
@@ -131,36 +133,36 @@ public class DefaultBackendClient implements BackendClient {
 	}
 
 	@Override
-    public r63<Token> register(@NotNull zg2 phoneNumber, @NotNull Pin verificationPin) {
+    public Single<Token> register(@NotNull PhoneNumber phoneNumber, @NotNull Pin verificationPin) {
 		// All four phone-number methods format the number with the same call. Keep them matching
 		// so the backend sees one format.
-		String phoneNumberText = numberResolver.formatter.d(phoneNumber, 1);
+		String phoneNumberText = numberResolver.formatter.format(phoneNumber, PhoneNumberFormat.E164);
 		// Only the pin's value is sent. Its type is not checked, so a pin of any type is accepted.
 		RegistrationVerificationJson registrationVerificationJson = new RegistrationVerificationJson(phoneNumberText, verificationPin.value());
 		// maps the response through parseToken
-		return new d73<>(backendApi.register(registrationVerificationJson), this::parseToken);
+		return backendApi.register(registrationVerificationJson).map(this::parseToken);
     }
 
 	@Override
-    public r63<Pin> requestRegistration(@NotNull zg2 phoneNumber) {
-		String phoneNumberText = numberResolver.formatter.d(phoneNumber, 1);
+    public Single<Pin> requestRegistration(@NotNull PhoneNumber phoneNumber) {
+		String phoneNumberText = numberResolver.formatter.format(phoneNumber, PhoneNumberFormat.E164);
 		// The formatted number fills the first two fields. A new password is generated on every
 		// call, so a repeated request sends a different one.
 		RegistrationJson registrationJson = new RegistrationJson(phoneNumberText, phoneNumberText, passwordGenerator.get());
-	    return new d73<>(backendApi.requestRegistration(registrationJson), this::parseRegistrationPinJson);
+	    return backendApi.requestRegistration(registrationJson).map(this::parseRegistrationPinJson);
     }
 
 	@Override
-    public r63<Token> reset(@NotNull zg2 phoneNumber, @NotNull Pin verificationPin) {
-		String phoneNumberText = numberResolver.formatter.d(phoneNumber, 1);
+    public Single<Token> reset(@NotNull PhoneNumber phoneNumber, @NotNull Pin verificationPin) {
+		String phoneNumberText = numberResolver.formatter.format(phoneNumber, PhoneNumberFormat.E164);
 		// Reset verification also sends a newly generated password each time.
 		ResetVerificationJson resetVerificationJson = new ResetVerificationJson(phoneNumberText, verificationPin.value(), passwordGenerator.get());
-	    return new d73<>(backendApi.reset(resetVerificationJson), this::parseToken);
+	    return backendApi.reset(resetVerificationJson).map(this::parseToken);
     }
 
 	@Override
-    public r63<Pin> requestReset(@NotNull zg2 phoneNumber) {
-		String phoneNumberText = numberResolver.formatter.d(phoneNumber, 1);
-	    return new d73<>(backendApi.requestReset(new ResetJson(phoneNumberText)), this::parseResetPinJson);
+    public Single<Pin> requestReset(@NotNull PhoneNumber phoneNumber) {
+		String phoneNumberText = numberResolver.formatter.format(phoneNumber, PhoneNumberFormat.E164);
+	    return backendApi.requestReset(new ResetJson(phoneNumberText)).map(this::parseResetPinJson);
     }
 }

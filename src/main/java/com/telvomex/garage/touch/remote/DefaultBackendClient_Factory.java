@@ -3,28 +3,29 @@ package com.telvomex.garage.touch.remote;
 import com.telvomex.garage.touch.remote.apis.BackendApi;
 import com.telvomex.garage.touch.remote.apis.MediaApi;
 
-import unnamed.NumberResolver;
-import unnamed.ln2;
+import javax.inject.Provider;
+
+import unnamed.PhoneNumberResolver;
 
 /**
  * Each get() calls every provider again and builds a new client from whatever they return at that
  * moment.
  */
-public final class DefaultBackendClient_Factory implements ln2 {
+public final class DefaultBackendClient_Factory implements Provider<DefaultBackendClient> {
 
-  private final ln2<BackendApi> backendApi;
+  private final Provider<BackendApi> backendApi;
 
-  private final ln2<MediaApi> mediaApi;
+  private final Provider<MediaApi> mediaApi;
 
-  private final ln2<NumberResolver> numberResolver;
+  private final Provider<PhoneNumberResolver> numberResolver;
 
-  private final ln2<PasswordGenerator> passwordGenerator;
+  private final Provider<PasswordGenerator> passwordGenerator;
 
   public DefaultBackendClient_Factory(
-      ln2<BackendApi> backendApiProvider,
-      ln2<MediaApi> mediaApiProvider,
-      ln2<NumberResolver> numberResolverProvider,
-      ln2<PasswordGenerator> passwordGeneratorProvider) {
+      Provider<BackendApi> backendApiProvider,
+      Provider<MediaApi> mediaApiProvider,
+      Provider<PhoneNumberResolver> numberResolverProvider,
+      Provider<PasswordGenerator> passwordGeneratorProvider) {
     this.backendApi = backendApiProvider;
     this.mediaApi = mediaApiProvider;
     this.numberResolver = numberResolverProvider;
@@ -32,7 +33,7 @@ public final class DefaultBackendClient_Factory implements ln2 {
   }
 
   @Override
-public DefaultBackendClient get() {
+  public DefaultBackendClient get() {
     return newInstance(backendApi.get(), mediaApi.get(), numberResolver.get(), passwordGenerator.get());
   }
 
@@ -40,17 +41,17 @@ public DefaultBackendClient get() {
    * Only stores the providers. None of them is called until get().
    */
   public static DefaultBackendClient_Factory create(
-      ln2<BackendApi> backendApiProvider,
-      ln2<MediaApi> mediaApiProvider,
-      ln2<NumberResolver> numberResolverProvider,
-      ln2<PasswordGenerator> passwordGeneratorProvider) {
+      Provider<BackendApi> backendApiProvider,
+      Provider<MediaApi> mediaApiProvider,
+      Provider<PhoneNumberResolver> numberResolverProvider,
+      Provider<PasswordGenerator> passwordGeneratorProvider) {
     return new DefaultBackendClient_Factory(backendApiProvider, mediaApiProvider, numberResolverProvider, passwordGeneratorProvider);
   }
 
   /**
    * Builds a client directly from ready instances and skips the providers.
    */
-  public static DefaultBackendClient newInstance(BackendApi backendApi, MediaApi mediaApi, NumberResolver numberResolver, PasswordGenerator passwordGenerator) {
+  public static DefaultBackendClient newInstance(BackendApi backendApi, MediaApi mediaApi, PhoneNumberResolver numberResolver, PasswordGenerator passwordGenerator) {
     return new DefaultBackendClient(backendApi, mediaApi, numberResolver, passwordGenerator);
   }
 }

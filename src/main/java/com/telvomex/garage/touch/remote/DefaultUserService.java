@@ -3,14 +3,15 @@ package com.telvomex.garage.touch.remote;
 import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.ScreenNameJson;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import java.io.File;
 
-import unnamed.nu2;
-import unnamed.r63;
-import unnamed.u12;
-import unnamed.uv2;
-import unnamed.vx1;
-import unnamed.y10;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Each method returns the UserApi call result unchanged and adds no error handling.
@@ -19,30 +20,30 @@ public final class DefaultUserService implements UserProfileService {
     private final UserApi userApi;
 
     @Override
-    public r63<uv2> updateScreenName(String name) {
-        r63<uv2> empty = this.userApi.updateScreenName(new ScreenNameJson(name));
+    public Single<ResponseBody> updateScreenName(String name) {
+        Single<ResponseBody> empty = this.userApi.updateScreenName(new ScreenNameJson(name));
         return empty;
     }
 
     @Override
-    public r63<uv2> updateAvatar(File file) {
+    public Single<ResponseBody> updateAvatar(File file) {
         // The part is always declared as image/jpeg, whatever the file actually holds.
-        vx1 type = vx1.f.b("image/jpeg");
-        nu2 fileBody = new nu2(file, type);
+        MediaType type = MediaType.get("image/jpeg");
+        RequestBody fileBody = RequestBody.create(type, file);
         // multipart body carrying the image as the "avatar" part
-        u12.a builder = new u12.a(null, 1, null);
-        builder.c(u12.g);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         // The part name and file name are fixed. The local file's name is never sent.
-        builder.a(u12.c.c.b("avatar", "avatar.jpg", fileBody));
-        u12 body = builder.b();
+        builder.addPart(MultipartBody.Part.createFormData("avatar", "avatar.jpg", fileBody));
+        MultipartBody body = builder.build();
 
-        r63<uv2> empty = this.userApi.updateAvatar(body);
+        Single<ResponseBody> empty = this.userApi.updateAvatar(body);
         return empty;
     }
 
     @Override
-    public y10 removeAvatar() {
-        y10 empty = this.userApi.removeAvatar();
+    public Completable removeAvatar() {
+        Completable empty = this.userApi.removeAvatar();
         return empty;
     }
 

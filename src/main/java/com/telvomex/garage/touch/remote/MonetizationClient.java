@@ -4,8 +4,8 @@ import com.telvomex.garage.touch.remote.apis.MonetizationApi;
 import com.telvomex.garage.touch.remote.json.CreateSubscriptionJson;
 import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
 
-import unnamed.r63;
-import unnamed.y10;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Pass-through to MonetizationApi. mApi is public and not final, so callers can replace it.
@@ -18,11 +18,11 @@ public class MonetizationClient {
         mApi=monetizationApi;
     }
 
-    public y10 createSubscription(CreateSubscriptionJson createSubscriptionJson){
+    public Completable createSubscription(CreateSubscriptionJson createSubscriptionJson){
         return mApi.createSubscription(createSubscriptionJson);
     }
 
-    public r63<SubscriptionDetailsJson> getSubscriptionStatus(){
+    public Single<SubscriptionDetailsJson> getSubscriptionStatus(){
         return mApi.getSubscriptionStatus();
     }
 }

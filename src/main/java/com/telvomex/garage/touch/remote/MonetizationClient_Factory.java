@@ -2,25 +2,25 @@ package com.telvomex.garage.touch.remote;
 
 import com.telvomex.garage.touch.remote.apis.MonetizationApi;
 
-import unnamed.ln2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider again and returns a new client.
  */
-public final class MonetizationClient_Factory implements ln2 {
+public final class MonetizationClient_Factory implements Provider<MonetizationClient> {
 
-  private final ln2<MonetizationApi> mApiProvider;
+  private final Provider<MonetizationApi> mApiProvider;
 
-  public MonetizationClient_Factory(ln2<MonetizationApi> mApiProvider) {
+  public MonetizationClient_Factory(Provider<MonetizationApi> mApiProvider) {
     this.mApiProvider = mApiProvider;
   }
 
   @Override
-public MonetizationClient get() {
+  public MonetizationClient get() {
     return newInstance(mApiProvider.get());
   }
 
-  public static MonetizationClient_Factory create(ln2<MonetizationApi> mApiProvider) {
+  public static MonetizationClient_Factory create(Provider<MonetizationApi> mApiProvider) {
     return new MonetizationClient_Factory(mApiProvider);
   }
 

@@ -3,9 +3,9 @@ package com.telvomex.garage.touch.remote;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-import unnamed.he3;
+import com.google.common.base.Supplier;
 
-public class PasswordGenerator implements he3<String> {
+public class PasswordGenerator implements Supplier<String> {
 	public static final SecureRandom SECURE_RANDOM = new SecureRandom();
 	public static final int RADIX = 36;
 	public final int numBits;

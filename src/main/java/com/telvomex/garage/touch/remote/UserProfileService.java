@@ -1,16 +1,17 @@
 package com.telvomex.garage.touch.remote;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 import java.io.File;
 
-import unnamed.r63;
-import unnamed.uv2;
-import unnamed.y10;
+import okhttp3.ResponseBody;
 
 /**
  * Profile changes for the current user. Results come straight from the backend calls.
  */
 public interface UserProfileService {
-	r63<uv2> updateScreenName(String screenName);
-	r63<uv2> updateAvatar(File file);
-	y10 removeAvatar();
+	Single<ResponseBody> updateScreenName(String screenName);
+	Single<ResponseBody> updateAvatar(File file);
+	Completable removeAvatar();
 }

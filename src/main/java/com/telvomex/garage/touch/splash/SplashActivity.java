@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import unnamed.ContactListener;
 import unnamed.NetworkAwareActivity;
 import unnamed.SplashCancelListener;
 import unnamed.SwitchRunnable;
 import unnamed.WindowInsetsHelper;
-import unnamed.u81;
 
 /**
  * Full-screen splash screen that moves on by itself only after its check in onResume reports
@@ -25,14 +26,13 @@ public final class SplashActivity extends NetworkAwareActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Object playServicesInstance = u81.c;
-        u81 checker = u81.d;
-        int status = checker.c(this);
-        // d is called with the status from c and a SplashCancelListener, and its boolean result
-        // decides whether this screen schedules its own exit.
-        boolean resultDisplayed = checker.d(this, status, 0, new SplashCancelListener(this));
+        GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+        int status = checker.isGooglePlayServicesAvailable(this);
+        // The error dialog is shown for the status with a SplashCancelListener, and whether it was
+        // shown decides whether this screen schedules its own exit.
+        boolean resultDisplayed = checker.showErrorDialogFragment(this, status, 0, new SplashCancelListener(this));
         if (!resultDisplayed) {
-            // SwitchRunnable (case 3) is posted only when d reports nothing displayed, 1500 ms
+            // SwitchRunnable (case 3) is posted only when no dialog was shown, 1500 ms
             // later on the main looper. Otherwise nothing is scheduled here.
             mainHandler.postDelayed(new SwitchRunnable(this, 3), 1500L);
         }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,9 @@ import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.videoplayer.view.ExoPlayerView;
 import com.telvomex.garage.touch.videoplayer.view.PlayPauseButton;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,14 +36,10 @@ import unnamed.BlurOptions;
 import unnamed.BlurUtils;
 import unnamed.ButtonRowAdapter;
 import unnamed.ClickListener;
-import unnamed.ColorCompat;
-import unnamed.DataSourceFactories;
 import unnamed.DeviceListRefresher;
 import unnamed.DialogCancelListener;
 import unnamed.DialogListener;
 import unnamed.LongClickListener;
-import unnamed.PlaybackError;
-import com.telvomex.garage.touch.videoplayer.PlayerEventListener;
 import unnamed.ShowGridRunnable;
 import unnamed.SoundPlayer;
 import unnamed.StateListener;
@@ -81,7 +81,7 @@ public abstract class BaseWrapper extends FrameLayout {
   public ImageView overlayImage;
   public View shadowView;
   public ImageView backgroundImage;
-  public DataSourceFactories.Factory dataSourceFactory;
+  public DataSource.Factory dataSourceFactory;
   public ProgressBar bufferProgressBar;
   public ProgressBar loadingProgressBar;
   public PlayPauseButton playPauseButton;
@@ -304,7 +304,7 @@ public abstract class BaseWrapper extends FrameLayout {
     imageSrc.setTag("s35");
     BlurOptions options = new BlurOptions();
     options.radius = 100;
-    options.overlayColor = ColorCompat.Impl.getColor(getContext(), R.color.white_20_alpha);
+    options.overlayColor = ContextCompat.getColor(getContext(), R.color.white_20_alpha);
     ImageView imageDest = backgroundImage;
     options.width = imageDest.getMeasuredWidth();
     options.height = imageDest.getMeasuredHeight();
@@ -344,7 +344,7 @@ public abstract class BaseWrapper extends FrameLayout {
     dialog.show();
   }
 
-  public final PlayerEventListener playerListener = new PlayerEventListener() {
+  public final Player.EventListener playerListener = new Player.EventListener() {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
       // Every state change cancels a pending hide. Only the ended state posts it again, after 300
@@ -365,7 +365,7 @@ public abstract class BaseWrapper extends FrameLayout {
       }
     }
 
-    @Override public void onPlayerError(PlaybackError e) {
+    @Override public void onPlayerError(ExoPlaybackException e) {
       removeCallbacks(hideControlsTask);
       BaseWrapper.this.onPlayerError();
     }

@@ -21,7 +21,7 @@ public class AvatarGridLayoutManager extends GridLayoutManager {
      * Always returns false, whatever the inherited value would be.
      */
     @Override
-    public final boolean O0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.telvomex.garage.nian.R;
 
 import unnamed.AvatarTransformation;
-import unnamed.ImageLoader;
 import unnamed.MediaItem;
 import unnamed.RawContact;
-import unnamed.RequestBuilder;
-import unnamed.ViewFinder;
 import unnamed.WidgetAvatarWithDetailBinding;
 
 /**
@@ -37,29 +37,29 @@ public class AvatarWithDetail extends ConstraintLayout {
 
         // Look up every required child; the first missing one is reported
         int missingId = R.id.avatar;
-        ImageView avatar = (ImageView) ViewFinder.findChildViewById(this, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(this, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.avatar_guideline_end;
-            if ((Guideline) ViewFinder.findChildViewById(this, R.id.avatar_guideline_end) != null) {
+            if ((Guideline) ViewBindings.findChildViewById(this, R.id.avatar_guideline_end) != null) {
                 missingId = R.id.avatar_guideline_start;
-                if ((Guideline) ViewFinder.findChildViewById(this, R.id.avatar_guideline_start) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(this, R.id.avatar_guideline_start) != null) {
                     missingId = R.id.avatar_text;
-                    if ((TextView) ViewFinder.findChildViewById(this, R.id.avatar_text) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(this, R.id.avatar_text) != null) {
                         missingId = R.id.badge;
-                        if ((LinearLayout) ViewFinder.findChildViewById(this, R.id.badge) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(this, R.id.badge) != null) {
                             missingId = R.id.guideline;
-                            if ((Guideline) ViewFinder.findChildViewById(this, R.id.guideline) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(this, R.id.guideline) != null) {
                                 missingId = R.id.icon_edit_name;
-                                ImageView iconEditName = (ImageView) ViewFinder.findChildViewById(this, R.id.icon_edit_name);
+                                ImageView iconEditName = (ImageView) ViewBindings.findChildViewById(this, R.id.icon_edit_name);
                                 if (iconEditName != null) {
                                     missingId = R.id.indicator_multi_device;
-                                    ImageView indicatorMultiDevice = (ImageView) ViewFinder.findChildViewById(this, R.id.indicator_multi_device);
+                                    ImageView indicatorMultiDevice = (ImageView) ViewBindings.findChildViewById(this, R.id.indicator_multi_device);
                                     if (indicatorMultiDevice != null) {
                                         missingId = R.id.name;
-                                        TextView name = (TextView) ViewFinder.findChildViewById(this, R.id.name);
+                                        TextView name = (TextView) ViewBindings.findChildViewById(this, R.id.name);
                                         if (name != null) {
                                             missingId = R.id.phone;
-                                            TextView phone = (TextView) ViewFinder.findChildViewById(this, R.id.phone);
+                                            TextView phone = (TextView) ViewBindings.findChildViewById(this, R.id.phone);
                                             if (phone != null) {
                                                 // Only five of the nine checked views are kept; the
                                                 // guidelines, avatar_text and badge are only checked
@@ -82,7 +82,7 @@ public class AvatarWithDetail extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final void bind(MediaItem mediaItem, ImageLoader imageLoader) {
+    public final void bind(MediaItem mediaItem, Picasso imageLoader) {
         // This cast throws ClassCastException for any MediaItem that is not a RawContact.
         RawContact rawContact = (RawContact) mediaItem;
 
@@ -96,12 +96,12 @@ public class AvatarWithDetail extends ConstraintLayout {
             views.phone.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_NONE);
         }
 
-        RequestBuilder request = imageLoader.loadUrl(rawContact.avatarUrl);
+        RequestCreator request = imageLoader.load(rawContact.avatarUrl);
         // The same drawable is shown while loading and on failure, so a failed load looks like an
         // empty avatar.
         request.placeholder(R.drawable.avatar_camera_placeholder);
         request.error(R.drawable.avatar_camera_placeholder);
-        request.data.resize(1024, 1024);
+        request.resize(1024, 1024);
         request.onlyScaleDown();
         request.centerCrop();
         request.transform(new AvatarTransformation());

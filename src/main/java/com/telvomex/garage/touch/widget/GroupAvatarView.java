@@ -10,25 +10,25 @@ import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.google.common.base.Optional;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.telvomex.garage.nian.R;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.BitmapTarget;
 import unnamed.ChatGroup;
 import unnamed.ContactSummary;
-import unnamed.ImageLoader;
 import unnamed.MemberStore;
-import unnamed.OptionalValue;
-import unnamed.Styleables;
 
 /**
  * Circular group avatar made of up to three member bitmaps: the left half, the top-right quarter
@@ -44,7 +44,7 @@ public final class GroupAvatarView extends View {
     public final int gapPx;
     public ArrayList<Tile> tiles = new ArrayList<>();
     /**
-     * Both arrays are indexed by MemberStore.Position ordinal, so ordinals must stay within 0..2.
+     * Both arrays are indexed by MemberStore.Role ordinal, so ordinals must stay within 0..2.
      */
     public Bitmap[] memberBitmaps = new Bitmap[3];
     public MemberLoader[] memberLoaders = {new MemberLoader(), new MemberLoader(), new MemberLoader()};
@@ -59,7 +59,7 @@ public final class GroupAvatarView extends View {
         avatarSize = (int) context.getResources().getDimension(R.dimen.group_avatar_dimen);
         placeholderBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_placeholder);
 
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleables.GROUP_AVATAR_VIEW, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GroupAvatarView, 0, 0);
 
         try {
             // Styleable index 0 is height and 1 is width. 50 is the fallback in pixels when the
@@ -97,13 +97,13 @@ public final class GroupAvatarView extends View {
 
     public final void bindMembers(ChatGroup group) {
         MemberStore store = MemberStore.getInstance(group);
-        EnumMap<MemberStore.Position, OptionalValue> members = new EnumMap<>(MemberStore.Position.class);
-        members.put(MemberStore.Position.ADMIN, store.getMember(MemberStore.Position.ADMIN));
-        members.put(MemberStore.Position.FIRST_JOINED, store.getMember(MemberStore.Position.FIRST_JOINED));
-        members.put(MemberStore.Position.SECOND_JOINED, store.getMember(MemberStore.Position.SECOND_JOINED));
+        EnumMap<MemberStore.Role, Optional<ContactSummary>> members = new EnumMap<>(MemberStore.Role.class);
+        members.put(MemberStore.Role.ADMIN, store.findByRole(MemberStore.Role.ADMIN));
+        members.put(MemberStore.Role.FIRST_JOINED, store.findByRole(MemberStore.Role.FIRST_JOINED));
+        members.put(MemberStore.Role.SECOND_JOINED, store.findByRole(MemberStore.Role.SECOND_JOINED));
 
-        for (Map.Entry<MemberStore.Position, OptionalValue> entry : members.entrySet()) {
-            ContactSummary contact = (ContactSummary) entry.getValue().getValue();
+        for (Map.Entry<MemberStore.Role, Optional<ContactSummary>> entry : members.entrySet()) {
+            ContactSummary contact = entry.getValue().orNull();
 
             // A member without a contact leaves its slot untouched, so it shows the placeholder
             // unless a bitmap loaded earlier.
@@ -120,48 +120,56 @@ public final class GroupAvatarView extends View {
             switch (contact.getState()) {
                 case 4:
                     memberLoader.initials = "";
-                    ImageLoader.getInstance()
-                            .loadResource(R.drawable.avatar_placeholder)
-                            .intoTarget(memberLoader);
+                    Picasso.get()
+                            .load(R.drawable.avatar_placeholder)
+                            .into(memberLoader);
                     break;
                 case 2:
                     memberLoader.initials = contact.getInitials();
-                    ImageLoader.getInstance()
-                            .loadResource(R.drawable.avatar_placeholder)
-                            .intoTarget(memberLoader);
+                    Picasso.get()
+                            .load(R.drawable.avatar_placeholder)
+                            .into(memberLoader);
                     break;
                 case 5:
                     memberLoader.initials = "";
-                    ImageLoader.getInstance()
-                            .loadResource(R.drawable.ic_deleted_account)
-                            .intoTarget(memberLoader);
+                    Picasso.get()
+                            .load(R.drawable.ic_deleted_account)
+                            .into(memberLoader);
                     break;
             default:
                     memberLoader.initials = contact.getInitials();
-                    ImageLoader.getInstance()
-                            .loadUrl(contact.getAvatarUrl())
-                            .intoTarget(memberLoader);
+                    Picasso.get()
+                            .load(contact.getAvatarUrl())
+                            .into(memberLoader);
                     break;
             }
         }
 
     }
 
-    public final class MemberLoader implements BitmapTarget {
+    public final class MemberLoader implements Target {
 
         public String initials;
         public int index;
 
         @Override
-        public final void onPrepareLoad() {
+        public final void onPrepareLoad(Drawable placeHolderDrawable) {
         }
 
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap) {
+        public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             // Every loaded bitmap rebuilds all three tiles, so three loads rescale three times.
             memberBitmaps[index] = bitmap;
             rebuildTiles();
             invalidate();
+        }
+
+        /**
+         * A failed load draws the member's initials on grey instead.
+         */
+        @Override
+        public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            drawInitials();
         }
 
         public final void drawInitials() {

@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.signup.WelcomeActivity;
@@ -21,7 +22,6 @@ import unnamed.DismissAction;
 import unnamed.EulaBinding;
 import unnamed.TermsCheckedListener;
 import unnamed.UrlOpener;
-import unnamed.ViewFinder;
 
 /**
  * Hosts the EULA confirmation layout. The agree button starts disabled, and only the checkbox's
@@ -41,15 +41,15 @@ public class TermsAndConditionsDialog extends ConstraintLayout {
         // Set to each ID just before its lookup, so the exception below names the first view that
         // is missing.
         int i = R.id.agree_and_continue;
-        Button button = (Button) ViewFinder.find(inflated, R.id.agree_and_continue);
+        Button button = (Button) ViewBindings.findChildViewById(inflated, R.id.agree_and_continue);
         if (button != null) {
             i = R.id.app_permissions_bullets;
-            if ((TextView) ViewFinder.find(inflated, R.id.app_permissions_bullets) != null) {
+            if ((TextView) ViewBindings.findChildViewById(inflated, R.id.app_permissions_bullets) != null) {
                 i = R.id.tos_radio_button;
-                CheckBox checkBox = (CheckBox) ViewFinder.find(inflated, R.id.tos_radio_button);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflated, R.id.tos_radio_button);
                 if (checkBox != null) {
                     i = R.id.tos_text;
-                    TextView tosText = (TextView) ViewFinder.find(inflated, R.id.tos_text);
+                    TextView tosText = (TextView) ViewBindings.findChildViewById(inflated, R.id.tos_text);
                     if (tosText != null) {
                         ConstraintLayout rootView = (ConstraintLayout) inflated;
                         this.binding = new EulaBinding(button, checkBox, tosText);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.common.ui.CenteredTabLayout;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
@@ -16,15 +18,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 
+import timber.log.Timber;
+
 import unnamed.ClickHandler2;
 import unnamed.DispatchRunnable;
-import unnamed.Logger2;
 import unnamed.PlayerViews;
 import unnamed.RecorderGestures;
 import unnamed.RecorderStates;
 import unnamed.TabListener;
 import unnamed.VideoRecorder;
-import unnamed.ViewFinder;
 
 /**
  * Wraps a camera preview, filter tabs and a record button around a VideoRecorder.
@@ -51,7 +53,7 @@ public final class VideoRecorderWrapperView extends FrameLayout {
         } else {
             state = this.recorder.getState();
         }
-        Logger2.debug(state.name() + " hash:" + hashCode());
+        Timber.d(state.name() + " hash:" + hashCode());
         // A starting or running recorder is left alone, so repeated visibility callbacks do not
         // restart it.
         if ((state == RecorderStates.Status.STARTING || state == RecorderStates.Status.RUNNING ? 1 : 0) != 0) {
@@ -76,7 +78,7 @@ public final class VideoRecorderWrapperView extends FrameLayout {
 
     public final void stopRecorderAsync() {
         if (this.recorder != null) {
-            Logger2.debug("Stopping recorder async");
+            Timber.d("Stopping recorder async");
             this.recorder.stopAsync();
         }
     }
@@ -106,31 +108,31 @@ public final class VideoRecorderWrapperView extends FrameLayout {
         LayoutInflater.from(this.getContext()).inflate(R.layout.item_recorder_wrapper, this);
         // Tracks the ID being looked up, so the exception names the first missing view.
         int i = R.id.camera_button;
-        ImageButton playButton = (ImageButton) ViewFinder.find(this, R.id.camera_button);
+        ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(this, R.id.camera_button);
         if (playButton != null) {
             i = R.id.progress;
-            CircularProgressView progressView = (CircularProgressView) ViewFinder.find(this, R.id.progress);
+            CircularProgressView progressView = (CircularProgressView) ViewBindings.findChildViewById(this, R.id.progress);
             if (progressView != null) {
                 i = R.id.recorder_texture;
-                TextureView textureView = (TextureView) ViewFinder.find(this, R.id.recorder_texture);
+                TextureView textureView = (TextureView) ViewBindings.findChildViewById(this, R.id.recorder_texture);
                 if (textureView != null) {
                     i = R.id.tabs;
-                    CenteredTabLayout tabs = (CenteredTabLayout) ViewFinder.find(this, R.id.tabs);
+                    CenteredTabLayout tabs = (CenteredTabLayout) ViewBindings.findChildViewById(this, R.id.tabs);
                     if (tabs != null) {
                         this.binding = new PlayerViews(playButton, progressView, textureView, tabs);
                         progressView.setMaxProgress(60000.0f);
-                        this.binding.tabs.k();
+                        this.binding.tabs.removeAllTabs();
                         if (this.filterNames != null) {
                             for (String str : this.filterNames) {
                                 TabLayout.Tab tab = this.binding.tabs.newTab();
-                                tab.b(str);
+                                tab.setText(str);
                                 TabLayout tabLayout = this.binding.tabs;
                                 // Passing the current tab count as the position appends each
                                 // filter in array order.
-                                tabLayout.addTab(tab, tabLayout.getTabCount(), tabLayout.m.isEmpty());
+                                tabLayout.addTab(tab, tabLayout.getTabCount(), tabLayout.getTabCount() == 0);
                             }
                         }
-                        this.binding.tabs.a(new TabListener(this));
+                        this.binding.tabs.addOnTabSelectedListener(new TabListener(this));
                         this.binding.playButton.setOnClickListener(new ClickHandler2(this, 8));
                         // gestureListener already exists here, because instance initializers run
                         // before the constructor body.
@@ -148,13 +150,13 @@ public final class VideoRecorderWrapperView extends FrameLayout {
         super.onVisibilityChanged(view, visibility);
         // 0 is View.VISIBLE. INVISIBLE and GONE both stop the recorder without blocking.
         if (visibility == 0) {
-            Logger2.debug("resume");
+            Timber.d("resume");
             restartRecorder();
             return;
         }
-        Logger2.debug("pause");
+        Timber.d("pause");
         if (this.recorder != null) {
-            Logger2.debug("Stopping recorder async");
+            Timber.d("Stopping recorder async");
             this.recorder.stopAsync();
         }
     }

@@ -1,5 +1,7 @@
 package com.telvomex.garage.touch.card.addmember;
 
+import com.google.common.collect.ImmutableList;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -24,7 +26,6 @@ import unnamed.ItemListAdapter;
 import unnamed.MultiplexedCallback;
 import unnamed.NetworkAwareActivity;
 import unnamed.ProcessingFunction;
-import unnamed.ReadOnlyList;
 import unnamed.SearchQueryListener;
 import unnamed.SelectMemberPresenter;
 import unnamed.SelectMemberView;
@@ -62,16 +63,16 @@ public class SelectMemberActivity extends NetworkAwareActivity implements Select
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.add_group_member);
         binding.contactsRecycler.setAdapter(contactAdapter);
         binding.contactsRecycler.setHasFixedSize(true);
-        binding.contactsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.contactsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         contactAdapter.itemListener = new ProcessingFunction( presenter, 1 );
         binding.selectedRecycler.setAdapter(selectedAdapter);
         binding.selectedRecycler.setHasFixedSize(true);
-        binding.selectedRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        binding.selectedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedAdapter.itemListener = new MultiplexedCallback( presenter, 1 );
         // Makes onPrepareOptionsMenu run again so the colour of the next item is set for the
         // current selection.
@@ -87,7 +88,9 @@ public class SelectMemberActivity extends NetworkAwareActivity implements Select
         // With an empty selection the tap does nothing here and falls through to the default
         // handling. Request code 100 is matched again in onActivityResult.
         if (item.getItemId() == R.id.item_next && selectedAdapter.getItemCount() > 0) {
-            startActivityForResult(new Intent(this, InviteMemberVideoActivity.class), 100);
+            Intent intent = new Intent(this, InviteMemberVideoActivity.class);
+            intent.putExtra("conversation_id", groupId);
+            startActivityForResult(intent, 100);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -99,16 +102,15 @@ public class SelectMemberActivity extends NetworkAwareActivity implements Select
     }
 
     @Override
-    public final void setFriends(ReadOnlyList<Contact> contacts) {
-        contactAdapter.items = contacts;
-        contactAdapter.notifyDataSetChanged();
+    public final void setFriends(ImmutableList<Contact> contacts) {
+        contactAdapter.setItems(contacts);
         // The next item's colour depends on the selection. Refreshing after either list changes
         // keeps it current.
         invalidateOptionsMenu();
     }
 
     @Override
-    public final void setSelectedFriends(ReadOnlyList<Contact> contacts) {
+    public final void setSelectedFriends(ImmutableList<Contact> contacts) {
         selectedAdapter.items = contacts;
         selectedAdapter.notifyDataSetChanged();
         invalidateOptionsMenu();

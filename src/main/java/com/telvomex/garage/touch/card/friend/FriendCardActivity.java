@@ -1,5 +1,12 @@
 package com.telvomex.garage.touch.card.friend;
 
+import androidx.viewbinding.ViewBindings;
+import com.squareup.picasso.Picasso;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,24 +30,15 @@ import javax.inject.Inject;
 
 import unnamed.ActivityFriendCardBinding;
 import unnamed.AddFriendClickListener;
-import unnamed.AsyncResult;
-import unnamed.AsyncValue;
-import unnamed.BackgroundSchedulers;
 import unnamed.CallbackAdapter;
-import unnamed.CallbackObserver;
 import unnamed.ClickActionHandler;
-import unnamed.ErrorConsumerObserver;
-import unnamed.ErrorHandler;
 import unnamed.FriendCardPresenter2;
 import unnamed.FriendCardView;
 import unnamed.FriendErrorAction;
-import unnamed.ImageLoader;
 import unnamed.NetworkAwareActivity;
 import unnamed.PresenterCallback;
 import unnamed.RawContact;
 import unnamed.RemoveClickListener;
-import unnamed.UiSchedulers;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -53,7 +51,7 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
     public FriendCardPresenter2 viewModel;
 
     @Inject
-    public ImageLoader cardDetails;
+    public Picasso cardDetails;
 
     public ActivityFriendCardBinding binding;
 
@@ -78,69 +76,69 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
         // built, and a missing one throws below.
         View view = getLayoutInflater().inflate(R.layout.activity_friend_card, null, false);
         // id of the view currently looked up, reported when it is missing from the layout
-        int id = com.facebook.stetho.R.id.add;
-        Button addButton = (Button) ViewFinder.findChildViewById(view, com.facebook.stetho.R.id.add);
+        int id = R.id.add;
+        Button addButton = (Button) ViewBindings.findChildViewById(view, R.id.add);
         if (addButton != null) {
             id = R.id.avatar;
-            RoundImageView avatar = (RoundImageView) ViewFinder.findChildViewById(view, R.id.avatar);
+            RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(view, R.id.avatar);
             if (avatar != null) {
                 id = R.id.avatar_guideline_end;
                 // The guideline views are only checked for presence. They are not stored in the
                 // binding.
-                if (ViewFinder.findChildViewById(view, R.id.avatar_guideline_end) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.avatar_guideline_end) != null) {
                     id = R.id.avatar_guideline_start;
-                    if (ViewFinder.findChildViewById(view, R.id.avatar_guideline_start) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.avatar_guideline_start) != null) {
                         id = R.id.block;
-                        Button blockButton = (Button) ViewFinder.findChildViewById(view, R.id.block);
+                        Button blockButton = (Button) ViewBindings.findChildViewById(view, R.id.block);
                         if (blockButton != null) {
                             id = R.id.guideline_options_height;
-                            if (ViewFinder.findChildViewById(view, R.id.guideline_options_height) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.guideline_options_height) != null) {
                                 id = R.id.guideline_vertical_mid;
-                                if (ViewFinder.findChildViewById(view, R.id.guideline_vertical_mid) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.guideline_vertical_mid) != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     id = R.id.name;
-                                    TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.name);
+                                    TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                                     if (nameView != null) {
                                         id = R.id.no_internet_connection_view;
                                         NoInternetConnectedView noInternetConnectionView =
-                                                (NoInternetConnectedView) ViewFinder.findChildViewById(view,
+                                                (NoInternetConnectedView) ViewBindings.findChildViewById(view,
                                                         R.id.no_internet_connection_view);
                                         if (noInternetConnectionView != null) {
                                             id = R.id.phone;
-                                            TextView phoneView = (TextView) ViewFinder.findChildViewById(view, R.id.phone);
+                                            TextView phoneView = (TextView) ViewBindings.findChildViewById(view, R.id.phone);
                                             if (phoneView != null) {
                                                 id = R.id.premium_indicator;
-                                                ImageView premiumIndicator = (ImageView) ViewFinder.findChildViewById(view,
+                                                ImageView premiumIndicator = (ImageView) ViewBindings.findChildViewById(view,
                                                         R.id.premium_indicator);
                                                 if (premiumIndicator != null) {
                                                     id = R.id.remove;
-                                                    Button removeButton = (Button) ViewFinder.findChildViewById(view, R.id.remove);
+                                                    Button removeButton = (Button) ViewBindings.findChildViewById(view, R.id.remove);
                                                     if (removeButton != null) {
                                                         id = R.id.subscription_text;
                                                         SubscriptionInfoView subscriptionText =
-                                                                (SubscriptionInfoView) ViewFinder.findChildViewById(view,
+                                                                (SubscriptionInfoView) ViewBindings.findChildViewById(view,
                                                                         R.id.subscription_text);
                                                         if (subscriptionText != null) {
                                                             id = R.id.toolbar;
-                                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view,
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view,
                                                                     R.id.toolbar);
                                                             if (toolbar != null) {
                                                                 id = R.id.video_count;
-                                                                TextView videoCount = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView videoCount = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.video_count);
                                                                 if (videoCount != null) {
                                                                     id = R.id.video_count_layout;
                                                                     LinearLayout videoCountLayout =
-                                                                            (LinearLayout) ViewFinder.findChildViewById(view,
+                                                                            (LinearLayout) ViewBindings.findChildViewById(view,
                                                                                     R.id.video_count_layout);
                                                                     if (videoCountLayout != null) {
                                                                         id = R.id.video_count_progress;
                                                                         CircleProgressView videoCountProgress =
-                                                                                (CircleProgressView) ViewFinder.findChildViewById(view,
+                                                                                (CircleProgressView) ViewBindings.findChildViewById(view,
                                                                                         R.id.video_count_progress);
                                                                         if (videoCountProgress != null) {
                                                                             id = R.id.video_icon;
-                                                                            if (ViewFinder.findChildViewById(view, R.id.video_icon)
+                                                                            if (ViewBindings.findChildViewById(view, R.id.video_icon)
                                                                                     != null) {
                                                                                 // Built only after every lookup above has succeeded.
                                                                                 // The root is passed twice, once as the root and
@@ -157,8 +155,8 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
                                                                                 setSupportActionBar(binding.toolbar);
 
                                                                                 if (getSupportActionBar() != null) {
-                                                                                    getSupportActionBar().m(true);
-                                                                                    getSupportActionBar().o(false);
+                                                                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                                                    getSupportActionBar().setDisplayShowTitleEnabled(false);
                                                                                 }
 
                                                                                 // Subscribers see only the plain video count layout.
@@ -213,20 +211,17 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
         super.onResume();
         // Registered only between onResume and onPause, matching the unregister there.
         viewModel.eventBus.register(viewModel);
-        AsyncValue<RawContact> contact = viewModel.contactRepository.loadContact(viewModel.contactId);
+        Single<RawContact> contact = viewModel.contactRepository.loadContact(viewModel.contactId);
         // Loaded on the IO scheduler and delivered on the main thread, so the presenter callback
         // can update views.
-        AsyncValue contactOnMain = contact.subscribeOn(BackgroundSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        CallbackObserver contactObserver = new CallbackObserver<>(new PresenterCallback(viewModel, 1),
-                ErrorHandler.onErrorMissing);
-        contactOnMain.subscribe(contactObserver);
-        AsyncResult friendship = viewModel.friendRepository.loadFriendship(viewModel.contactId)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(UiSchedulers.mainThread());
+        Single contactOnMain = contact.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable contactObserver = contactOnMain.subscribe(new PresenterCallback(viewModel, 1));
+        Single friendship = viewModel.friendRepository.loadFriendship(viewModel.contactId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Friendship errors go to FriendErrorAction, which is given the presenter's view. Contact
         // load errors go to ErrorHandler.onErrorMissing instead.
-        ErrorConsumerObserver friendshipObserver = new ErrorConsumerObserver<>(new FriendErrorAction(viewModel.view, 0));
-        friendship.subscribe(friendshipObserver);
+        Disposable friendshipObserver = friendship.subscribe(new FriendErrorAction(viewModel.view, 0));
         // Both subscriptions are collected so that clearing in onPause stops them. Each resume
         // then starts a fresh pair and no earlier subscription is left running.
         viewModel.disposables.addAll(contactObserver, friendshipObserver);
@@ -252,6 +247,7 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
      * Tells the caller whether the contact was accepted through the "hasAccepted" extra, always
      * with RESULT_OK.
      */
+    @Override
     public final void finishWithResult() {
         Intent intent = new Intent();
         intent.putExtra("hasAccepted", viewModel.hasAccepted());
@@ -260,6 +256,7 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
         finish();
     }
 
+    @Override
     public final void showError() {
         // LENGTH_INDEFINITE keeps the message on screen until it is dismissed or replaced. No
         // action is attached here.
@@ -270,6 +267,7 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
      * true shows remove and hides add, false does the reverse. Only one of the two is ever
      * visible, and block is shown in both cases.
      */
+    @Override
     public final void updateButtons(boolean bo) {
         if (bo) {
             binding.addButton.setVisibility(View.GONE);

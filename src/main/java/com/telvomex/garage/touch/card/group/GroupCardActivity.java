@@ -1,5 +1,14 @@
 package com.telvomex.garage.touch.card.group;
 
+import androidx.viewbinding.ViewBindings;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.grabner.circleprogress.CircleProgressView;
 
 import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.card.addmember.SelectMemberActivity;
 import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
 import com.telvomex.garage.touch.widget.GroupAvatarView;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 
 import java.util.Map;
 
-import unnamed.Conversation;
+import unnamed.RawContact;
+import unnamed.ClickActionHandler;
 import unnamed.GroupCardBinding;
 import unnamed.GroupCardDialogs;
 import unnamed.GroupCardPresenter;
@@ -31,20 +43,6 @@ import unnamed.InfoDialog;
 import unnamed.MuteItemBinding;
 import unnamed.NetworkAwareActivity;
 import unnamed.WindowInsetsHelper;
-import unnamed.a11;
-import unnamed.fg1;
-import unnamed.ga;
-import unnamed.i01;
-import unnamed.i71;
-import unnamed.jo0;
-import unnamed.jo1;
-import unnamed.l40;
-import unnamed.ms;
-import unnamed.pt3;
-import unnamed.r62;
-import unnamed.uj1;
-import unnamed.v03;
-import unnamed.y62;
 
 /**
  * Card screen for one group conversation. It implements GroupCardView, so the presenter drives
@@ -77,9 +75,40 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
      * Empty implementations handed to the adapter. The adapter gives them to action rows in l and
      * clears them in m.
      */
-    public final GroupCardAdapter.LeaveListener leaveListener = new GroupCardAdapter.LeaveListener() {};
-    public final GroupCardAdapter.JoinListener joinListener = new GroupCardAdapter.JoinListener() {};
-    public final GroupCardAdapter.AddMemberListener addMemberListener = new GroupCardAdapter.AddMemberListener() {};
+    public final GroupCardAdapter.LeaveListener leaveListener = new GroupCardAdapter.LeaveListener() {
+        @Override
+        public void onLeaveClicked() {
+            // Asks first; the dialog's button leaves the group (ClickActionHandler kind 1).
+            dialog = GroupCardDialogs.showLeaveDialog(GroupCardActivity.this);
+            dialog.findViewById(R.id.got_it_button).setOnClickListener(new ClickActionHandler(GroupCardActivity.this, 1));
+            dialog.show();
+        }
+    };
+    public final GroupCardAdapter.JoinListener joinListener = new JoinHandler(this);
+    public final GroupCardAdapter.AddMemberListener addMemberListener = new GroupCardAdapter.AddMemberListener() {
+        @Override
+        public void onAddMemberClicked() {
+            Intent intent = new Intent(GroupCardActivity.this, SelectMemberActivity.class);
+            intent.putExtra("conversation_id", presenter.conversationId);
+            startActivity(intent);
+        }
+    };
+
+    /** Request code under which callers start this card. */
+    public static final int REQUEST_CODE = 2;
+    public static final int DEFAULT_MODE = 0;
+
+    /**
+     * Join row of an invited member: joins the group. ClickHandler (kind 1) runs the join for the
+     * activity it holds.
+     */
+    public static final class JoinHandler implements GroupCardAdapter.JoinListener {
+        public final GroupCardActivity activity;
+
+        public JoinHandler(GroupCardActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Binds every required view by hand and fails fast, naming the first absent view, before any
@@ -95,61 +124,61 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
         // Updated before each lookup, so the throw at the bottom names the first view that was
         // missing.
         int missingId = R.id.avatar;
-        GroupAvatarView avatar = (GroupAvatarView) ms.e(root, R.id.avatar);
+        GroupAvatarView avatar = (GroupAvatarView) ViewBindings.findChildViewById(root, R.id.avatar);
         // On success, control returns from inside this block. Every failure leaves the block and
         // reaches one of the two throws.
         findViews:
         {
             if (avatar != null) {
                 missingId = R.id.card_items_recycler_view;
-                RecyclerView cardItems = (RecyclerView) ms.e(root, R.id.card_items_recycler_view);
+                RecyclerView cardItems = (RecyclerView) ViewBindings.findChildViewById(root, R.id.card_items_recycler_view);
                 if (cardItems != null) {
                     missingId = R.id.close_button;
-                    ImageView closeButton = (ImageView) ms.e(root, R.id.close_button);
+                    ImageView closeButton = (ImageView) ViewBindings.findChildViewById(root, R.id.close_button);
                     if (closeButton != null) {
                         missingId = R.id.group_name;
-                        TextView groupNameText = (TextView) ms.e(root, R.id.group_name);
+                        TextView groupNameText = (TextView) ViewBindings.findChildViewById(root, R.id.group_name);
                         if (groupNameText != null) {
                             missingId = R.id.mute_ind_size_guideline;
                             // Looked up only to check that it is present. It is not kept in the
                             // binding.
-                            if ((Guideline) ms.e(root, R.id.mute_ind_size_guideline) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(root, R.id.mute_ind_size_guideline) != null) {
                                 missingId = R.id.mute_indicator;
-                                ImageView muteIndicator = (ImageView) ms.e(root, R.id.mute_indicator);
+                                ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(root, R.id.mute_indicator);
                                 if (muteIndicator != null) {
                                     missingId = R.id.mute_item;
-                                    View muteItem = ms.e(root, R.id.mute_item);
+                                    View muteItem = ViewBindings.findChildViewById(root, R.id.mute_item);
                                     if (muteItem != null) {
                                         // mute_button and mute_title are looked up inside muteItem
                                         // rather than root. A separate id tracks them, and its
                                         // name is resolved through muteItem's resources.
                                         int missingMuteId = R.id.mute_button;
-                                        Switch muteButton = (Switch) ms.e(muteItem, R.id.mute_button);
+                                        Switch muteButton = (Switch) ViewBindings.findChildViewById(muteItem, R.id.mute_button);
                                         if (muteButton != null) {
                                             // The mute_item root must be a RelativeLayout. Any
                                             // other type throws ClassCastException instead of the
                                             // missing-view error.
                                             RelativeLayout muteLayout = (RelativeLayout) muteItem;
-                                            if ((TextView) ms.e(muteItem, R.id.mute_title) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(muteItem, R.id.mute_title) != null) {
                                                 MuteItemBinding muteBinding = new MuteItemBinding(muteButton, muteLayout);
                                                 missingId = R.id.no_internet_connection_view;
-                                                NoInternetConnectedView noInternetConnectionView = (NoInternetConnectedView) ms.e(root,
+                                                NoInternetConnectedView noInternetConnectionView = (NoInternetConnectedView) ViewBindings.findChildViewById(root,
                                                         R.id.no_internet_connection_view);
                                                 if (noInternetConnectionView != null) {
                                                     missingId = R.id.premium_indicator;
-                                                    ImageView premiumIndicator = (ImageView) ms.e(root,
+                                                    ImageView premiumIndicator = (ImageView) ViewBindings.findChildViewById(root,
                                                             R.id.premium_indicator);
                                                     if (premiumIndicator != null) {
                                                         missingId = R.id.rename_group;
-                                                        ImageView renameGroup = (ImageView) ms.e(root,
+                                                        ImageView renameGroup = (ImageView) ViewBindings.findChildViewById(root,
                                                                 R.id.rename_group);
                                                         if (renameGroup != null) {
                                                             missingId = R.id.subscription_text;
-                                                            SubscriptionInfoView subscriptionText = (SubscriptionInfoView) ms.e(root,
+                                                            SubscriptionInfoView subscriptionText = (SubscriptionInfoView) ViewBindings.findChildViewById(root,
                                                                     R.id.subscription_text);
                                                             if (subscriptionText != null) {
                                                                 missingId = R.id.video_count_progress;
-                                                                CircleProgressView videoCountProgress = (CircleProgressView) ms.e(root,
+                                                                CircleProgressView videoCountProgress = (CircleProgressView) ViewBindings.findChildViewById(root,
                                                                         R.id.video_count_progress);
                                                                 if (videoCountProgress != null) {
                                                                     // The layout root must be a NestedScrollView.
@@ -162,9 +191,9 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
                                                                     WindowInsetsHelper.apply(this);
 
                                                                     adapter = new GroupCardAdapter();
-                                                                    binding.cardItemsRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                                                                    binding.cardItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                                                                     binding.cardItemsRecyclerView.setAdapter(adapter);
-                                                                    pt3.i.t(binding.cardItemsRecyclerView, false);
+                                                                    ViewCompat.setNestedScrollingEnabled(binding.cardItemsRecyclerView, false);
                                                                     presenter.isAdmin();
 
                                                                     // The adapter keeps these and passes them to each
@@ -222,54 +251,46 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
     }
 
     /**
-     * Registers the presenter as a listener, then subscribes to conversation updates and loads the
-     * participant rows. Both run on v03.c_3, are observed on ga.a(), and are gathered into one
-     * container.
+     * Registers the presenter on the event bus, then subscribes to the group's updates, which
+     * carry its members.
      */
     @Override
     public final void onResume() {
         super.onResume();
         GroupCardPresenter cardPresenter = presenter;
-        cardPresenter.listenerRegistry.addListener(cardPresenter);
-        r62<Conversation> conversation = cardPresenter.conversationRepository.observeConversation(cardPresenter.conversationId);
-        uj1 scheduler = v03.c_3;
-        r62<Conversation> conversationUpdates = conversation.r(scheduler).o(ga.a());
-        i71.e defaultConsumer = i71.d;
-        i71.d defaultAction = i71.c;
-        jo0 conversationSubscription = new y62<>(conversationUpdates, cardPresenter::onConversationUpdated,
-                defaultConsumer, defaultAction).p();
-        i01 participants = cardPresenter.participantRepository.loadParticipants(cardPresenter.conversationId);
-        i01 items = new a11<>(participants, cardPresenter::buildItems).h(scheduler).e(ga.a());
-        GroupCardView view = cardPresenter.view;
-        jo1<fg1<Map.Entry<Integer, Object>>> itemsObserver = new jo1<>(view::setItems);
-        items.f(itemsObserver);
-        (cardPresenter.disposables = new l40()).d(conversationSubscription, itemsObserver);
+        cardPresenter.dataSource.register(cardPresenter);
+        // Each new state of the group rebuilds the card; loaded on io, shown on the main thread.
+        Observable<RawContact> conversation = cardPresenter.groupSettings.observeConversation(cardPresenter.conversationId);
+        Disposable conversationSubscription = conversation.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cardPresenter::onConversationUpdated);
+        (cardPresenter.groupInfo = new CompositeDisposable()).add(conversationSubscription);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         GroupCardPresenter cardPresenter = presenter;
-        cardPresenter.listenerRegistry.removeListener(cardPresenter);
-        cardPresenter.disposables.e();
+        cardPresenter.dataSource.unregister(cardPresenter);
+        cardPresenter.groupInfo.clear();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        presenter.disposables.dispose();
+        presenter.groupInfo.dispose();
     }
 
     @Override
-    public final void setItems(fg1<Map.Entry<Integer, Object>> items) {
-        // The adapter receives fg1.n(items) rather than items. The full refresh rebinds every row
+    public final void setItems(ImmutableList<Map.Entry<Integer, Object>> items) {
+        // The adapter receives a copy of items. The full refresh rebinds every row
         // because there is no diffing.
-        adapter.items = fg1.n(items);
+        adapter.items = ImmutableList.copyOf(items);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void showAvatar(Conversation conversation) {
+    public final void showAvatar(RawContact conversation) {
         binding.avatar.bindMembers(conversation);
     }
 
@@ -278,7 +299,7 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
      * the field, so it dismisses whichever dialog the field holds when clicked.
      */
     @Override
-    public final void updateAvatar(Conversation conversation) {
+    public final void updateAvatar(RawContact conversation) {
         if (avatarDialog != null) {
             avatarDialog.dismiss();
         }
@@ -296,6 +317,7 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
 
     @Override
     public final void setGroupName(String groupName) {
+        this.groupName = groupName;
         binding.groupName.setText(groupName);
     }
 

@@ -1,5 +1,9 @@
 package com.telvomex.garage.touch.card.group;
 
+import com.google.common.collect.ImmutableList;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,29 +23,30 @@ import unnamed.JoinButtonViewHolder;
 import unnamed.LeaveViewHolder;
 import unnamed.SubheaderItem;
 import unnamed.SubheaderViewHolder;
-import unnamed.ah2;
-import unnamed.es2;
-import unnamed.fg1;
-import unnamed.ru2;
-import unnamed.ug2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Each row is a map entry: the key is the view type (1–5) and the value is that row's data.
  */
 public final class GroupCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Stays es2.q until the activity's setItems replaces it.
+     * Empty until the activity's setItems replaces it.
      */
-    public fg1<Map.Entry<Integer, Object>> items = es2.q;
+    public ImmutableList<Map.Entry<Integer, Object>> items = ImmutableList.of();
     public LeaveListener leaveListener;
     public JoinListener joinListener;
     public AddMemberListener addMemberListener;
 
-    public interface LeaveListener {}
+    public interface LeaveListener {
+        void onLeaveClicked();
+    }
 
+    /** Handed to the join row; its button's ClickHandler runs the join (see GroupCardActivity.JoinHandler). */
     public interface JoinListener {}
 
-    public interface AddMemberListener {}
+    public interface AddMemberListener {
+        void onAddMemberClicked();
+    }
 
     // view types: 1 participant, 2 subheader, 3 join, 4 leave, 5 add member
     @Override
@@ -84,18 +89,18 @@ public final class GroupCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Type 1 entries must carry a ContactSummary.
             ContactSummary contact = (ContactSummary) item.getValue();
             // Contact type 1 shows the indicator. Its icon also needs status 2.
-            contactHolder.binding.indicator.setVisibility(contact.getType() == 1 ? View.VISIBLE : View.GONE);
-            contactHolder.binding.indicatorIcon.setVisibility(
+            contactHolder.binding.admin.setVisibility(contact.getType() == 1 ? View.VISIBLE : View.GONE);
+            contactHolder.binding.avatarPremiumIndicator.setVisibility(
                     contact.getType() == 1 && contact.getStatus() == 2 ? View.VISIBLE : View.GONE);
             // state 2 is shown dimmed with a placeholder, state 5 is a deleted account
             contactHolder.itemView.setAlpha(contact.getState() == 2 ? 0.6F : 1.0F);
             contactHolder.binding.name.setText(contact.getState() == 5
                     ? contactHolder.itemView.getContext().getString(R.string.deleted_friend_name)
                     : contact.getName());
-            // The number is formatted by ug2 with argument 2. It is blanked for deleted accounts
+            // The number is shown in national format. It is blanked for deleted accounts
             // or a null number, so a recycled row never keeps an old number.
-            contactHolder.binding.number.setText(contact.getState() != 5 && contact.getNumber() != null
-                    ? ug2.f().d(contact.getNumber(), 2)
+            contactHolder.binding.phone.setText(contact.getState() != 5 && contact.getNumber() != null
+                    ? PhoneNumberUtil.getInstance().format(contact.getNumber(), PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                     : "");
             int state = contact.getState();
             if (state == 5) {
@@ -111,9 +116,9 @@ public final class GroupCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (Uri.EMPTY.equals(avatarUri)) {
                     contactHolder.bindFallbackAvatar(contact);
                 } else {
-                    ru2 request = ah2.d().h(avatarUri);
-                    request.k(R.drawable.avatar_placeholder);
-                    request.g(contactHolder.binding.avatar, new ImageLoadCallback(contactHolder, contact));
+                    RequestCreator request = Picasso.get().load(avatarUri);
+                    request.placeholder(R.drawable.avatar_placeholder);
+                    request.into(contactHolder.binding.avatar, new ImageLoadCallback(contactHolder, contact));
                 }
             }
         } else if (holder instanceof SubheaderViewHolder) {
@@ -127,29 +132,29 @@ public final class GroupCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Join, leave and add-member rows have no per-position data. Their behaviour comes only from
-     * the listener set here, and m clears it again.
+     * the listener set here when attached, and onViewDetachedFromWindow clears it again.
      */
     @Override
-    public final void l(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof LeaveViewHolder) {
             ((LeaveViewHolder) holder).listener = leaveListener;
         } else if (holder instanceof JoinButtonViewHolder) {
-            ((JoinButtonViewHolder) holder).listener = joinListener;
+            ((JoinButtonViewHolder) holder).selectedGroup = joinListener;
         } else if (holder instanceof AddMemberViewHolder) {
             ((AddMemberViewHolder) holder).listener = addMemberListener;
         }
     }
 
     /**
-     * Clearing the listener means a holder passed to m no longer references the activity's
+     * Clearing the listener means a detached holder no longer references the activity's
      * listener.
      */
     @Override
-    public final void m(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof LeaveViewHolder) {
             ((LeaveViewHolder) holder).listener = null;
         } else if (holder instanceof JoinButtonViewHolder) {
-            ((JoinButtonViewHolder) holder).listener = null;
+            ((JoinButtonViewHolder) holder).selectedGroup = null;
         } else if (holder instanceof AddMemberViewHolder) {
             ((AddMemberViewHolder) holder).listener = null;
         }

@@ -1,7 +1,15 @@
 package com.telvomex.garage.touch.card.rename;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.os.Bundle;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
@@ -17,23 +25,15 @@ import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 
 import unnamed.ActivityGroupRenameBinding;
-import unnamed.AndroidSchedulers;
-import unnamed.CallbackDefaults;
-import unnamed.CallbackObserver;
 import unnamed.ClickHandler2;
-import unnamed.ColorResources;
 import unnamed.DialogFactory;
-import unnamed.DisposableHelper;
 import unnamed.DoneClickListener;
-import unnamed.EditorFieldHolder;
 import unnamed.MessageSink;
 import unnamed.NetworkAwareActivity;
 import unnamed.PresenterAction;
 import unnamed.RenameGroupPresenter;
 import unnamed.SimpleTextWatcher;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
-import unnamed.WorkerSchedulers;
 
 /**
  * Screen for renaming a group. As MessageSink it lets the presenter fill the name field (write),
@@ -62,7 +62,7 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 	};
 	public ActivityGroupRenameBinding binding;
 	public TextView doneButton;
-	public EditorFieldHolder gotItDialog;
+	public Dialog gotItDialog;
 	public String groupName;
 	public RenameGroupPresenter presenter;
 
@@ -75,27 +75,27 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 		// i always holds the ID of the view being looked up, so the exception below names the
 		// exact view that was missing.
 		int i = R.id.character_count;
-		TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.character_count);
+		TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.character_count);
 		if (textView != null) {
 			i = R.id.group_name;
-			EditText editText = (EditText) ViewFinder.findChildViewById(inflate, R.id.group_name);
+			EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.group_name);
 			if (editText != null) {
 				i = R.id.no_internet_connection_view;
-				NoInternetConnectedView noInternetConnectedView = (NoInternetConnectedView) ViewFinder.findChildViewById(inflate, R.id.no_internet_connection_view);
+				NoInternetConnectedView noInternetConnectedView = (NoInternetConnectedView) ViewBindings.findChildViewById(inflate, R.id.no_internet_connection_view);
 				if (noInternetConnectedView != null) {
-					i = com.facebook.stetho.R.id.spacer;
-					Space space = (Space) ViewFinder.findChildViewById(inflate, com.facebook.stetho.R.id.spacer);
+					i = R.id.spacer;
+					Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.spacer);
 					if (space != null) {
 						i = R.id.toolbar;
-						Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflate, R.id.toolbar);
+						Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
 						if (toolbar != null) {
 							relativeLayout = (RelativeLayout) inflate;
 							this.binding = new ActivityGroupRenameBinding(relativeLayout, textView, editText, noInternetConnectedView, toolbar);
 							setContentView((View) relativeLayout);
 							setSupportActionBar(this.binding.toolbar);
 							if (getSupportActionBar() != null) {
-								getSupportActionBar().setHomeAsUpEnabled(true);
-								getSupportActionBar().setBarEnabled(false);
+								getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+								getSupportActionBar().setDisplayShowTitleEnabled(false);
 							}
 							// The watcher is attached only after binding is set, because it reads
 							// binding.groupName.
@@ -128,11 +128,9 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 			String string = getString(R.string.rename_group_menu_done);
 			SpannableString spannableString = new SpannableString(string);
 			if (isEmpty) {
-				Object obj = ColorResources.LOCK;
-				spannableString.setSpan(new ForegroundColorSpan(ColorResources.Compat.getColor(this, R.color.color_accent)), 0, spannableString.length(), 0);
+				spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_accent)), 0, spannableString.length(), 0);
 			} else {
-				Object obj2 = ColorResources.LOCK;
-				spannableString.setSpan(new ForegroundColorSpan(ColorResources.Compat.getColor(this, R.color.md_grey_500)), 0, spannableString.length(), 0);
+				spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.md_grey_500)), 0, spannableString.length(), 0);
 			}
 			this.doneButton.setText(spannableString);
 		}
@@ -143,11 +141,11 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 	public final void onPause() {
 		super.onPause();
 		RenameGroupPresenter presenter = this.presenter;
-		CallbackObserver subscription = presenter.subscription;
+		Disposable subscription = presenter.subscription;
 		// Disposes the group fetch started in onResume so its result is not delivered while
 		// paused. The null check covers a pause that happens before any resume.
 		if (subscription != null && !subscription.isDisposed()) {
-			DisposableHelper.dispose(presenter.subscription);
+			subscription.dispose();
 		}
 	}
 
@@ -157,9 +155,8 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 		RenameGroupPresenter presenter = this.presenter;
 		// Every resume starts a fresh group fetch and stores it in presenter.subscription, which
 		// onPause then disposes.
-		CallbackObserver observer = new CallbackObserver<>(new PresenterAction(presenter, 1), CallbackDefaults.ERROR_HANDLER);
-		presenter.groupRepository.fetchGroup(presenter.groupId).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
-		presenter.subscription = observer;
+		presenter.subscription = presenter.groupRepository.fetchGroup(presenter.groupId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterAction(presenter, 1));
 	}
 
 	@Override

@@ -1,6 +1,18 @@
 package com.telvomex.garage.touch.card.welcomevideo;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.picasso.Picasso;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.upstream.DataSource;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,23 +31,12 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import unnamed.ActionBarController;
 import unnamed.ActivityGroupRecordVideoBinding;
-import unnamed.AndroidSchedulers;
-import unnamed.CallbackDefaults;
 import unnamed.CallbackHub;
-import unnamed.CallbackObserver;
 import unnamed.ClickHandler;
-import unnamed.CompletableObserveOn;
 import unnamed.DialogActionListener;
 import unnamed.DialogFactory;
 import unnamed.DismissListener;
-import unnamed.DisposableHelper;
-import unnamed.EditorFieldHolder;
-import unnamed.FilePicker;
-import unnamed.ImageLoader;
-import unnamed.IntentBuilder;
-import unnamed.IntentResolver;
 import unnamed.InviteMemberPresenter;
 import unnamed.InviteMemberView;
 import unnamed.MemberListMapper;
@@ -49,24 +50,25 @@ import unnamed.PreferenceStore;
 import unnamed.PresenterMapper;
 import unnamed.RationaleCallback;
 import unnamed.RecordClickListener;
-import unnamed.RemoteCall;
-import unnamed.RemoteCallCompletable;
 import unnamed.ResumeConsumer;
 import unnamed.SingleMapper;
 import unnamed.SoundPlayer;
-import unnamed.SubscribeCallback;
-import unnamed.VideoRecorderListener;
 import unnamed.ViewRefreshCallback;
 import unnamed.WindowInsetsHelper;
-import unnamed.WorkerSchedulers;
 
 /**
  * Records a welcome video, then adds the participants stored in preferences to the group.
  */
 public class InviteMemberVideoActivity extends NetworkAwareActivity implements InviteMemberView {
-	public final VideoRecorderListener recorderListener = new VideoRecorderListener() {
+	public final VideoRecorderWrapperView.RecorderListener recorderListener = new VideoRecorderWrapperView.RecorderListener() {
 		@Override
-		public final void onRecordingComplete(File file) {
+		public final void onRecordingStopped() {
+			// The clip is handled once it is saved (onVideoSaved); only the flag changes here.
+			InviteMemberVideoActivity.this.recording = false;
+		}
+
+		@Override
+		public final void onVideoSaved(File file) {
 			InviteMemberVideoActivity inviteMemberVideoActivity = InviteMemberVideoActivity.this;
 			// wasRecording is set when navigating up stops a recording. In that case the clip is
 			// discarded and the recorder is rebuilt 300 ms later. Otherwise the file becomes the
@@ -94,7 +96,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 			inviteMemberVideoActivity.soundPlayer.playSound(9);
 			InviteMemberVideoActivity inviteMemberVideoActivity2 = InviteMemberVideoActivity.this;
 			inviteMemberVideoActivity2.getWindow().setBackgroundDrawableResource(R.drawable.activity_conversation_background);
-			inviteMemberVideoActivity2.actionBar.setBarEnabled(false);
+			inviteMemberVideoActivity2.actionBar.setDisplayShowTitleEnabled(false);
 			inviteMemberVideoActivity2.binding.userMessage.setVisibility(4);
 			inviteMemberVideoActivity2.binding.toolbar.setTitle(R.string.add_group_member);
 			// The location toggle reacts only from this point on. See the recorderReady check
@@ -116,8 +118,8 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 					if (!PermissionHelper.hasPermission(inviteMemberVideoActivity, inviteMemberVideoActivity.locationPermissionListener)) {
 						InviteMemberVideoActivity inviteMemberVideoActivity2 = InviteMemberVideoActivity.this;
 						Objects.requireNonNull(inviteMemberVideoActivity2);
-						EditorFieldHolder createDismissibleDialog = DialogFactory.createDismissibleDialog(inviteMemberVideoActivity2);
-						createDismissibleDialog.builder.contentView.findViewById(R.id.dialog_dismiss_button).setOnClickListener(new DialogActionListener(inviteMemberVideoActivity2, createDismissibleDialog, 0));
+						MaterialDialog createDismissibleDialog = DialogFactory.createDismissibleDialog(inviteMemberVideoActivity2);
+						createDismissibleDialog.getCustomView().findViewById(R.id.dialog_dismiss_button).setOnClickListener(new DialogActionListener(inviteMemberVideoActivity2, createDismissibleDialog, 0));
 						createDismissibleDialog.setOnDismissListener(new DismissListener(inviteMemberVideoActivity2, 0));
 						createDismissibleDialog.show();
 					} else {
@@ -130,8 +132,8 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 					// listener.
 					WelcomeVideoPlayerView welcomeVideoPlayerView = InviteMemberVideoActivity.this.welcomeVideoPlayer;
 					if (welcomeVideoPlayerView != null) {
-						welcomeVideoPlayerView.stop();
-						InviteMemberVideoActivity.this.welcomeVideoPlayer.setListener(null);
+						welcomeVideoPlayerView.wrapperView.reset();
+						InviteMemberVideoActivity.this.welcomeVideoPlayer.wrapperView.listener = null;
 					}
 				}
 			}
@@ -170,9 +172,9 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 			if (!InviteMemberVideoActivity.this.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
 				InviteMemberVideoActivity inviteMemberVideoActivity = InviteMemberVideoActivity.this;
 				Objects.requireNonNull(inviteMemberVideoActivity);
-				EditorFieldHolder.ActivityHolder permissionRationaleBuilder = DialogFactory.permissionRationaleBuilder(inviteMemberVideoActivity, "android.permission.ACCESS_FINE_LOCATION").builder;
-				permissionRationaleBuilder.dismissAction = SingleMapper.INSTANCE;
-				permissionRationaleBuilder.resultCallback = new RationaleCallback(inviteMemberVideoActivity, 2);
+				MaterialDialog.Builder permissionRationaleBuilder = DialogFactory.permissionRationaleBuilder(inviteMemberVideoActivity, "android.permission.ACCESS_FINE_LOCATION").getBuilder();
+				permissionRationaleBuilder.onNegative(SingleMapper.INSTANCE);
+				permissionRationaleBuilder.onPositive(new RationaleCallback(inviteMemberVideoActivity, 2));
 				permissionRationaleBuilder.show();
 			}
 		}
@@ -190,19 +192,19 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 		}
 	};
 	public ActivityGroupRecordVideoBinding binding;
-	public ActionBarController actionBar;
+	public ActionBar actionBar;
 	public AspectLayout recorderContainer;
 	public boolean wasRecording;
 	public boolean resumeRequested;
-	public FilePicker.Callback pickerCallback;
 	public WelcomeVideoPlayerView welcomeVideoPlayer;
-	public EditorFieldHolder rationaleDialog;
+	public MaterialDialog rationaleDialog;
 	public boolean locationRequested;
-	public ImageLoader pendingRequest;
+	public Picasso thumbnailCache;
+	public DataSource.Factory mediaListenerFactory;
 	public InviteMemberPresenter presenter;
 	public boolean recorderReady;
 	public SoundPlayer soundPlayer;
-	public EditorFieldHolder dialog;
+	public MaterialDialog dialog;
 	public VideoRecorderWrapperView recorderView;
 	public boolean recording;
 	public static final int RECORD_REQUEST_CODE = 0;
@@ -229,31 +231,42 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 			Intent intent = new Intent(this, FriendActivity.class);
 			// When the intent resolves or this is the task root, a back stack ending in
 			// FriendActivity is built. Otherwise FriendActivity is started through startSafely.
-			if (IntentResolver.INSTANCE.canResolve(this, intent) || isTaskRoot()) {
-				IntentBuilder intentBuilder = new IntentBuilder(this);
+			if (NavUtils.shouldUpRecreateTask(this, intent) || isTaskRoot()) {
+				TaskStackBuilder intentBuilder = TaskStackBuilder.create(this);
 				intentBuilder.addNextIntent(intent);
 				intentBuilder.startActivities();
 			} else {
-				IntentResolver.INSTANCE.startSafely(this, intent);
+				NavUtils.navigateUpTo(this, intent);
 			}
 		}
 		return true;
 	}
 
 	public final void showCameraPermissionDialog() {
-		EditorFieldHolder.ActivityHolder activityHolder = new EditorFieldHolder.ActivityHolder(this);
+		MaterialDialog.Builder activityHolder = new MaterialDialog.Builder(this);
 		// Not cancelable, not dismissed by an outside touch, and not dismissed by the action, so
 		// only the result callback decides what happens next.
-		activityHolder.cancelable = false;
+		activityHolder.cancelable(false);
 		activityHolder.title(R.string.camera_permission_title);
-		activityHolder.message(R.string.camera_permission_message);
+		activityHolder.content(R.string.camera_permission_message);
 		activityHolder.positiveText(R.string.action_ok);
-		activityHolder.resultCallback = new CallbackHub(this, 4);
-		activityHolder.cancelOnTouchOutside = false;
-		activityHolder.dismissOnAction = false;
+		activityHolder.onPositive(new CallbackHub(this, 4));
+		activityHolder.canceledOnTouchOutside(false);
+		activityHolder.autoDismiss(false);
 		activityHolder.show();
 	}
 
+	@Override
+	public final void showWelcomeVideo(File video) {
+		this.recorderContainer.removeAllViews();
+		this.welcomeVideoPlayer = new WelcomeVideoPlayerView(this, null);
+		this.welcomeVideoPlayer.setContent(this.mediaListenerFactory, Uri.fromFile(video), this.thumbnailCache, null);
+		this.recorderContainer.addView(this.welcomeVideoPlayer);
+		this.binding.retakeButton.show();
+		this.binding.locationToggle.show();
+	}
+
+	@Override
 	public final void showRecorder() {
 		resetControls();
 		this.recorderContainer.removeAllViews();
@@ -261,7 +274,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 		this.recorderView.setVideoRecorderWrapperViewListener(this.recorderListener);
 		this.recorderContainer.addView(this.recorderView);
 		getWindow().setBackgroundDrawableResource(R.drawable.activity_white_background);
-		this.actionBar.setBarEnabled(true);
+		this.actionBar.setDisplayShowTitleEnabled(true);
 		this.binding.userMessage.setVisibility(0);
 		this.binding.toolbar.setTitle(R.string.add_group_member);
 	}
@@ -275,7 +288,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 		setSupportActionBar(this.binding.toolbar);
 		if (getSupportActionBar() != null) {
 			this.actionBar = getSupportActionBar();
-			this.actionBar.setup();
+			this.actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		this.recorderContainer = this.binding.videoContainer;
 		this.binding.userMessage.setText(getString(R.string.welcome_video_msg));
@@ -294,7 +307,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		EditorFieldHolder dialog = this.dialog;
+		MaterialDialog dialog = this.dialog;
 		if (dialog != null && dialog.isShowing()) {
 			this.dialog.dismiss();
 		}
@@ -312,7 +325,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 		}
 		InviteMemberPresenter presenter = this.presenter;
 		if (!presenter.pending.isDisposed()) {
-			DisposableHelper.dispose(presenter.pending);
+			presenter.pending.dispose();
 		}
 	}
 
@@ -343,16 +356,17 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 				Set<String> stringSet = preferenceStore.prefs.getStringSet("participants", new HashSet<>());
 				ArrayList arrayList = new ArrayList<>(stringSet);
 				ArrayList participants = new ArrayList<>(arrayList);
-				RemoteCall addMembers = presenter.memberRepository.addMembers(presenter.groupId, new AddGroupParticipantsJson(participants));
+				Single addMembers = presenter.memberRepository.addMembers(presenter.groupId, new AddGroupParticipantsJson(participants));
 				MemberListMapper mapper = new MemberListMapper(presenter, participants, 0);
 				Objects.requireNonNull(addMembers);
 				InviteMemberView memberView = presenter.view;
 				Objects.requireNonNull(memberView);
 				// The add-members call runs on the background scheduler, its completion is handled
 				// on the main thread, and then PresenterMapper runs before the view is refreshed.
-				new CompletableObserveOn(new RemoteCallCompletable<>(addMembers, mapper).subscribeOn(WorkerSchedulers.BACKGROUND), AndroidSchedulers.mainThread())
+				addMembers.flatMapCompletable(mapper).subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.andThen(new PresenterMapper(presenter, 1))
-						.subscribe(new SubscribeCallback(ParticipantsCallback.SECOND, new ViewRefreshCallback(memberView, 1)));
+						.subscribe(new ViewRefreshCallback(memberView, 1), ParticipantsCallback.SECOND);
 			}
 			return;
 		}
@@ -371,16 +385,15 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 			} else {
 				presenter.setWelcomeVideo(presenter.welcomeVideoFile);
 			}
-			CallbackObserver observer = new CallbackObserver<>(new ResumeConsumer(presenter, 1), CallbackDefaults.ERROR_HANDLER);
-			presenter.memberRepository.fetchMembers(presenter.groupId).subscribeOn(WorkerSchedulers.BACKGROUND).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 			// Replaces the previous fetch. onPause disposes it.
-			presenter.pending = observer;
+			presenter.pending = presenter.memberRepository.fetchMembers(presenter.groupId).subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeConsumer(presenter, 1));
 		}
 	}
 
 	public final void resetControls() {
-		this.binding.retakeButton.reset();
-		this.binding.locationToggle.reset();
+		this.binding.retakeButton.hide();
+		this.binding.locationToggle.hide();
 		this.binding.locationToggle.setChecked(false);
 	}
 

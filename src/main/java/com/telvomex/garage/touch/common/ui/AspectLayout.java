@@ -5,7 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AspectLayoutStyles;
+import com.telvomex.garage.nian.R;
+
 import unnamed.AspectMeasurer;
 import unnamed.Checks;
 
@@ -49,8 +50,8 @@ public class AspectLayout extends FrameLayout
   public final void loadAttributes(AttributeSet attrs)
   {
     final Context context = getContext();
-    TypedArray a = context.obtainStyledAttributes(attrs, AspectLayoutStyles.ASPECT_LAYOUT);
-    // Indices 0 and 1 are positions in AspectLayoutStyles.ASPECT_LAYOUT. The current field values
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectLayout);
+    // Indices 0 and 1 are positions in R.styleable.AspectLayout. The current field values
     // are the defaults.
     aspectRatio = a.getFloat(0, aspectRatio);
     fillParent = a.getBoolean(1, fillParent);

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telvomex.garage.nian.R
@@ -21,7 +22,6 @@ import unnamed.ForwardMessagePresenter
 import unnamed.ForwardMessageView
 import unnamed.ForwardSearchListener
 import unnamed.NetworkAwareActivity
-import unnamed.OurLovelyResources
 import unnamed.WindowInsetsHelper
 
 class ForwardMessageActivity : NetworkAwareActivity(),
@@ -47,16 +47,17 @@ class ForwardMessageActivity : NetworkAwareActivity(),
   lateinit var selectButton: TextView
 
   private val listener = SelectionListener()
-  private val selectedItems = ArrayList<ConversationItem>()
+  /** The conversations checked so far; the send button forwards to them. */
+  @JvmField val selectedItems = ArrayList<ConversationItem>()
 
   fun updateSelectButtonColor() {
     // Accent colour as soon as at least one conversation is selected, disabled colour when none
     // is.
     if (selectedItems.size > 0) {
-      selectButton.setTextColor(OurLovelyResources.ColorResolver.getColor(this,
+      selectButton.setTextColor(ContextCompat.getColor(this,
           color.color_accent))
     } else {
-      selectButton.setTextColor(OurLovelyResources.ColorResolver.getColor(this,
+      selectButton.setTextColor(ContextCompat.getColor(this,
           color.button_disabled))
     }
   }
@@ -88,7 +89,7 @@ class ForwardMessageActivity : NetworkAwareActivity(),
     menuInflater.inflate(R.menu.activity_forward_message, menu)
     selectButton = menu.findItem(id.select_button).actionView.findViewById(id.button_next)
     selectButton.text = getString(string.select)
-    selectButton.setTextColor(OurLovelyResources.ColorResolver.getColor(this,
+    selectButton.setTextColor(ContextCompat.getColor(this,
         color.dark_grey))
     selectButton.setOnClickListener(ClickRouter(this, 2))
     return true
@@ -113,8 +114,10 @@ class ForwardMessageActivity : NetworkAwareActivity(),
         .start()
     selectButton.text = getString(string.menu_item_send)
     updateSelectButtonColor()
-    // From now on a click sends instead of routing as the initial select action.
+    // From now on a click sends instead of routing as the initial select action, and taps on rows
+    // check them.
     selectButton.setOnClickListener(ClickActionHandler(this, 3))
+    adapter.selecting = true
     presenter.onSelectionStarted()
   }
 
@@ -145,10 +148,10 @@ class ForwardMessageActivity : NetworkAwareActivity(),
 
     override fun onSelectionChanged(conversation: ConversationItem, isSelected: Boolean) {
       // Store the updated item at its position in the adapter and redraw that row
-      val index = adapter.items.indexOfFirst { it.id == conversation.id }
+      val index = adapter.items.indexOfFirst { it.id() == conversation.id() }
       // If no adapter item has this id, index is -1 and the assignment below throws
       // IndexOutOfBoundsException, so the conversation must already be listed.
-      conversation.isSelected = isSelected
+      adapter.setSelected(conversation, isSelected)
       adapter.items[index] = conversation
       adapter.refreshItem(index)
 

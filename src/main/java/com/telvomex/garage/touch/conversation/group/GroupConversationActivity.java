@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
 
 import unnamed.ActionClickHandler;
@@ -14,7 +15,6 @@ import unnamed.BaseConversationActivity;
 import unnamed.ClickHandler2;
 import unnamed.DialogFactory;
 import unnamed.DispatchRunnable5;
-import unnamed.EditorFieldHolder;
 import unnamed.EventSource;
 import unnamed.NotNowClickHandler;
 import unnamed.ToolbarClickHandler;
@@ -25,8 +25,8 @@ import unnamed.ToolbarClickHandler;
  */
 public class GroupConversationActivity extends BaseConversationActivity implements EventSource
 {
-  public EditorFieldHolder adminDialog;
-  public EditorFieldHolder joinGroupDialog;
+  public android.app.Dialog adminDialog;
+  public MaterialDialog joinGroupDialog;
 
   /**
    * create conversation intent
@@ -41,10 +41,10 @@ public class GroupConversationActivity extends BaseConversationActivity implemen
   }
 
   @Override
-  public final void initLayout()
+  public final void initRecordButton()
   {
 
-    binding.recorderButton.setOnClickListener(new ToolbarClickHandler(this, 1));
+    binding.recordButton.setOnClickListener(new ToolbarClickHandler(this, 1));
   }
 
   @Override public final void configureRecycler()
@@ -61,27 +61,27 @@ public class GroupConversationActivity extends BaseConversationActivity implemen
     // both.
     if (locked)
     {
-      binding.groupHeader.setClickable(false);
-      binding.groupHeader.setAlpha(0.3F);
-      binding.titleText.setAlpha(0.3F);
+      binding.groupAvatar.setClickable(false);
+      binding.groupAvatar.setAlpha(0.3F);
+      binding.avatarText.setAlpha(0.3F);
     }
     else
     {
-      binding.groupHeader.setClickable(true);
-      binding.groupHeader.setAlpha(1.0F);
-      binding.titleText.setAlpha(1.0F);
+      binding.groupAvatar.setClickable(true);
+      binding.groupAvatar.setAlpha(1.0F);
+      binding.avatarText.setAlpha(1.0F);
     }
   }
 
   public final void setTitle(String name)
   {
-    binding.titleText.setText(name);
+    binding.avatarText.setText(name);
   }
 
   public final void showJoinGroupDialog()
   {
     // This runs before the showing check, so it applies even when the dialog is already up.
-    disposables.setState(8);
+    soundPlayer.playSound(8);
     // This returns early so a second join dialog is not stacked over a visible one.
     if (joinGroupDialog != null && joinGroupDialog.isShowing())
     {
@@ -91,13 +91,13 @@ public class GroupConversationActivity extends BaseConversationActivity implemen
     Resources resources = getResources();
     String joinGroupConversationMessage = resources.getString(R.string.on_join_group_dialog_message);
 
-    EditorFieldHolder.ActivityHolder builder = new EditorFieldHolder.ActivityHolder(this);
-    builder.setCustomView(R.layout.dialog_join_group);
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+    builder.customView(R.layout.dialog_join_group, false);
     // Back cannot dismiss the dialog, so it closes only through its own buttons.
-    builder.cancelable = false;
-    EditorFieldHolder dialog = new EditorFieldHolder(builder);
+    builder.cancelable(false);
+    MaterialDialog dialog = builder.build();
 
-    TextView dialogMessage = (TextView) dialog.builder.customView.findViewById(com.facebook.stetho.R.id.message);
+    TextView dialogMessage = (TextView) dialog.getCustomView().findViewById(R.id.message);
     dialogMessage.setText(joinGroupConversationMessage);
 
     // The field is set before show() so the guard above sees this dialog on a repeat call.
@@ -111,7 +111,7 @@ public class GroupConversationActivity extends BaseConversationActivity implemen
 
   public final void showAdminSubbedInfo(String name)
   {
-    binding.infoBanner.setInfoText(getString(R.string.conversation_end_group_admin_subbed, name));
+    binding.conversationEndInfo.setInfoText(getString(R.string.conversation_end_group_admin_subbed, name));
   }
 
   public final void showGotItDialog()

@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 import com.telvomex.garage.touch.conversation.widget.RecorderButton;
@@ -15,9 +17,7 @@ import unnamed.AddFriendClickHandler;
 import unnamed.BaseConversationActivity;
 import unnamed.ClickDispatcher;
 import unnamed.ClickRouter;
-import unnamed.EditorFieldHolder;
 import unnamed.ExtraCallback;
-import unnamed.ImageLoader;
 import unnamed.RecorderLongClickHandler;
 import unnamed.TutorialCompleteCallback;
 import unnamed.TutorialHelper;
@@ -28,8 +28,9 @@ import unnamed.TutorialHelper;
  */
 public class PrivateConversationActivity extends BaseConversationActivity implements ExtraCallback, PokeOverlayLayout.Listener
 {
-  public ImageLoader friendDialogHelper;
-  public EditorFieldHolder addFriendDialog;
+  /** Loads the friend's avatar. */
+  public Picasso imageLoader;
+  public MaterialDialog addFriendDialog;
 
   /**
    * create conversation intent
@@ -43,11 +44,11 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
     return intent;
   }
 
-  @Override public final void initLayout()
+  @Override public final void initRecordButton()
   {
-    binding.recorderButton.setOnClickListener(new ClickRouter(this, 3));
+    binding.recordButton.setOnClickListener(new ClickRouter(this, 3));
     // The recorder button gets both a click and a long-click handler.
-    binding.recorderButton.setOnLongClickListener(new RecorderLongClickHandler(this, 0));
+    binding.recordButton.setOnLongClickListener(new RecorderLongClickHandler(this, 0));
   }
 
   @Override
@@ -56,15 +57,15 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
     super.onStart();
 
     // Listeners are set in onStart, so they are reattached each time the activity starts again.
-    binding.contactHeader.setOnClickListener(new ClickDispatcher(this, 0));
-    binding.pokeOverlay.setListener(this);
+    binding.avatar.setOnClickListener(new ClickDispatcher(this, 0));
+    binding.overlayView.setListener(this);
   }
 
   @Override public final void configureRecycler()
   {
-    RecorderButton button = binding.recorderButton;
+    RecorderButton button = binding.recordButton;
     // Only the branch where isShown returns false passes a completion callback.
-    if (TutorialHelper.isShown("TUTORIAL_CONVERSATION_RECORD"))
+    if (TutorialHelper.isShown(this, "TUTORIAL_CONVERSATION_RECORD"))
     {
       TutorialHelper.showTutorial(this, button, null);
     }
@@ -80,15 +81,15 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
     {
       // Locked mode disables header clicks and dims the header and title to 30%. Unlocking
       // restores both.
-      binding.contactHeader.setClickable(false);
-      binding.contactHeader.setAlpha(0.3F);
-      binding.titleText.setAlpha(0.3F);
+      binding.avatar.setClickable(false);
+      binding.avatar.setAlpha(0.3F);
+      binding.avatarText.setAlpha(0.3F);
     }
     else
     {
-      binding.contactHeader.setClickable(true);
-      binding.contactHeader.setAlpha(1.0F);
-      binding.titleText.setAlpha(1.0F);
+      binding.avatar.setClickable(true);
+      binding.avatar.setAlpha(1.0F);
+      binding.avatarText.setAlpha(1.0F);
     }
   }
 
@@ -97,13 +98,13 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
     // get the record button's location on screen
     int[] loc = new int[2];
     // These are screen coordinates, not window-relative ones.
-    binding.recorderButton.getLocationOnScreen(loc);
+    binding.recordButton.getLocationOnScreen(loc);
 
     // calculate its proper center
-    int x = loc[0] + binding.recorderButton.getWidth() / 2;
+    int x = loc[0] + binding.recordButton.getWidth() / 2;
     // Integer division drops half a pixel on odd sizes. At (100, 1500) with size 120x80 the center
     // is (160, 1540).
-    int y = loc[1] + binding.recorderButton.getHeight() / 2;
+    int y = loc[1] + binding.recordButton.getHeight() / 2;
     return new Point(x, y);
   }
 
@@ -111,14 +112,31 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
   {
     // The name is stored in title as well as shown, and the label is made visible.
     title = name;
-    binding.titleText.setVisibility(View.VISIBLE);
-    binding.titleText.setText(name);
+    binding.avatarText.setVisibility(View.VISIBLE);
+    binding.avatarText.setText(name);
   }
 
   public final void showFriendSubbedInfo(String name)
   {
     // The name is passed twice to fill two arguments of the format string.
-    binding.infoBanner.setInfoText(getString(R.string.conversation_end_friend_subbed, name, name));
+    binding.conversationEndInfo.setInfoText(getString(R.string.conversation_end_friend_subbed, name, name));
+  }
+
+  /**
+   * A poke being shown pauses the videos; once the last poke is gone the focused video plays
+   * again.
+   */
+  @Override
+  public final void onAction(int action)
+  {
+    if (action == PokeOverlayLayout.ACTION_SHOWN)
+    {
+      stopPlayback();
+    }
+    else if (action == PokeOverlayLayout.ACTION_DISMISSED)
+    {
+      playFocusedItem();
+    }
   }
 
   public final void showAddFriendDialog()
@@ -133,14 +151,14 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
     Resources resources = getResources();
     String message = resources.getString(R.string.add_friend_dialog_message);
 
-    EditorFieldHolder.ActivityHolder builder = new EditorFieldHolder.ActivityHolder(this);
-    builder.setCustomView(R.layout.dialog_add_friend);
-    builder.cancelable = false;
+    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+    builder.customView(R.layout.dialog_add_friend, false);
+    builder.cancelable(false);
     // Neither back nor a touch outside the dialog dismisses it.
-    builder.canceledOnTouchOutside = false;
-    EditorFieldHolder dialog = new EditorFieldHolder(builder);
+    builder.canceledOnTouchOutside(false);
+    MaterialDialog dialog = builder.build();
 
-    TextView addFriendDialogMessage = (TextView) dialog.builder.customView.findViewById(com.facebook.stetho.R.id.message);
+    TextView addFriendDialogMessage = (TextView) dialog.getCustomView().findViewById(R.id.message);
     addFriendDialogMessage.setText(message);
 
     // The field is set before show() so the showing check above catches a repeat call.

@@ -13,13 +13,13 @@ import com.telvomex.garage.nian.R;
 
 import java.math.RoundingMode;
 
-import unnamed.IntegerMath;
+import com.google.common.math.IntMath;
 
 /**
  * Draws short dashes between the pivot points of neighbouring children whose adapter positions
  * differ by at most one.
  */
-public final class ConversationLinkDecoration extends RecyclerView.l {
+public final class ConversationLinkDecoration extends RecyclerView.ItemDecoration {
     public final DisplayMetrics metrics;
     public final Paint paint;
 
@@ -58,7 +58,7 @@ public final class ConversationLinkDecoration extends RecyclerView.l {
 
     // Draws a dashed line between the centres of adjacent, visible items.
     @Override
-    public final void g(Canvas canvas, RecyclerView parent) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount() - 1; i++) {
             View a = parent.getChildAt(i);
             View b = parent.getChildAt(i + 1);
@@ -96,7 +96,7 @@ public final class ConversationLinkDecoration extends RecyclerView.l {
             int lineCount = ((int) Math.ceil(segments) * 4);
             if (lineBuffer.length < lineCount) {
                 // Grows to the next power of two, e.g. 40 floats needed gives a 64-float buffer.
-                int exponant = IntegerMath.log2(lineCount, RoundingMode.UP);
+                int exponant = IntMath.log2(lineCount, RoundingMode.UP);
                 if (exponant < 0) {
                     throw new IllegalArgumentException("exponent (" + exponant + ") must be >= 0");
                 }

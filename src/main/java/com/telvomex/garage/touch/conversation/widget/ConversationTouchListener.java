@@ -12,10 +12,10 @@ import unnamed.BaseConversationActivity;
 import unnamed.SwitchDelegate;
 
 /**
- * Watches touches without taking them over: a() returns false on every path, so the RecyclerView
+ * Watches touches without taking them over: onInterceptTouchEvent() returns false on every path, so the RecyclerView
  * still scrolls and dispatches normally.
  */
-public final class ConversationTouchListener implements RecyclerView.q {
+public final class ConversationTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
     public final Rect bounds;
 
@@ -33,17 +33,17 @@ public final class ConversationTouchListener implements RecyclerView.q {
 
 
     @Override
-    public final void b(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView parent, MotionEvent event) {
 
     }
 
     @Override
-    public final void e(boolean disallowIntercept) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public final boolean a(RecyclerView parent, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView parent, MotionEvent event) {
         if (!(parent instanceof ConversationRecyclerView)) {
             return false;
         }
@@ -61,9 +61,9 @@ public final class ConversationTouchListener implements RecyclerView.q {
             // Hit rects are in parent coordinates, the same space as the event.
             child.getHitRect(bounds);
             if (bounds.contains(x, y)) {
-                RecyclerView.b0 holder = RecyclerView.L(child);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
                 if (holder != null) {
-                    holder.l();
+                    holder.getLayoutPosition();
                 }
                 // A selected child gets no tap handling, and its events are not fed to the
                 // detector.
@@ -71,16 +71,16 @@ public final class ConversationTouchListener implements RecyclerView.q {
                     return false;
                 } else {
                     if (gestureDetector.onTouchEvent(event)) {
-                        RecyclerView.b0 holder2 = RecyclerView.L(child);
+                        RecyclerView.ViewHolder holder2 = parent.getChildViewHolder(child);
                         // -1 when the child has no view holder.
-                        final int id = holder2 != null ? holder2.l() : -1;
+                        final int id = holder2 != null ? holder2.getLayoutPosition() : -1;
 
                         // Assumes the listener is a ConversationRecyclerView.TapHandler; any other
                         // implementation throws ClassCastException here.
                         ConversationRecyclerView.OnItemTapListener itemTapListener = (((ConversationRecyclerView.TapHandler) listener).outer.onItemTapListener);
                         if (itemTapListener != null) {
                             BaseConversationActivity baseConversationActivity = (BaseConversationActivity) (((SwitchDelegate) itemTapListener).target);
-                            baseConversationActivity.recyclerView.k0(id);
+                            baseConversationActivity.recyclerView.smoothScrollToPosition(id);
                             // Playback is only stopped while the activity is not locked.
                             if (!baseConversationActivity.isLocked) {
                                 baseConversationActivity.stopPlayback();

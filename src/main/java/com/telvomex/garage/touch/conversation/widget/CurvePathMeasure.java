@@ -5,13 +5,10 @@ import android.graphics.PathMeasure;
 
 import java.util.ArrayList;
 
-import unnamed.ContactPair;
-import unnamed.DefaultComparators;
-import unnamed.DefaultDownloadCache;
-import unnamed.HashComparer;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+
 import unnamed.Interpolations;
-import unnamed.PointKey;
-import unnamed.fg1;
 
 /**
  * A fixed five-point polyline scaled to width × height. Per point it keeps the cumulative path
@@ -23,13 +20,13 @@ public final class CurvePathMeasure {
     public final ArrayList segmentLengths;
     public final ArrayList segmentDeltas;
 
-    public final ContactPair pointList;
-    public final DefaultDownloadCache points;
+    public final Ordering<PathPoint> pointList;
+    public final ImmutableList<PathPoint> points;
 
     public final PathMeasure pathMeasure;
 
     public final int getPointCount() {
-        return points.size;
+        return points.size();
     }
 
     /**
@@ -40,7 +37,7 @@ public final class CurvePathMeasure {
             return 0f;
         }
 
-        if (index < points.size) {
+        if (index < points.size()) {
             return (Float) this.segmentDeltas.get(index);
         }
 
@@ -52,7 +49,7 @@ public final class CurvePathMeasure {
             return 0f;
         }
 
-        if (index < points.size) {
+        if (index < points.size()) {
             return (Float) this.segmentLengths.get(index);
         }
 
@@ -67,14 +64,14 @@ public final class CurvePathMeasure {
 
         PathPoint point;
 
-        if (index > points.size - 1) {
-            point = (PathPoint) points.get(points.size - 1);
+        if (index > points.size() - 1) {
+            point = points.get(points.size() - 1);
         } else if (index == 0) {
-            point = (PathPoint) points.get(0);
+            point = points.get(0);
         } else {
-            point = (PathPoint) points.get(index - 1);
+            point = points.get(index - 1);
             float from = point.weight;
-            PathPoint point2 = (PathPoint) points.get(index);
+            PathPoint point2 = points.get(index);
             return Interpolations.interpolate(1.0F, percentage, point2.weight - from, from);
         }
 
@@ -82,27 +79,24 @@ public final class CurvePathMeasure {
     }
 
     public final int getSelectedIndex() {
-        return points.indexOf((PathPoint) pointList.max(points));
+        return points.indexOf(pointList.max(points));
     }
 
     /**
      * Negated 1.25 × the longest segment, rounded. Example: a longest segment of 200 gives -250.
      */
     public final int getHeightOffset() {
-        return Math.round(((Float) DefaultComparators.INSTANCE.max(segmentDeltas)).floatValue() * 1.25F) * -1;
+        return Math.round(((Float) Ordering.natural().max(segmentDeltas)).floatValue() * 1.25F) * -1;
     }
 
     public CurvePathMeasure(int width, int height) {
         this.segmentLengths = new ArrayList();
         this.segmentDeltas = new ArrayList();
 
-        HashComparer hashComparer = DefaultComparators.INSTANCE.comparer();
-        PointKey pointKey = PointKey.INSTANCE;
+        // Points ordered by weight: the heaviest is the selected one.
+        this.pointList = Ordering.<Float>natural().onResultOf(point -> point.weight);
 
-        this.pointList = new ContactPair<PathPoint>(pointKey,
-                hashComparer);
-
-        fg1.Builder builder = new fg1.Builder();
+        ImmutableList.Builder<PathPoint> builder = ImmutableList.builder();
         // x and y are fractions of width and height; the third value is the point's weight.
         PathPoint point = new PathPoint(0.9F, 0.9F, 0.2F);
         builder.add(point);
@@ -115,7 +109,7 @@ public final class CurvePathMeasure {
         point = new PathPoint(0.4F, 0.025F, 0.05F);
         builder.add(point);
 
-        this.points = (DefaultDownloadCache) builder.build();
+        this.points = builder.build();
 
         this.pathMeasure = new PathMeasure();
 
@@ -126,8 +120,8 @@ public final class CurvePathMeasure {
         segmentLengths.clear();
         Path path = new Path();
 
-        for (int i = 0; i < points.size; ++i) {
-            PathPoint pathPoint = (PathPoint) points.get(i);
+        for (int i = 0; i < points.size(); ++i) {
+            PathPoint pathPoint = points.get(i);
             float x_var = pathPoint.x * this.width;
             float y_var = pathPoint.y * this.height;
             if (i == 0) {

@@ -34,12 +34,12 @@ public final class NewHolderChangeListener extends AnimatorListenerAdapter {
         this.view.setTranslationX(0.0f);
         this.view.setTranslationY(0.0f);
         // Content alpha goes back to 1, undoing the 0 that b() set when it queued the change.
-        RecyclerView.b0 holder = this.info.newHolder;
+        RecyclerView.ViewHolder holder = this.info.newHolder;
         if (holder instanceof AlertDialog2) {
             ((AlertDialog2) holder).setContentAlpha(1.0f);
         }
-        this.animator.g(this.info.newHolder);
-        // The holder leaves changingHolders before dispatchIfIdle, so k() can see the animator go
+        this.animator.dispatchAnimationFinished(this.info.newHolder);
+        // The holder leaves changingHolders before dispatchIfIdle, so isRunning() can see the animator go
         // idle.
         this.animator.changingHolders.remove(this.info.newHolder);
         this.animator.dispatchIfIdle();
@@ -49,7 +49,7 @@ public final class NewHolderChangeListener extends AnimatorListenerAdapter {
     public final void onAnimationCancel(Animator animation) {
         // A cancelled change still restores the content alpha. onAnimationEnd follows and does the
         // cleanup.
-        RecyclerView.b0 holder = this.info.newHolder;
+        RecyclerView.ViewHolder holder = this.info.newHolder;
         if (holder instanceof AlertDialog2) {
             ((AlertDialog2) holder).setContentAlpha(1.0f);
         }

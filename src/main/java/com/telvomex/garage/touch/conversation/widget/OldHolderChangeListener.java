@@ -35,9 +35,9 @@ public final class OldHolderChangeListener extends AnimatorListenerAdapter {
         // Translation is reset so the view does not keep the change offset when it is reused.
         this.view.setTranslationX(0.0f);
         this.view.setTranslationY(0.0f);
-        this.animator.g(this.info.oldHolder);
+        this.animator.dispatchAnimationFinished(this.info.oldHolder);
         // The holder leaves changingHolders before dispatchIfIdle runs. That call only finishes
-        // once k() finds every tracking list empty.
+        // once isRunning() finds every tracking list empty.
         this.animator.changingHolders.remove(this.info.oldHolder);
         this.animator.dispatchIfIdle();
     }
@@ -46,7 +46,7 @@ public final class OldHolderChangeListener extends AnimatorListenerAdapter {
     public final void onAnimationCancel(Animator animation) {
         // Cancel only restores the new holder's content alpha. The bookkeeping happens in
         // onAnimationEnd, which Android also calls after a cancel.
-        RecyclerView.b0 holder = this.info.newHolder;
+        RecyclerView.ViewHolder holder = this.info.newHolder;
         if (holder instanceof AlertDialog2) {
             ((AlertDialog2)holder).setContentAlpha(1.0f);
         }

@@ -13,28 +13,22 @@ import com.telvomex.garage.touch.videoplayer.view.WelcomeVideoPlayerWrapperView;
 import com.telvomex.garage.touch.widget.FlipLayout;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.Objects;
+import androidx.viewbinding.ViewBindings;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.CallbackObserver2;
-import unnamed.Completer;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.squareup.picasso.Picasso;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.DelegatingHandler;
-import unnamed.ErrorHandling;
-import unnamed.FunctionDefaults;
 import unnamed.GeneralCallback;
-import unnamed.ImageLoader;
 import unnamed.LoadingTextRunnable;
-import unnamed.LocationTarget;
-import unnamed.MainSchedulers;
-import unnamed.ObserveOnOperator;
+import unnamed.LocationHolder;
 import unnamed.PageState;
-import unnamed.PlayerDataSource;
 import unnamed.PointerEventDispatcher;
-import unnamed.SubscribeOnObservable;
 import unnamed.TaggedCallbacks;
-import unnamed.TaskScheduler;
 import unnamed.ValueConsumer;
-import unnamed.ViewFinder;
 
 /**
  * Hosts a flipper that holds a lite map and the video player wrapper. All three views must be in
@@ -59,18 +53,18 @@ public class WelcomeVideoPlayerView extends AspectLayout {
         // was missing.
         int id = R.id.flipper;
 
-        FlipLayout flipper = (FlipLayout) ViewFinder.find(root, id);
+        FlipLayout flipper = (FlipLayout) ViewBindings.findChildViewById(root, id);
         if (flipper != null) {
             id = R.id.map;
 
-            LiteMapView mapView = (LiteMapView) ViewFinder.find(root, id);
+            LiteMapView mapView = (LiteMapView) ViewBindings.findChildViewById(root, id);
             if (mapView != null) {
                 id = R.id.player;
 
-                WelcomeVideoPlayerWrapperView playerView = (WelcomeVideoPlayerWrapperView) ViewFinder.find(root, id);
+                WelcomeVideoPlayerWrapperView playerView = (WelcomeVideoPlayerWrapperView) ViewBindings.findChildViewById(root, id);
                 if (playerView != null) {
                     this.binding = new PointerEventDispatcher((AspectLayout) root, flipper, mapView, playerView);
-                    this.wrapperView = (WelcomeVideoPlayerWrapperView) this.binding.hitFilters;
+                    this.wrapperView = this.binding.playerView;
                     return;
                 }
             }
@@ -85,7 +79,7 @@ public class WelcomeVideoPlayerView extends AspectLayout {
      * Replaces the player's media and clears the author text. The map icon stays hidden and the
      * map shows no location until setPageState gets a non-null state.
      */
-    public final void setContent(PlayerDataSource.Factory dataSourceFactory, Uri uri, ImageLoader imageLoader, Uri previewImageUrl) {
+    public final void setContent(DataSource.Factory dataSourceFactory, Uri uri, Picasso imageLoader, Uri previewImageUrl) {
         WelcomeVideoPlayerWrapperView wrapperView = this.wrapperView;
         wrapperView.dataSourceFactory = dataSourceFactory;
         wrapperView.videoUri = uri;
@@ -93,9 +87,9 @@ public class WelcomeVideoPlayerView extends AspectLayout {
         wrapperView.requestManager = imageLoader;
         wrapperView.authorText = null;
         wrapperView.mapIcon.setVisibility(View.GONE);
-        ((LiteMapView) binding.pointerState).showNoLocation();
-        ((FlipLayout) binding.pointerInput).setOnFlipTouchListener(this.flipTouchListener);
-        ((FlipLayout) binding.pointerInput).setOnFlipListener(this.flipListener);
+        binding.mapView.showNoLocation();
+        binding.flipLayout.setOnFlipTouchListener(this.flipTouchListener);
+        binding.flipLayout.setOnFlipListener(this.flipListener);
     }
 
     /**
@@ -105,41 +99,27 @@ public class WelcomeVideoPlayerView extends AspectLayout {
     public final void setPageState(PageState pageStateParam) {
         this.pageState = pageStateParam;
         if (this.pageState == null) {
-            ((LiteMapView) binding.pointerState).showPlaceholder();
+            binding.mapView.showPlaceholder();
             this.wrapperView.mapIcon.setVisibility(View.GONE);
             return;
         }
         this.wrapperView.mapIcon.setVisibility(View.VISIBLE);
-        LiteMapView liteMapView = (LiteMapView) binding.pointerState;
+        LiteMapView liteMapView = binding.mapView;
         // loadMap is skipped when a map exists and has already loaded, so repeated calls do not
         // reload it.
         if (!(liteMapView.googleMap != null && liteMapView.mapLoaded)) {
             liteMapView.loadMap(this.pageState.getLatitude(), this.pageState.getLongitude());
         }
-        LocationTarget target = new LocationTarget(new LatLng(this.pageState.getLatitude(), this.pageState.getLongitude()));
+        LocationHolder target = new LocationHolder(new LatLng(this.pageState.getLatitude(), this.pageState.getLongitude()));
 
         Context context = this.wrapperView.getContext();
 
-        GeneralCallback callback = new GeneralCallback(target, context, 3);
-        // The lookup runs on the IO scheduler and the result reaches onSuccess on the main thread.
-        // Errors go to EMPTY_ACTION, which drops them.
-        SubscribeOnObservable source = new Completer<>(callback).subscribeOn(BackgroundSchedulers.IO);
-        TaskScheduler scheduler = MainSchedulers.mainThread();
-        ValueConsumer onSuccess = new ValueConsumer(this, 2);
-        FunctionDefaults.EmptyAction onError = FunctionDefaults.EMPTY_ACTION;
-        CallbackObserver2 observer = new CallbackObserver2<>(onSuccess, onError);
-        Objects.requireNonNull(observer, "observer is null");
-        // Subscribes on the background scheduler and delivers the result on the main thread
-        try {
-            source.subscribeActual(new ObserveOnOperator.ObserveOnObserver<>(observer, scheduler));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            ErrorHandling.throwIfFatal(e);
-            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-            wrapped.initCause(e);
-            throw wrapped;
-        }
+        // The lookup runs on the IO scheduler and the result reaches ValueConsumer on the main
+        // thread. Errors are dropped.
+        Single.create(new GeneralCallback(target, context, 3))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValueConsumer(this, 2), error -> { });
     }
 
     /**

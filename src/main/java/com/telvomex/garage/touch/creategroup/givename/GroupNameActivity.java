@@ -1,5 +1,13 @@
 package com.telvomex.garage.touch.creategroup.givename;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,28 +32,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.google.common.collect.ImmutableList;
+
 import unnamed.ActivityGroupNameBinding;
-import unnamed.BackStackBuilder;
-import unnamed.CallbackAdapter;
-import unnamed.CallbackObserver;
+import unnamed.Contact;
 import unnamed.ClickRouter;
-import unnamed.ContextColors;
 import unnamed.GroupNameView;
 import unnamed.GroupNameViewModel;
-import unnamed.MapOperator;
-import unnamed.MultiRoleCallback;
 import unnamed.NetworkAwareActivity;
-import unnamed.ResultConsumer;
 import unnamed.SelectedFriendsAdapter;
 import unnamed.SimpleTextWatcher;
 import unnamed.SwitchDelegate;
-import unnamed.UpNavigation;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
-import unnamed.ga;
-import unnamed.i71;
-import unnamed.r62;
-import unnamed.v03;
 
 /**
  * Names a new group. Next is enabled only with a non-empty name and at least two selected friends.
@@ -65,14 +63,14 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
      * Up button handler
      */
     @Override
-    public final boolean M() {
+    public final boolean onSupportNavigateUp() {
         Intent upIntent = new Intent(this, FriendActivity.class);
-        if (UpNavigation.Impl.shouldRecreateTask(this, upIntent) || isTaskRoot()) {
-            BackStackBuilder builder = new BackStackBuilder(this);
-            builder.add(upIntent);
-            builder.start();
+        if (NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            TaskStackBuilder builder = TaskStackBuilder.create(this);
+            builder.addNextIntent(upIntent);
+            builder.startActivities();
         } else {
-            UpNavigation.Impl.navigateUpTo(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
         }
         return true;
     }
@@ -93,11 +91,11 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
         ForegroundColorSpan colorSpan;
 
         if (enable) {
-            int colorId = ContextColors.Impl.getColor(this, R.color.color_accent);
+            int colorId = ContextCompat.getColor(this, R.color.color_accent);
 
             colorSpan = new ForegroundColorSpan(colorId);
         } else {
-            int colorId = ContextColors.Impl.getColor(this, R.color.md_grey_500);
+            int colorId = ContextCompat.getColor(this, R.color.md_grey_500);
 
             colorSpan = new ForegroundColorSpan(colorId);
         }
@@ -120,35 +118,34 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
 
         // Each check assigns i before looking up, so the exception names the first missing view.
         // The app bar is checked but not kept in the binding.
-        if ((AppBarLayout) ViewFinder.find(rootView, i) == null ||
-           (TextView) ViewFinder.find(rootView, (i = R.id.character_count)) == null ||
-           (EditText) ViewFinder.find(rootView, (i = R.id.group_name)) == null  ||
-           (NoInternetConnectedView) ViewFinder.find(rootView, (i = R.id.no_internet_connection_view)) == null  ||
-           (AutofitGridRecyclerView) ViewFinder.find(rootView, (i = R.id.selected_friends)) == null  ||
-           (Toolbar) ViewFinder.find(rootView, (i = R.id.toolbar)) == null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(rootView, i) == null ||
+           (TextView) ViewBindings.findChildViewById(rootView, (i = R.id.character_count)) == null ||
+           (EditText) ViewBindings.findChildViewById(rootView, (i = R.id.group_name)) == null  ||
+           (NoInternetConnectedView) ViewBindings.findChildViewById(rootView, (i = R.id.no_internet_connection_view)) == null  ||
+           (AutofitGridRecyclerView) ViewBindings.findChildViewById(rootView, (i = R.id.selected_friends)) == null  ||
+           (Toolbar) ViewBindings.findChildViewById(rootView, (i = R.id.toolbar)) == null) {
 
            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(i));
         } else {
             binding = new ActivityGroupNameBinding((RelativeLayout) rootView,
-                                       (TextView) ViewFinder.find(rootView, (i = R.id.character_count)),
-                                       (EditText) ViewFinder.find(rootView, (i = R.id.group_name)),
-                                       (NoInternetConnectedView) ViewFinder.find(rootView, (i = R.id.no_internet_connection_view)),
-                                       (AutofitGridRecyclerView) ViewFinder.find(rootView, (i = R.id.selected_friends)),
-                                       (Toolbar) ViewFinder.find(rootView, (i = R.id.toolbar)));
+                                       (TextView) ViewBindings.findChildViewById(rootView, (i = R.id.character_count)),
+                                       (EditText) ViewBindings.findChildViewById(rootView, (i = R.id.group_name)),
+                                       (NoInternetConnectedView) ViewBindings.findChildViewById(rootView, (i = R.id.no_internet_connection_view)),
+                                       (AutofitGridRecyclerView) ViewBindings.findChildViewById(rootView, (i = R.id.selected_friends)),
+                                       (Toolbar) ViewBindings.findChildViewById(rootView, (i = R.id.toolbar)));
 
             setContentView((RelativeLayout) rootView);
-            N(binding.toolbar);
+            setSupportActionBar(binding.toolbar);
 
-            if (K() != null) {
-                K().m(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             binding.selectedFriends.setHasFixedSize(true);
             binding.selectedFriends.setAdapter(adapter);
 
             SelectedFriendsAdapter adapter = this.adapter;
-            // The callbacks are set on the adapter after it is attached to the list.
-            adapter.itemCallback = new MultiRoleCallback(this, 2);
+            // The remove callback is set on the adapter after it is attached to the list.
             adapter.updateCallback = new SwitchDelegate(this, 3);
 
             binding.groupName.addTextChangedListener(nameWatcher);
@@ -162,27 +159,9 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
         super.onResume();
 
         GroupNameViewModel viewModel = this.viewModel;
-        // Items are reloaded from storage on every resume, before the query starts.
-        viewModel.items = (ArrayList) viewModel.storage.load();
-        r62 flowable = viewModel.source.query();
-
-        CallbackAdapter adapterCallback = new CallbackAdapter(viewModel, 3);
-
-        flowable = new MapOperator(flowable, adapterCallback);
-
-        // The query runs on the background scheduler; results are observed on the main thread.
-        flowable = flowable.subscribeOn(v03.background);
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-
-        flowable = flowable.wrap().observeOn(ga.mainThread());
-
-        ResultConsumer onNextConsumer = new ResultConsumer(viewModel, 2);
-        i71.ErrorHandler errorAction = i71.defaultErrorHandler;
-        CallbackObserver observer = new CallbackObserver(onNextConsumer, errorAction);
-
-        flowable.subscribe(observer);
-        // Registered so that onPause can dispose it; each resume starts a fresh subscription.
-        viewModel.disposables.add(observer);
+        // The chosen numbers are reloaded from storage on every resume, then their contacts are
+        // shown; onPause disposes the load.
+        viewModel.load();
 
         GroupNameView groupNameView = viewModel.view;
         // Restores the draft name saved by the text watcher. setText fires the watcher, which
@@ -198,6 +177,14 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
         }
 
         this.binding.groupName.requestFocus();
+    }
+
+    @Override
+    public final void showSelectedFriends(ImmutableList<Contact> contacts) {
+        adapter.items = contacts;
+        adapter.notifyDataSetChanged();
+        selectedCount = contacts.size();
+        updateNextButton();
     }
 
     @Override

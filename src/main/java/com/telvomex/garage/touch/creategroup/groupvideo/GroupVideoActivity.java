@@ -1,8 +1,22 @@
 package com.telvomex.garage.touch.creategroup.groupvideo;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.picasso.Picasso;
+import dagger.android.AndroidInjection;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.exoplayer2.upstream.DataSource;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,12 +41,10 @@ import unnamed.DeniedPermission;
 import unnamed.DialogFactory;
 import unnamed.DismissClickListener;
 import unnamed.DismissListener;
-import unnamed.EditorFieldHolder;
 import unnamed.GotItDialogFactory;
 import unnamed.GroupCreateConsumer;
 import unnamed.GroupVideoPresenter;
 import unnamed.GroupVideoView;
-import unnamed.ImageLoader;
 import unnamed.LocationRequestHandler;
 import unnamed.MultiplexedCallback;
 import unnamed.NameFormatter;
@@ -45,32 +57,20 @@ import unnamed.RemoveClickListener;
 import unnamed.SoundPlayer;
 import unnamed.TaskDispatcher;
 import unnamed.ValueConsumer;
-import unnamed.VideoRecorderListener;
-import unnamed.d32;
-import unnamed.e73;
-import unnamed.ga;
-import unnamed.m73;
-import unnamed.mr0;
-import unnamed.q03;
-import unnamed.s2;
-import unnamed.s60;
-import unnamed.v03;
-import unnamed.y83;
-import unnamed.zg3;
 
 public class GroupVideoActivity extends NetworkAwareActivity implements GroupVideoView {
 
     public static final int DEFAULT_FLAGS;
 
-    public s2 actionBar;
+    public ActionBar actionBar;
 
-    public DialogFactory.Builder dialogFactory;
+    public DataSource.Factory mediaListenerFactory;
 
     public GroupVideoPresenter presenter;
 
-    public ImageLoader permissionTracker;
+    public Picasso thumbnailCache;
 
-    public SoundPlayer analytics;
+    public SoundPlayer soundPlayer;
 
     public ActivityGroupRecordVideoBinding binding;
 
@@ -78,7 +78,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
 
     public WelcomeVideoPlayerView videoPlayerView;
 
-    public EditorFieldHolder permissionDialog;
+    public MaterialDialog permissionDialog;
 
     public boolean retakeRequested;
 
@@ -93,7 +93,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
     /**
      * Events from the recorder created in showVideoRecorder.
      */
-    public final VideoRecorderListener recorderListener = new VideoRecorderListener() {
+    public final VideoRecorderWrapperView.RecorderListener recorderListener = new VideoRecorderWrapperView.RecorderListener() {
         @Override
         public void onRecordingStarted() {
 
@@ -101,30 +101,36 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
             binding.recordButton.setState(3);
 
             //Play start sound
-            analytics.play(9);
+            soundPlayer.playSound(9);
 
             getWindow().setBackgroundDrawableResource(R.drawable.activity_conversation_background);
 
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
-            // Hide the sensor view
-            binding.sensorView.setVisibility(View.INVISIBLE);
+            // Hide the message
+            binding.userMessage.setVisibility(View.INVISIBLE);
 
             // The location toggle is ignored until this is set; onRecordClick clears it again.
             cameraReady = true;
         }
 
         @Override
-        public void onVideoRecorded(File video) {
+        public void onRecordingStopped() {
+            // The clip is handled once it is saved (onVideoSaved); only the flag changes here.
+            recording = false;
+        }
+
+        @Override
+        public void onVideoSaved(File video) {
 
             // A retake drops the clip: the preview is cleared after a 300 ms delay and the
             // presenter never sees the file.
             if (retakeRequested) {
                 binding.videoContainer.removeAllViews();
-                binding.videoContainer.postDelayed(new ClearPreviewRunnable(this, 3), 300);
+                binding.videoContainer.postDelayed(new ClearPreviewRunnable(GroupVideoActivity.this, 3), 300);
                 binding.recordButton.setState(5);
             } else {
-                analytics.play(10);
+                soundPlayer.playSound(10);
                 binding.recordButton.setState(4);
                 videoRecorder.stopRecorder();
                 presenter.videoFile = video;
@@ -155,9 +161,9 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
                 // When the permission check does not pass, the presenter is not told yet;
                 // locationPermissionListener does that later.
                 if (!PermissionHelper.checkLocationPermission(GroupVideoActivity.this, locationPermissionListener)) {
-                    EditorFieldHolder dialog = GotItDialogFactory.createGotItDialog(GroupVideoActivity.this);
-                    dialog.builder.customView.findViewById(R.id.dialog_dismiss_button).setOnClickListener(new DismissClickListener(GroupVideoActivity.this, dialog));
-                    dialog.setOnDismissListener(new DismissListener(GroupVideoActivity.this));
+                    MaterialDialog dialog = GotItDialogFactory.createGotItDialog(GroupVideoActivity.this);
+                    dialog.getCustomView().findViewById(R.id.dialog_dismiss_button).setOnClickListener(new DismissClickListener(GroupVideoActivity.this, dialog));
+                    dialog.setOnDismissListener(new DismissListener(GroupVideoActivity.this, 1));
                     dialog.show();
                 }
             } else {
@@ -165,8 +171,8 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
                 // any preview playback.
                 presenter.setRecordingEnabled(checked);
                 if (videoPlayerView != null) {
-                    videoPlayerView.stop();
-                    videoPlayerView.setListener(null);
+                    videoPlayerView.wrapperView.reset();
+                    videoPlayerView.wrapperView.listener = null;
                 }
             }
         }
@@ -226,9 +232,9 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
             // Only a permanent denial, with no rationale to show, gets the settings dialog;
             // otherwise the toggle just stays off.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                EditorFieldHolder.Builder builder = GotItDialogFactory.createPermissionDialog(GroupVideoActivity.this, Manifest.permission.ACCESS_FINE_LOCATION).builder;
-                builder.negativeCallback = TaskDispatcher.MODE_0;
-                builder.positiveCallback = new LocationRequestHandler(this, 5);
+                MaterialDialog.Builder builder = GotItDialogFactory.createPermissionDialog(GroupVideoActivity.this, Manifest.permission.ACCESS_FINE_LOCATION).getBuilder();
+                builder.onNegative(TaskDispatcher.MODE_0);
+                builder.onPositive(new LocationRequestHandler(GroupVideoActivity.this, 5));
                 builder.show();
             }
         }
@@ -250,7 +256,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
     }
 
     @Override
-    public final boolean M() {
+    public final boolean onSupportNavigateUp() {
         // No back action is taken while the group is being created.
         if (presenter.creating) {
             return false;
@@ -273,12 +279,12 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
 
             // Either branch leaves for FriendActivity; the first builds a fresh stack for it, used
             // also when this is the task root and nothing lies below.
-            if (d32.a.c(this, parentIntent) || isTaskRoot()) {
-                zg3 stackBuilder = new zg3(this);
-                stackBuilder.c(parentIntent);
-                stackBuilder.f();
+            if (NavUtils.shouldUpRecreateTask(this, parentIntent) || isTaskRoot()) {
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntent(parentIntent);
+                stackBuilder.startActivities();
             } else {
-                d32.a.b(this, parentIntent);
+                NavUtils.navigateUpTo(this, parentIntent);
             }
         }
         return true;
@@ -287,15 +293,15 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        y83.w(this);
+        AndroidInjection.inject(this);
 
         binding = ActivityGroupRecordVideoBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
-        N(binding.toolbar);
-        if (K() != null) {
-            actionBar = K();
-            actionBar.n();
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Paired with setActive(false) in onDestroy.
@@ -307,7 +313,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
         getResources().getStringArray(R.array.filters);
         // The result arrives in permissionListener, which shows the recorder through onResume.
         PermissionHelper.checkCameraPermissions(this, permissionListener);
-        noInternetView = binding.noInternetLayout;
+        noInternetView = binding.noInternetView;
         binding.recordButton.setOnClickListener(new ClickActionHandler(this, 4));
 
         // Bind the remove click listener
@@ -365,6 +371,16 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /** Plays back the recorded clip before the group is created with it. */
+    public final void showVideo(File video) {
+        binding.videoContainer.removeAllViews();
+        videoPlayerView = new WelcomeVideoPlayerView(this, null);
+        videoPlayerView.setContent(mediaListenerFactory, Uri.fromFile(video), thumbnailCache, null);
+        binding.videoContainer.addView(videoPlayerView);
+        binding.retakeButton.show();
+        binding.locationToggle.show();
+    }
+
     public final void showVideoRecorder() {
         resetControls();
         // Clearing the container first keeps only one recorder in it, since a new one is created
@@ -377,10 +393,10 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
         // Reset the background image
         getWindow().setBackgroundDrawableResource(R.drawable.activity_white_background);
 
-        actionBar.o(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
-        // Set Sensor View Visible
-        binding.sensorView.setVisibility(View.VISIBLE);
+        // Show the message again
+        binding.userMessage.setVisibility(View.VISIBLE);
     }
 
     public void onRecordClick(View view) {
@@ -390,9 +406,9 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
             // Blocks the location toggle while the group is being created.
             cameraReady = false;
             WelcomeVideoPlayerWrapperView wrapperView = videoPlayerView.wrapperView;
-            wrapperView.playButton.setVisibility(View.INVISIBLE);
-            wrapperView.progressView.setVisibility(View.VISIBLE);
-            videoPlayerView.wrapperView.pause();
+            wrapperView.statusIcon.setVisibility(View.INVISIBLE);
+            wrapperView.statusSpinner.setVisibility(View.VISIBLE);
+            videoPlayerView.wrapperView.reset();
             videoPlayerView.wrapperView.setEnabled(false);
             resetControls();
 
@@ -416,57 +432,48 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
                 // A missing GROUP_NAME is formatted as an empty string.
                 String groupName = NameFormatter.format(groupPresenter.preferences.sharedPreferences.getString("GROUP_NAME", ""));
                 CreateGroupJson json = new CreateGroupJson(members, groupName);
-                m73 request = groupPresenter.api.createGroup(json).l(v03.c_3);
-                q03 mainThread = ga.a();
+                // Sent on io; the result is handled on the main thread.
                 GroupCreateConsumer onSuccess = new GroupCreateConsumer(groupPresenter, members, 0);
                 ValueConsumer onError = new ValueConsumer(groupPresenter, 3);
-                s60 observer = new s60<>(onSuccess, onError);
-                Objects.requireNonNull(observer, "observer is null");
-                try {
-                    request.a(new e73.a<>(observer, mainThread));
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    mr0.B(e);
-                    NullPointerException failure = new NullPointerException("subscribeActual failed");
-                    failure.initCause(e);
-                    throw failure;
-                }
+                groupPresenter.api.createGroup(json)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onSuccess, onError);
             }
             binding.recordButton.setState(1);
         } else {
-            videoRecorder.toggleRecording();
+            videoRecorder.stopRecorder();
         }
     }
 
     public final void resetControls() {
-        binding.retakeButton.i();
-        binding.locationToggle.i();
+        binding.retakeButton.hide();
+        binding.locationToggle.hide();
         // Unchecking at this point also clears the location choice whenever the controls are
         // reset.
         binding.locationToggle.setChecked(false);
     }
 
     public final void showCameraPermissionDialog() {
-        EditorFieldHolder.Builder builder = new EditorFieldHolder.Builder(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         // Not cancelable and not auto-dismissed, so only the positive callback acts on it.
-        builder.cancelable = false;
+        builder.cancelable(false);
         builder.title(R.string.camera_permission_title);
         builder.content(R.string.camera_permission_message);
         builder.positiveText(R.string.action_ok);
-        builder.positiveCallback = new ContactMapper(this, 3);
-        builder.singleLine = false;
-        builder.autoDismiss = false;
+        builder.onPositive(new ContactMapper(this, 3));
+        builder.canceledOnTouchOutside(false);
+        builder.autoDismiss(false);
         builder.show();
     }
 
     public final void showPermissionDeniedDialog(String permission) {
-        EditorFieldHolder.Builder builder = GotItDialogFactory.createPermissionDialog(this, permission).builder;
+        MaterialDialog.Builder builder = GotItDialogFactory.createPermissionDialog(this, permission).getBuilder();
         // Same dialog rules as showCameraPermissionDialog; only the negative callback acts on it.
-        builder.cancelable = false;
-        builder.singleLine = false;
-        builder.autoDismiss = false;
-        builder.negativeCallback = new MultiplexedCallback(this, 2);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.autoDismiss(false);
+        builder.onNegative(new MultiplexedCallback(this, 2));
         builder.show();
     }
 }

@@ -1,5 +1,7 @@
 package com.telvomex.garage.touch.creategroup.selectfriends;
 
+import dagger.android.AndroidInjection;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -12,7 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.telvomex.garage.nian.R;
 
 import unnamed.ActivitySelectMemberBinding;
+import com.google.common.collect.ImmutableList;
+
 import unnamed.AddFriendClickListener;
+import unnamed.Contact;
 import unnamed.CallbackAdapter;
 import unnamed.FriendsAdapter;
 import unnamed.GroupFriendsPresenter;
@@ -21,14 +26,13 @@ import unnamed.ItemListAdapter;
 import unnamed.NetworkAwareActivity;
 import unnamed.ProcessingFunction;
 import unnamed.SearchQueryListener;
-import unnamed.d70;
-import unnamed.y83;
+import androidx.core.content.ContextCompat;
 
 public class GroupFriendsActivity extends NetworkAwareActivity implements GroupFriendsView {
 
     public GroupFriendsPresenter presenter;
 
-    public FriendsAdapter friendsAdapter;
+    public FriendsAdapter contactAdapter;
 
     public ItemListAdapter selectedAdapter;
 
@@ -38,39 +42,39 @@ public class GroupFriendsActivity extends NetworkAwareActivity implements GroupF
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        y83.w(this);
+        AndroidInjection.inject(this);
         // The presenter is initialised before the views and adapters are bound.
         presenter.init();
 
         binding = ActivitySelectMemberBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        N(binding.toolbar);
-        if (K() != null) {
-            K().m(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        binding.friendList.setAdapter(friendsAdapter);
-        binding.friendList.setHasFixedSize(true);
-        binding.friendList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.contactsRecycler.setAdapter(contactAdapter);
+        binding.contactsRecycler.setHasFixedSize(true);
+        binding.contactsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Taps in the friend list and in the selected list both go to the presenter, each through
         // its own callback.
-        friendsAdapter.clickListener = new ProcessingFunction(presenter, 2);
+        contactAdapter.itemListener = new ProcessingFunction(presenter, 2);
 
-        binding.selectedList.setAdapter(selectedAdapter);
-        binding.selectedList.setHasFixedSize(true);
+        binding.selectedRecycler.setAdapter(selectedAdapter);
+        binding.selectedRecycler.setHasFixedSize(true);
         // Selected members are shown in a horizontal list above the vertical friend list.
-        binding.selectedList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        selectedAdapter.clickListener = new CallbackAdapter(presenter, 4);
+        binding.selectedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        selectedAdapter.itemListener = new CallbackAdapter(presenter, 4);
 
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        noInternetView = binding.noInternetLayout;
+        noInternetView = binding.noInternetView;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         presenter.resume();
-        binding.selectedList.requestFocus();
+        binding.selectedRecycler.requestFocus();
     }
 
     @Override
@@ -93,15 +97,27 @@ public class GroupFriendsActivity extends NetworkAwareActivity implements GroupF
     }
 
     @Override
-    public final boolean M() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
     
+    @Override
+    public final void setFriends(ImmutableList<Contact> contacts) {
+        contactAdapter.setItems(contacts);
+    }
+
+    @Override
+    public final void setSelectedFriends(ImmutableList<Contact> contacts) {
+        selectedAdapter.items = contacts;
+        selectedAdapter.notifyDataSetChanged();
+    }
+
     /**
      * The label colour comes from a span over the whole text, so it is set for both states;
      * enabled uses the accent colour and disabled uses grey 500.
      */
+    @Override
     public final void updateNextButton(boolean enabled) {
         if (nextButton == null) {
             return;
@@ -110,12 +126,10 @@ public class GroupFriendsActivity extends NetworkAwareActivity implements GroupF
         String label = getString(R.string.menu_button_next);
         SpannableString spannable = new SpannableString(label);
         if (enabled) {
-            Object lock = d70.a;
-            int color = d70.c.a(this, R.color.color_accent);
+            int color = ContextCompat.getColor(this, R.color.color_accent);
             spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), 0);
         } else {
-            Object lock = d70.a;
-            int color = d70.c.a(this, R.color.md_grey_500);
+            int color = ContextCompat.getColor(this, R.color.md_grey_500);
             spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), 0);
         }
         nextButton.setText(spannable);

@@ -11,18 +11,18 @@ import com.telvomex.garage.touch.remote.json.ResetVerificationJson;
 import com.telvomex.garage.touch.remote.json.SessionRefreshJson;
 import com.telvomex.garage.touch.remote.json.TokenJson;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.Flowable2;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.HTTP;
-import unnamed.Headers;
-import unnamed.Path;
-import unnamed.POST;
-import unnamed.PUT;
-import unnamed.ResponseBody;
-import unnamed.y10;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HTTP;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * Only calls marked auth_type:api_key declare that header; the remaining calls send no auth_type
@@ -31,41 +31,41 @@ import unnamed.y10;
 public interface BackendApi {
 	@GET("settings")
 	@Headers("auth_type:api_key")
-	Flowable2<AppSettings> getAppSettings();
+	Single<AppSettings> getAppSettings();
 
 	// ##########################################################################
 	// Authentication and user
 	// ##########################################################################
 	@POST("user")
 	@Headers("auth_type:api_key")
-	Flowable2<PinJson> requestRegistration(@Body RegistrationJson registrationJson);
+	Single<PinJson> requestRegistration(@Body RegistrationJson registrationJson);
 
 	@POST("user/pin")
 	@Headers("auth_type:api_key")
-	Flowable2<TokenJson> register(@Body RegistrationVerificationJson registrationVerificationJson);
+	Single<TokenJson> register(@Body RegistrationVerificationJson registrationVerificationJson);
 
 	/**
 	 * The caller passes the device token in as the Authorization header, and the result is a Call
-	 * rather than a Flowable2.
+	 * rather than a Single.
 	 */
 	@POST("user/refreshtoken")
 	Call<SessionRefreshJson> refreshSessionToken(@Header("Authorization") String deviceToken);
 
 	@GET("user/devices")
-	Flowable2<DeviceResultJson> getDevices();
+	Single<DeviceResultJson> getDevices();
 
 	@POST("user/gcmtoken")
-	Flowable2<ResponseBody> registerGcm(@Body GcmTokenJson gcmTokenJson);
+	Single<ResponseBody> registerGcm(@Body GcmTokenJson gcmTokenJson);
 
 	@POST("user/logout/remote")
-	Flowable2<ResponseBody> remoteLogout(@Body GcmTokenJson gcmTokenJson);
+	Single<ResponseBody> remoteLogout(@Body GcmTokenJson gcmTokenJson);
 
 	/**
 	 * Declared through HTTP with hasBody = true so this DELETE still carries the GcmTokenJson
 	 * body.
 	 */
 	@HTTP(method = "DELETE", path="user/gcmtoken", hasBody = true)
-	y10 deregisterGcm(@Body GcmTokenJson gcmTokenJson);
+	Completable deregisterGcm(@Body GcmTokenJson gcmTokenJson);
 
 	/**
 	 * Same path as reset: PUT asks for a PinJson, then POST with the verification body returns a
@@ -73,11 +73,11 @@ public interface BackendApi {
 	 */
 	@PUT("user/reset")
 	@Headers("auth_type:api_key")
-	Flowable2<PinJson> requestReset(@Body ResetJson resetJson);
+	Single<PinJson> requestReset(@Body ResetJson resetJson);
 
 	@POST("user/reset")
 	@Headers("auth_type:api_key")
-	Flowable2<TokenJson> reset(@Body ResetVerificationJson resetVerificationJson);
+	Single<TokenJson> reset(@Body ResetVerificationJson resetVerificationJson);
 
 	@GET("user/{userId}/avatar")
 	Call<ResponseBody> getAvatar(@Path("userId") String userId);

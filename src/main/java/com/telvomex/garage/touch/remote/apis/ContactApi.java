@@ -5,23 +5,23 @@ import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.ContactsResult;
 import com.telvomex.garage.touch.remote.json.DeletedFriendIdsJson;
 
-import unnamed.Body;
-import unnamed.Flowable2;
-import unnamed.POST;
-import unnamed.ResponseBody;
-import unnamed.y10;
+import retrofit2.http.Body;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.POST;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface ContactApi {
 
 	@POST("contacts")
-	Flowable2<ContactsResult> inviteContacts(@Body AddNumbersJson addNumbersJson);
+	Single<ContactsResult> inviteContacts(@Body AddNumbersJson addNumbersJson);
 
 	@POST("contact")
-	Flowable2<ResponseBody> acceptContact(@Body AcceptInvite acceptInvite);
+	Single<ResponseBody> acceptContact(@Body AcceptInvite acceptInvite);
 
 	/**
 	 * Removal is a POST to contacts/delete rather than a DELETE, unlike the two calls above.
 	 */
 	@POST("contacts/delete")
-	y10 removeContacts(@Body DeletedFriendIdsJson deletedFriendIdsJson);
+	Completable removeContacts(@Body DeletedFriendIdsJson deletedFriendIdsJson);
 }

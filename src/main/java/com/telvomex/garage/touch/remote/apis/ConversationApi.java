@@ -6,34 +6,34 @@ import com.telvomex.garage.touch.remote.json.RemoteConversationWithMessages;
 
 import org.joda.time.DateTime;
 
-import unnamed.Flowable2;
-import unnamed.GET;
-import unnamed.ParamName;
-import unnamed.Path;
-import unnamed.PUT;
-import unnamed.y10;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface ConversationApi {
 	@GET("conversations")
-	Flowable2<ConversationResultJson> getConversations();
+	Single<ConversationResultJson> getConversations();
 
 	@GET("conversations/{conversation_id}")
-	Flowable2<RemoteConversation> getConversation(@Path("conversation_id") String id);
+	Single<RemoteConversation> getConversation(@Path("conversation_id") String id);
 
 	/**
 	 * Paged listing; page and ordered_descending are primitives, so they are always sent, while
 	 * messageType and fromDate are object parameters.
 	 */
 	@GET("conversations/{conversation_id}/messages")
-	Flowable2<RemoteConversationWithMessages> getConversationMessages(
-			@Path("conversation_id") String conversationId, @ParamName("page") int pageNum,
-			@ParamName("message_type") String messageType, @ParamName("from_date") DateTime fromDate,
-			@ParamName("ordered_descending") boolean orderedDescending
+	Single<RemoteConversationWithMessages> getConversationMessages(
+			@Path("conversation_id") String conversationId, @Query("page") int pageNum,
+			@Query("message_type") String messageType, @Query("from_date") DateTime fromDate,
+			@Query("ordered_descending") boolean orderedDescending
 	);
 
 	/**
 	 * PUT with no body; only the conversation id is sent.
 	 */
 	@PUT("conversations/{conversation_id}")
-	y10 markConversationReactionsViewed(@Path("conversation_id") String conversationId);
+	Completable markConversationReactionsViewed(@Path("conversation_id") String conversationId);
 }

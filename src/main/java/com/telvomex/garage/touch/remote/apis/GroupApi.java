@@ -8,30 +8,30 @@ import com.telvomex.garage.touch.remote.json.JoinGroupJson;
 import com.telvomex.garage.touch.remote.json.RemoteConversation;
 import com.telvomex.garage.touch.remote.json.RenameGroupJson;
 
-import unnamed.Body;
-import unnamed.DELETE;
-import unnamed.Flowable2;
-import unnamed.PATCH;
-import unnamed.Path;
-import unnamed.POST;
-import unnamed.ResponseBody;
-import unnamed.y10;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface GroupApi {
 
 	@POST("groups")
-	Flowable2<CreateGroupResultJson> createGroup(@Body CreateGroupJson newGroupJson);
+	Single<CreateGroupResultJson> createGroup(@Body CreateGroupJson newGroupJson);
 
 	/**
 	 * This, renameGroup and joinGroup all PATCH the same groups/{conversation_id} path; only the
 	 * body type tells them apart.
 	 */
 	@PATCH("groups/{conversation_id}")
-	Flowable2<RemoteConversation> blockConversation(@Path("conversation_id") String conversationId,
+	Single<RemoteConversation> blockConversation(@Path("conversation_id") String conversationId,
 													@Body BlockJson unblockJson);
 
 	@PATCH("groups/{conversation_id}")
-	Flowable2<ResponseBody> renameGroup(
+	Single<ResponseBody> renameGroup(
 			@Path("conversation_id") String conversationId, @Body RenameGroupJson renameGroupJson
 	);
 
@@ -39,14 +39,14 @@ public interface GroupApi {
 	 * Participants are added with POST on a sub-path, not through the shared PATCH.
 	 */
 	@POST("groups/{conversation_id}/participants")
-	Flowable2<ResponseBody> addParticipant(
+	Single<ResponseBody> addParticipant(
 			@Path("conversation_id") String conversationId,
 			@Body AddGroupParticipantsJson addGroupParticipantsJson
 	);
 
 
 	@PATCH("groups/{conversation_id}")
-	Flowable2<ResponseBody> joinGroup(
+	Single<ResponseBody> joinGroup(
 			@Path("conversation_id") String conversationId,
 			@Body JoinGroupJson joinGroupJson
 	);
@@ -55,7 +55,7 @@ public interface GroupApi {
 	 * Leaving is a DELETE on the group path itself, with no body.
 	 */
 	@DELETE("groups/{conversation_id}")
-	y10 leaveGroup(
+	Completable leaveGroup(
 			@Path("conversation_id") String conversationId
 	);
 }

@@ -5,20 +5,20 @@ import com.telvomex.garage.touch.remote.json.EventJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 import com.telvomex.garage.touch.remote.json.UploadResultJson;
 
-import unnamed.Body;
-import unnamed.DELETE;
-import unnamed.Flowable2;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.Call;
-import unnamed.ParamName;
-import unnamed.Path;
-import unnamed.POST;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
-import unnamed.Streaming;
-import unnamed.y10;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.Call;
+import retrofit2.http.Query;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Streaming;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface MediaApi {
 
@@ -27,12 +27,12 @@ public interface MediaApi {
 	 * downloads.
 	 */
 	@POST("medianew/granted/{media_id}")
-	y10 forwardMessage(
+	Completable forwardMessage(
 			@Path("media_id") String mediaId, @Body ConversationsJson conversationsJson
 	);
 
 	@DELETE("medianew/{media_id}")
-	y10 deleteMedia(@Path("media_id") String mediaId);
+	Completable deleteMedia(@Path("media_id") String mediaId);
 
 	/**
 	 * The .jpg suffix follows the id in the path: id abc123 requests medianew/abc123.jpg.
@@ -46,19 +46,19 @@ public interface MediaApi {
 	Call<ResponseBody> downloadMedia(@Path("media_id") String mediaId);
 
 	@POST("medianew/{media_id}/events")
-	Flowable2<ResponseBody> sendMediaMessageEvent(@Path("media_id") String mediaId, @Body EventJson eventJson);
+	Single<ResponseBody> sendMediaMessageEvent(@Path("media_id") String mediaId, @Body EventJson eventJson);
 
 	@GET("medianew/{media_id}/info")
-	Flowable2<MessageJson> getMediaMessageInfo(
-			@Path("media_id") String mediaId, @ParamName("conversation_id") String conversationId
+	Single<MessageJson> getMediaMessageInfo(
+			@Path("media_id") String mediaId, @Query("conversation_id") String conversationId
 	);
 
 	/**
 	 * Declares the same request as getMediaMessageInfo, with the same method, path and parameters.
 	 */
 	@GET("medianew/{media_id}/info")
-	Flowable2<MessageJson> getMessageInfoForConversation(
-			@Path("media_id") String mediaId, @ParamName("conversation_id") String conversationId
+	Single<MessageJson> getMessageInfoForConversation(
+			@Path("media_id") String mediaId, @Query("conversation_id") String conversationId
 	);
 
 	/**
@@ -67,11 +67,11 @@ public interface MediaApi {
 	 */
 	@POST("medianew")
 	@Headers("Content-Disposition: attachment, filename=\"video.mp4\"")
-	Flowable2<UploadResultJson> uploadMediaFile(
+	Single<UploadResultJson> uploadMediaFile(
 			@Header("X-Checksum") long mediaId,
-			@Body RequestBody file, @ParamName("type") String ext,
-			@ParamName("latitude") Double latitude, @ParamName("longitude") Double longitude,
-			@ParamName("conversation_id") int conversationId,
-			@ParamName("new_invitee_phones") String[] invitees, @ParamName("timestamp") String timeStamp
+			@Body RequestBody file, @Query("type") String ext,
+			@Query("latitude") Double latitude, @Query("longitude") Double longitude,
+			@Query("conversation_id") int conversationId,
+			@Query("new_invitee_phones") String[] invitees, @Query("timestamp") String timeStamp
 	);
 }

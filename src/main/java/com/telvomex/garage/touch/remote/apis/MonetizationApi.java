@@ -3,19 +3,19 @@ package com.telvomex.garage.touch.remote.apis;
 import com.telvomex.garage.touch.remote.json.CreateSubscriptionJson;
 import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
 
-import unnamed.Body;
-import unnamed.Flowable2;
-import unnamed.GET;
-import unnamed.POST;
-import unnamed.y10;
+import retrofit2.http.Body;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface MonetizationApi {
 	@GET("subscription/status")
-	Flowable2<SubscriptionDetailsJson> getSubscriptionStatus();
+	Single<SubscriptionDetailsJson> getSubscriptionStatus();
 
 	/**
 	 * The android platform is fixed in the path rather than passed as a parameter.
 	 */
 	@POST("subscription/create/android")
-	y10 createSubscription(@Body CreateSubscriptionJson createSubscriptionJson);
+	Completable createSubscription(@Body CreateSubscriptionJson createSubscriptionJson);
 }

@@ -8,30 +8,30 @@ import com.telvomex.garage.touch.remote.json.VideoReportJson;
 
 import org.joda.time.DateTime;
 
-import unnamed.Body;
-import unnamed.DELETE;
-import unnamed.Flowable2;
-import unnamed.GET;
-import unnamed.HTTP;
-import unnamed.ParamName;
-import unnamed.POST;
-import unnamed.PUT;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
-import unnamed.y10;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface UserApi {
 	@GET("user/settings")
-	Flowable2<UserSettings> getUserSettings();
+	Single<UserSettings> getUserSettings();
 
 	/**
 	 * Both acceptance dates go as named parameters, not as a body; the updated UserSettings comes
 	 * back.
 	 */
 	@PUT("user/settings")
-	Flowable2<UserSettings> setUserSettings(
-			@ParamName("pp_acceptance_date") DateTime acceptanceDate,
-			@ParamName("eula_acceptance_date") DateTime agreementAcceptance
+	Single<UserSettings> setUserSettings(
+			@Query("pp_acceptance_date") DateTime acceptanceDate,
+			@Query("eula_acceptance_date") DateTime agreementAcceptance
 	);
 
 	/**
@@ -39,17 +39,17 @@ public interface UserApi {
 	 * true.
 	 */
 	@HTTP(method = "DELETE", path= "user/delete", hasBody = true)
-	y10 deleteAccount(@Body Empty emptyBody);
+	Completable deleteAccount(@Body Empty emptyBody);
 
 	@PUT("user/screen_name")
-	Flowable2<ResponseBody> updateScreenName(@Body ScreenNameJson screenNameJson);
+	Single<ResponseBody> updateScreenName(@Body ScreenNameJson screenNameJson);
 
 	@DELETE("user/avatar")
-	y10 removeAvatar();
+	Completable removeAvatar();
 
 	@POST("user/avatar")
-	Flowable2<ResponseBody> updateAvatar(@Body RequestBody body);
+	Single<ResponseBody> updateAvatar(@Body RequestBody body);
 
 	@POST("user/support/create_reference")
-	Flowable2<VideoReferenceStringJson> getVideoInfoHash(@Body VideoReportJson videoReportJson);
+	Single<VideoReferenceStringJson> getVideoInfoHash(@Body VideoReportJson videoReportJson);
 }

@@ -1,6 +1,6 @@
 package com.telvomex.garage.touch.remote.exceptions;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NetworkExceptionFactory {
 

@@ -3,44 +3,24 @@ package com.telvomex.garage.touch.remote.interceptors;
 import android.net.TrafficStats;
 import android.os.Build;
 
+import com.google.common.base.Charsets;
+import com.google.common.hash.Hashing;
+
 import java.io.IOException;
-import java.math.RoundingMode;
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
 
 import javax.inject.Inject;
 
-import unnamed.CharsetConstants;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ContactListener;
-import unnamed.DigestHashFunction;
-import unnamed.EmptyMap;
-import unnamed.HashFunctions;
-import unnamed.HashValue;
-import unnamed.HeaderList;
-import unnamed.HttpInterceptor;
-import unnamed.HttpRequest;
-import unnamed.HttpUtil;
-import unnamed.IntDivision;
-import unnamed.MapsKt;
-import unnamed.ParameterChecks;
-import unnamed.PlayServicesUtils;
-import unnamed.Request;
-import unnamed.RequestPayload;
-import unnamed.RequestUrl;
-import unnamed.StringUtil;
-import unnamed.TextEncoding;
 
-public class BackendAuthenticator implements HttpInterceptor {
+public class BackendAuthenticator implements Interceptor {
 
     private static final int THREAD_ID = 10000;
     public static final DateFormat KEY_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -61,70 +41,28 @@ public class BackendAuthenticator implements HttpInterceptor {
         return token;
     }
 
-    private HttpRequest authenticateWithKey(HttpRequest request) {
-        RequestUrl authedUrl = request.url.newBuilder()
+    private Request authenticateWithKey(Request request) {
+        HttpUrl authedUrl = request.url().newBuilder()
                 .addQueryParameter("key", apiKey())
                 .build();
-        new LinkedHashMap<>();
-        final String method = request.method;
-        final RequestPayload body = request.body;
-        Map tags;
-        if (request.tags.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = MapsKt.toMutableMap(request.tags);
-        }
-        final HeaderList headers = request.headers.newBuilder().build();
-        byte[] emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            ParameterChecks.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-        }
-        return new HttpRequest(authedUrl, method, headers, body, immutableTags);
+        return request.newBuilder().url(authedUrl).build();
     }
 
 
-    private HttpRequest authenticateWithToken(HttpRequest request, String token) {
-        return new HttpRequest.Builder(request)
+    private Request authenticateWithToken(Request request, String token) {
+        return request.newBuilder()
                 .removeHeader("Authorization")
                 .addHeader("Authorization", "Bearer " + token)
                 .build();
     }
 
-    private HttpRequest authenticated(HttpRequest request) {
-        String authType = request.headers.get(HEADER_KEY_AUTH_TYPE);
+    private Request authenticated(Request request) {
+        String authType = request.header(HEADER_KEY_AUTH_TYPE);
         if (authType == null) {
             authType = HEADER_VALUE_AUTH_TYPE_TOKEN;
         } else {
             // Clean up. Remove the auth type marker header before the request goes out
-            new LinkedHashMap<>();
-            final RequestUrl url = request.url;
-            final String method = request.method;
-            final RequestPayload body = request.body;
-            Map tags;
-            if (request.tags.isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = MapsKt.toMutableMap(request.tags);
-            }
-            final HeaderList.Builder headersBuilder = request.headers.newBuilder();
-            headersBuilder.removeAll(HEADER_KEY_AUTH_TYPE);
-            if (url == null) {
-                throw new IllegalStateException("url == null");
-            }
-            final HeaderList headers = headersBuilder.build();
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = EmptyMap.INSTANCE;
-            } else {
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-                ParameterChecks.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-            }
-            request = new HttpRequest(url, method, headers, body, immutableTags);
+            request = request.newBuilder().removeHeader(HEADER_KEY_AUTH_TYPE).build();
         }
 
         switch (authType) {
@@ -146,9 +84,9 @@ public class BackendAuthenticator implements HttpInterceptor {
     }
 
     @Override
-    public Request intercept(HttpInterceptor.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         synchronized (this) {
-            HttpRequest currentRequest = authenticated(chain.request());
+            Request currentRequest = authenticated(chain.request());
             if (Build.VERSION.SDK_INT >= 26) {
                 TrafficStats.getAndSetThreadStatsTag(THREAD_ID);
             }
@@ -157,102 +95,12 @@ public class BackendAuthenticator implements HttpInterceptor {
         }
     }
 
+    /**
+     * The key is the lower-case hex SHA-256 of the day's date (yyyy-MM-dd, device time zone).
+     */
     private String makeApiKey() {
-        final Date date = new Date();
-        final String passwordPart = KEY_DATE_FORMAT.format(date);
-        int seed = HashFunctions.SEED;
-        final DigestHashFunction hashFunction = HashFunctions.DefaultHolder.FUNCTION;
-        final Charset charset = CharsetConstants.TEXT_CHARSET;
-        Objects.requireNonNull(hashFunction);
-
-        // Hash the date string
-        DigestHashFunction.DigestHasher hasher = null;
-        if (hashFunction.supportsClone) {
-            try {
-                MessageDigest digest = (MessageDigest) hashFunction.prototype.clone();
-                hasher = new DigestHashFunction.DigestHasher(digest, hashFunction.bytes);
-            } catch (CloneNotSupportedException e) {
-                // fall back to a new digest instance
-            }
-        }
-        if (hasher == null) {
-            final String algorithm = hashFunction.prototype.getAlgorithm();
-            MessageDigest instance;
-            try {
-                instance = MessageDigest.getInstance(algorithm);
-            } catch (NoSuchAlgorithmException e) {
-                throw new AssertionError(e);
-            }
-            hasher = new DigestHashFunction.DigestHasher(instance, hashFunction.bytes);
-        }
-        hasher.update(passwordPart.getBytes(charset));
-        PlayServicesUtils.checkState(!hasher.done, "Cannot re-use a Hasher after calling hash() on it");
-        hasher.done = true;
-        HashValue.BytesValue hashValue;
-        if (hasher.length == hasher.digest.getDigestLength()) {
-            final byte[] hashBytes = hasher.digest.digest();
-            char[] digits = HashValue.DIGITS;
-            hashValue = new HashValue.BytesValue(hashBytes);
-        } else {
-            final byte[] hashBytes = Arrays.copyOf(hasher.digest.digest(), hasher.length);
-            char[] digits = HashValue.DIGITS;
-            hashValue = new HashValue.BytesValue(hashBytes);
-        }
-        final byte[] bytes = hashValue.bytes.clone();
-
-        // Get (and cache) the lower case variant of the encoding
-        final TextEncoding.StandardEncoding standard = TextEncoding.STANDARD;
-        TextEncoding lowerCase = standard.lowerCase;
-        if (lowerCase == null) {
-            TextEncoding.Alphabet alphabet = standard.alphabet;
-            boolean hasUpperCase = false;
-            for (char c : alphabet.chars) {
-                if (c >= 'A' && c <= 'Z') {
-                    hasUpperCase = true;
-                    break;
-                }
-            }
-            if (hasUpperCase) {
-                boolean hasLowerCase = false;
-                for (char c : alphabet.chars) {
-                    if (c >= 'a' && c <= 'z') {
-                        hasLowerCase = true;
-                        break;
-                    }
-                }
-                PlayServicesUtils.checkState(!hasLowerCase, "Cannot call lowerCase() on a mixed-case alphabet");
-                final char[] lowerChars = new char[alphabet.chars.length];
-                for (int i = 0; i < alphabet.chars.length; i++) {
-                    char c = alphabet.chars[i];
-                    if (c >= 'A' && c <= 'Z') {
-                        c ^= 0x20;
-                    }
-                    lowerChars[i] = c;
-                }
-                final String name = StringUtil.concat(new StringBuilder(), alphabet.name, ".lowerCase()");
-                alphabet = new TextEncoding.Alphabet(name, lowerChars);
-            }
-            if (alphabet == standard.alphabet) {
-                lowerCase = standard;
-            } else {
-                lowerCase = standard.newInstance(alphabet, standard.paddingChar);
-            }
-            standard.lowerCase = lowerCase;
-        }
-        Objects.requireNonNull(lowerCase);
-
-        // Encode the hash
-        final int length = bytes.length;
-        PlayServicesUtils.checkPositionIndexes(0, length, bytes.length);
-        final TextEncoding.Alphabet hexAlphabet = ((TextEncoding.HexEncoding) lowerCase).alphabet;
-        final int capacity = IntDivision.divide(length, hexAlphabet.bytesPerChunk, RoundingMode.CEILING) * hexAlphabet.charsPerChunk;
-        final StringBuilder builder = new StringBuilder(capacity);
-        try {
-            lowerCase.encodeTo(builder, bytes, length);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return builder.toString();
+        final String passwordPart = KEY_DATE_FORMAT.format(new Date());
+        return Hashing.sha256().hashString(passwordPart, Charsets.UTF_8).toString();
     }
 
     public static final String HEADER_KEY_AUTH_TYPE = "auth_type";

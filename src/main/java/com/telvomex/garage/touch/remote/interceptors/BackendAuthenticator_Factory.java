@@ -1,6 +1,7 @@
 package com.telvomex.garage.touch.remote.interceptors;
 
-import unnamed.Provider;
+import javax.inject.Provider;
+
 import unnamed.ContactListener;
 
 public final class BackendAuthenticator_Factory implements Provider<BackendAuthenticator> {

@@ -4,28 +4,27 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import unnamed.CacheSettings;
-import unnamed.HttpInterceptor;
-import unnamed.HttpRequest;
-import unnamed.Logger2;
-import unnamed.ParameterChecks;
-import unnamed.Request;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * Overrides the Cache-Control header of responses to avatar GET requests.
  */
-public class BackendAvatarCacheInterceptor implements HttpInterceptor {
+public class BackendAvatarCacheInterceptor implements Interceptor {
 
     public static final Pattern AVATAR_PATH = Pattern.compile("/api/v[\\d\\.]+/user/[\\w\\d]+/avatar");
 
     @Override
-    public Request intercept(HttpInterceptor.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         synchronized (this) {
-            final HttpRequest request = chain.request();
-            final Request originalResponse = chain.proceed(request);
+            final Request request = chain.request();
+            final Response originalResponse = chain.proceed(request);
 
-            final String method = request.method;
-            final String fullUrl = request.url.encodedPath();
+            final String method = request.method();
+            final String fullUrl = request.url().encodedPath();
             final boolean isSuccessful = originalResponse.isSuccessful();
 
             if (!method.equalsIgnoreCase("GET")) return originalResponse;
@@ -42,15 +41,11 @@ public class BackendAvatarCacheInterceptor implements HttpInterceptor {
                 timeUnit = TimeUnit.HOURS;
             }
 
-            ParameterChecks.checkNotNullParameter(timeUnit, "timeUnit");
-            final long maxAgeSeconds = timeUnit.toSeconds(1);
-            final int maxAge = maxAgeSeconds <= Integer.MAX_VALUE ? (int) maxAgeSeconds : Integer.MAX_VALUE;
-            cacheControl = new CacheSettings(false, false, maxAge, -1, false, false, false, -1, -1, false, false, false, null)
-                    .toString();
+            cacheControl = new CacheControl.Builder().maxAge(1, timeUnit).build().toString();
 
-            Logger2.info("Overriding 'Cache-Control' with our own: '%s'", cacheControl);
+            Timber.i("Overriding 'Cache-Control' with our own: '%s'", cacheControl);
 
-            return new Request.Builder(originalResponse).header("Cache-Control", cacheControl).build();
+            return originalResponse.newBuilder().header("Cache-Control", cacheControl).build();
         }
     }
 }

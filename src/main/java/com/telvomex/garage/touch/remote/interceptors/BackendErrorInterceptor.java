@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
-import unnamed.HttpInterceptor;
-import unnamed.HttpRequest;
-import unnamed.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ContactListener;
 
-public class BackendErrorInterceptor implements HttpInterceptor {
+public class BackendErrorInterceptor implements Interceptor {
 
     private final static int NOT_AUTHORIZED = 401;
     private final static int REFRESH_TIMEOUT_MS = 60000;
@@ -36,19 +36,19 @@ public class BackendErrorInterceptor implements HttpInterceptor {
         tokenRefreshService = service;
     }
 
-    private HttpRequest getNewRequest(HttpRequest request, String token) {
-        return new HttpRequest.Builder(request)
+    private Request getNewRequest(Request request, String token) {
+        return request.newBuilder()
                 .removeHeader("Authorization")
                 .addHeader("Authorization", "Bearer " + token)
                 .build();
     }
 
     @Override
-    public Request intercept(HttpInterceptor.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        final HttpRequest request = chain.request();
-        Request originalResponse = chain.proceed(request);
-        if (originalResponse.code == NOT_AUTHORIZED) {
+        final Request request = chain.request();
+        Response originalResponse = chain.proceed(request);
+        if (originalResponse.code() == NOT_AUTHORIZED) {
             if (mIsRefreshing.compareAndSet(false, true)) {
                 LOCK.close();
                 try {
@@ -76,7 +76,7 @@ public class BackendErrorInterceptor implements HttpInterceptor {
         }
 
         if (!originalResponse.isSuccessful()) {
-            throw NetworkExceptionFactory.transformedException(originalResponse.code);
+            throw NetworkExceptionFactory.transformedException(originalResponse.code());
         }
 
         return originalResponse;

@@ -1,5 +1,7 @@
 package com.telvomex.garage.touch.remote.interceptors;
 
+import com.squareup.moshi.Moshi;
+import com.telvomex.garage.touch.remote.BackendUrl;
 import com.telvomex.garage.touch.remote.apis.BackendApi;
 import com.telvomex.garage.touch.remote.exceptions.TokenRefreshException;
 import com.telvomex.garage.touch.remote.json.DateTimeAdapter;
@@ -7,44 +9,37 @@ import com.telvomex.garage.touch.remote.json.SessionRefreshJson;
 import com.telvomex.garage.touch.remote.json.UploadResultAdapter;
 
 import java.io.IOException;
-import java.util.Objects;
 
-import unnamed.AuthSession;
+import okhttp3.OkHttpClient;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import timber.log.Timber;
 import unnamed.ContactListener;
-import unnamed.JsonConverterFactory;
-import unnamed.JsonMapper;
-import unnamed.Logger2;
-import unnamed.Response;
-import unnamed.RestClient;
 
 public class TokenRefreshService {
 
     private final ContactListener identity;
 
-    private AuthSession getClient() {
-        return new AuthSession(new AuthSession.Builder());
+    private OkHttpClient getClient() {
+        return new OkHttpClient.Builder().build();
     }
 
-    private RestClient getRetrofit(AuthSession client) {
-        final RestClient.Builder b = new RestClient.Builder();
-        final JsonMapper.Builder moshiBuilder = new JsonMapper.Builder();
-        moshiBuilder.add(new UploadResultAdapter());
-        moshiBuilder.add(new DateTimeAdapter());
-        final JsonMapper moshi = new JsonMapper(moshiBuilder);
-        b.converterFactories.add(new JsonConverterFactory(moshi, false, false, false));
-        b.applyDefaults();
-        Objects.requireNonNull(client, "client == null");
-        b.client = client;
-        return b.build();
+    private Retrofit getRetrofit(OkHttpClient client) {
+        final Moshi moshi = new Moshi.Builder()
+                .add(new UploadResultAdapter())
+                .add(new DateTimeAdapter())
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(BackendUrl.get())
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
+                .client(client)
+                .build();
     }
 
     // Logs an HTTP message under the "OkHttp" tag
     private static void configureLogger(String message) {
-
-        for (Logger2.Tree tree : Logger2.TREES) {
-            tree.explicitTag.set("OkHttp");
-        }
-        Logger2.Tree.log(message);
+        Timber.tag("OkHttp").d(message);
     }
 
     public TokenRefreshService(ContactListener identity) {
@@ -66,18 +61,18 @@ public class TokenRefreshService {
 
     public boolean refreshToken() throws IOException {
         final String oldToken = getTokenOrThrow();
-        final AuthSession client = getClient();
-        final RestClient retrofit = getRetrofit(client);
+        final OkHttpClient client = getClient();
+        final Retrofit retrofit = getRetrofit(client);
         final BackendApi service = retrofit.create(BackendApi.class);
         final String auth = "Bearer " + oldToken;
 
-        final Response response = service.refreshSessionToken(auth).execute();
+        final Response<SessionRefreshJson> response = service.refreshSessionToken(auth).execute();
         if (response.isSuccessful()) {
-            final SessionRefreshJson body = (SessionRefreshJson) response.body;
+            final SessionRefreshJson body = response.body();
             final String token = body.token();
             final String refreshToken = body.refreshToken();
             // add new token in
-            Logger2.debug("Refreshed session token and put new ones in");
+            Timber.d("Refreshed session token and put new ones in");
             identity.setSessionToken(token);
             identity.setRefreshToken(refreshToken);
             return true;

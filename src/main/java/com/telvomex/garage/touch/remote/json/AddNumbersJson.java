@@ -3,7 +3,7 @@ package com.telvomex.garage.touch.remote.json;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.squareup.moshi.Json;
 
 public class AddNumbersJson {

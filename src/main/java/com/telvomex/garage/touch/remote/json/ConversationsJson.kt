@@ -1,10 +1,10 @@
 package com.telvomex.garage.touch.remote.json
 
-import unnamed.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Holds only conversation ids, not conversation contents.
  */
 data class ConversationsJson(
-    @JsonField(name = "conversation_ids") val conversationIds: List<String>
+    @Json(name = "conversation_ids") val conversationIds: List<String>
 )

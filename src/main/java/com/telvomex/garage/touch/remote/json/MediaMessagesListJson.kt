@@ -1,10 +1,10 @@
 package com.telvomex.garage.touch.remote.json
 
-import unnamed.JsonField
+import com.squareup.moshi.Json
 
 /**
  * The JSON key comes from the annotation, so renaming the property leaves "messages" unchanged.
  */
 data class MediaMessagesListJson(
-    @JsonField(name = "messages") val messagesList: List<MessageJson>
+    @Json(name = "messages") val messagesList: List<MessageJson>
 )

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import unnamed.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import com.squareup.moshi.Json;
 
 public class MessageJson {

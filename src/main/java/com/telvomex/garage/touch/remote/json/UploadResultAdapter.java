@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonDataException;
-import unnamed.JsonReader;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
 public class UploadResultAdapter {

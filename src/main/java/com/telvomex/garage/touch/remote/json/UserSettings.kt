@@ -1,12 +1,12 @@
 package com.telvomex.garage.touch.remote.json
 
 import org.joda.time.DateTime
-import unnamed.JsonField
+import com.squareup.moshi.Json
 
 /**
  * The privacy policy comes first here, the reverse of AppSettings, so positional arguments differ.
  */
 data class UserSettings (
-    @JsonField(name = "pp_acceptance_date") val privacyPolicyAcceptanceTimestamp: DateTime,
-    @JsonField(name = "eula_acceptance_date") val eulaAcceptanceTimestamp: DateTime
+    @Json(name = "pp_acceptance_date") val privacyPolicyAcceptanceTimestamp: DateTime,
+    @Json(name = "eula_acceptance_date") val eulaAcceptanceTimestamp: DateTime
 )

@@ -8,10 +8,12 @@ import androidx.work.rxjava3.RxWorker;
 
 import com.telvomex.garage.touch.remote.MonetizationClient;
 
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AnalyticsTracker;
 import unnamed.DispatchingCallback2;
-import unnamed.hp3;
-import unnamed.r63;
 
 /**
  * Requests the subscription status and turns the response into a work result.
@@ -21,18 +23,18 @@ public final class CheckSubscriptionStatusWorker extends RxWorker {
     public final AnalyticsTracker subscriptionPreferences;
 
     @Override
-    public final r63<ListenableWorker.Result> createWork() {
-        // DispatchingCallback2 (case 11) handles the response. The Failure passed to j is the only
+    public final Single<ListenableWorker.Result> createWork() {
+        // DispatchingCallback2 (case 11) handles the response. The Failure given for errors is the only
         // result this method builds itself.
-        return monetizationClient.getSubscriptionStatus().f(new DispatchingCallback2(this, 11)).j(new ListenableWorker.Result.Failure());
+        return monetizationClient.getSubscriptionStatus().flatMap(new DispatchingCallback2(this, 11)).onErrorReturnItem(new ListenableWorker.Result.Failure());
     }
 
     public CheckSubscriptionStatusWorker(Context context, WorkerParameters workerParameters, MonetizationClient monetizationClient, AnalyticsTracker subscriptionPreferences) {
         super(context, workerParameters);
-        hp3.h(context, "context");
-        hp3.h(workerParameters, "workerParameters");
-        hp3.h(monetizationClient, "monetizationClient");
-        hp3.h(subscriptionPreferences, "subscriptionPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(monetizationClient, "monetizationClient");
+        Intrinsics.checkNotNullParameter(subscriptionPreferences, "subscriptionPreferences");
         this.monetizationClient = monetizationClient;
         this.subscriptionPreferences = subscriptionPreferences;
     }

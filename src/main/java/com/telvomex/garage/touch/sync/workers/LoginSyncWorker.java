@@ -7,6 +7,11 @@ import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
 import com.telvomex.garage.touch.remote.apis.ConversationApi;
+import com.telvomex.garage.touch.remote.json.ConversationResultJson;
+
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ConversationRepository;
 import unnamed.ErrorResults;
@@ -14,8 +19,6 @@ import unnamed.InAppNotifications;
 import unnamed.MultiRoleCallback;
 import unnamed.PokeRepository;
 import unnamed.VideoRepository;
-import unnamed.hp3;
-import unnamed.r63;
 
 /**
  * Downloads all conversations after login and continues the work through MultiRoleCallback.
@@ -28,24 +31,24 @@ public final class LoginSyncWorker extends RxWorker {
     public final InAppNotifications inAppNotifications;
 
     @Override
-    public final r63<ListenableWorker.Result> createWork() {
-        r63 fromDownloadedConversations = this.conversationApi.getConversations();
-        hp3.g(fromDownloadedConversations, "conversationApi.conversations");
+    public final Single<ListenableWorker.Result> createWork() {
+        Single<ConversationResultJson> fromDownloadedConversations = this.conversationApi.getConversations();
+        Intrinsics.checkNotNullExpressionValue(fromDownloadedConversations, "conversationApi.conversations");
         // MultiRoleCallback (case 4) receives this worker, so the repositories and notifications
-        // held in its public fields are reachable from the following steps. Errors are mapped by
-        // ErrorResults through i.
-        return fromDownloadedConversations.f(new MultiRoleCallback(this, 4)).i(ErrorResults.INSTANCE);
+        // held in its public fields are reachable from the following steps. Errors are mapped to a
+        // result by ErrorResults.
+        return fromDownloadedConversations.flatMap(new MultiRoleCallback(this, 4)).onErrorReturn(ErrorResults.INSTANCE);
     }
 
     public LoginSyncWorker(Context context, WorkerParameters workerParameters, ConversationApi conversationApi, VideoRepository videoRepository, ConversationRepository conversationRepository, PokeRepository pokeRepository, InAppNotifications inAppNotifications) {
         super(context, workerParameters);
-        hp3.h(context, "context");
-        hp3.h(workerParameters, "workerParameters");
-        hp3.h(conversationApi, "conversationApi");
-        hp3.h(videoRepository, "videoRepository");
-        hp3.h(conversationRepository, "conversationRepository");
-        hp3.h(pokeRepository, "pokeRepository");
-        hp3.h(inAppNotifications, "inAppNotifications");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(conversationApi, "conversationApi");
+        Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
+        Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
+        Intrinsics.checkNotNullParameter(pokeRepository, "pokeRepository");
+        Intrinsics.checkNotNullParameter(inAppNotifications, "inAppNotifications");
         this.conversationApi = conversationApi;
         this.videoRepository = videoRepository;
         this.conversationRepository = conversationRepository;

@@ -1,21 +1,16 @@
 package com.telvomex.garage.touch.sync.workers;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.telvomex.garage.touch.exo.MediaDownloadService;
 
-import java.util.HashMap;
-
-import unnamed.es2;
-import unnamed.fg1;
-import unnamed.np0;
-import unnamed.op0;
 
 /**
  * Asks MediaDownloadService to add one download for a message's media.
@@ -24,7 +19,7 @@ public class MediaCacheWorker extends Worker {
 
     @Override
     public final ListenableWorker.Result doWork() {
-        androidx.work.Data inputData = this.mWorkerParams.mInputData;
+        androidx.work.Data inputData = getInputData();
         String mediaUriString = inputData.getString("message_uri");
         String messageId = inputData.getString("message_id");
         // Both the media URI and the message id are required. If either is missing, the work ends
@@ -33,20 +28,11 @@ public class MediaCacheWorker extends Worker {
             return new ListenableWorker.Result.Failure();
         }
         Uri uri = Uri.parse(mediaUriString);
-        fg1.b manifestUris = fg1.n;
-        es2 streamKeys = es2.q;
-        np0 request = new np0(messageId, uri, null, streamKeys, null, null, null);
-        Context context = this.mAppContext;
-        HashMap downloadService = op0.v;
-        // The action string is the download service's add action. The foreground extra is false,
-        // matching the plain startService call below, and stop reason 0 adds the download without
-        // a stop reason.
-        Intent addDownloadIntent = new Intent(context, MediaDownloadService.class)
-            .setAction("com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD")
-            .putExtra("foreground", false)
-            .putExtra("download_request", request)
-            .putExtra("stop_reason", 0);
-        context.startService(addDownloadIntent);
+        DownloadRequest request = new DownloadRequest.Builder(messageId, uri).build();
+        Context context = getApplicationContext();
+        // The download service's add action with stop reason 0 (none), not in the foreground (a
+        // plain startService).
+        DownloadService.sendAddDownload(context, MediaDownloadService.class, request, 0, false);
 
         // Success means only that the intent was sent; the download itself runs in the service.
         return new ListenableWorker.Result.Success();

@@ -9,23 +9,24 @@ import androidx.work.WorkerParameters;
 
 import com.telvomex.garage.touch.remote.BackendClient;
 
+import io.reactivex.rxjava3.core.Maybe;
+
 import java.io.File;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 import unnamed.BaseEntityDao;
 import unnamed.ConversationDao;
-import unnamed.Logger2;
 import unnamed.StatusRegistry;
 import unnamed.TaskState;
 import unnamed.UploadDaoBase;
 import unnamed.UploadSuccessCallback;
 import unnamed.VideoDao;
 import unnamed.VideoEntity2;
-import unnamed.hp3;
-import unnamed.i71;
-import unnamed.lv1;
-import unnamed.yv1;
 
 /**
  * Records a finished upload: it removes the upload row, updates the conversation, stores an
@@ -43,7 +44,7 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         // upload_id must be stored as an Integer. If it is absent or of another type, the value
         // becomes -1 and the work ends in Failure, so -1 cannot be used as a real id.
-        Object uploadIdObj = this.mWorkerParams.mInputData.mValues.get("upload_id");
+        Object uploadIdObj = getInputData().getKeyValueMap().get("upload_id");
         int uploadId = -1;
         if(uploadIdObj instanceof Integer)
             uploadId = (Integer)uploadIdObj;
@@ -52,7 +53,7 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
             return new ListenableWorker.Result.Failure();
         }
 
-        String conversationId = this.mWorkerParams.mInputData.getString("conversation_id");
+        String conversationId = getInputData().getString("conversation_id");
         if (conversationId == null) {
             return new ListenableWorker.Result.Failure();
         }
@@ -60,17 +61,17 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
         // The id is kept in a field because the following steps read this.conversationId. Until
         // this line the field holds the empty string set in the constructor.
         this.conversationId = conversationId;
-        String mediaId = this.mWorkerParams.mInputData.getString("media_id");
+        String mediaId = getInputData().getString("media_id");
         if (mediaId == null) {
             return new ListenableWorker.Result.Failure();
         }
 
-        String userId = this.mWorkerParams.mInputData.getString("user_id");
+        String userId = getInputData().getString("user_id");
         if (userId == null) {
             return new ListenableWorker.Result.Failure();
         }
 
-        String sessionId = this.mWorkerParams.mInputData.getString("session_id");
+        String sessionId = getInputData().getString("session_id");
         if (sessionId == null) {
             return new ListenableWorker.Result.Failure();
         }
@@ -79,10 +80,10 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
         // row is already gone.
         this.videoUploadDao.deleteUpload(uploadId);
 
-        lv1 conversation = this.conversationDao.getConversation(this.conversationId);
+        Maybe<?> conversation = this.conversationDao.getConversation(this.conversationId);
         UploadSuccessCallback callback = new UploadSuccessCallback(this, this.conversationId, 2);
         Objects.requireNonNull(conversation);
-        new yv1<>(conversation, callback, i71.c).j();
+        conversation.doOnSuccess(callback).subscribe();
 
         VideoEntity2 videoStatus = VideoEntity2.create(
             mediaId,
@@ -102,14 +103,14 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
         UUID videoId = UUID.fromString(sessionId);
         this.videoDao.updateUploadedVideo(mediaId, videoId, videoUri, thumbnailUrl);
 
-        String fileUriString = this.mWorkerParams.mInputData.getString("file_uri_string");
+        String fileUriString = getInputData().getString("file_uri_string");
         // The local file is optional. If deleting it fails, the failure is only logged and the
         // result stays Success.
         if (fileUriString != null) {
             File videoFile = new File(fileUriString);
             boolean isFileDeleted = videoFile.delete();
             if (!isFileDeleted) {
-                Logger2.warn("Could not clean up video file '%s", videoFile.getAbsolutePath());
+                Timber.w("Could not clean up video file '%s", videoFile.getAbsolutePath());
             }
         }
 
@@ -118,13 +119,13 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
 
     public MediaUploadSuccessHandlingWorker(Context context, WorkerParameters workerParameters, BackendClient client, ConversationDao conversationDao, VideoDao videoDao, BaseEntityDao videoStatusDao, UploadDaoBase videoUploadDao) {
         super(context, workerParameters);
-        hp3.h(context, "context");
-        hp3.h(workerParameters, "workerParameters");
-        hp3.h(client, "client");
-        hp3.h(conversationDao, "conversationDao");
-        hp3.h(videoDao, "videoDao");
-        hp3.h(videoStatusDao, "videoStatusDao");
-        hp3.h(videoUploadDao, "videoUploadDao");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(conversationDao, "conversationDao");
+        Intrinsics.checkNotNullParameter(videoDao, "videoDao");
+        Intrinsics.checkNotNullParameter(videoStatusDao, "videoStatusDao");
+        Intrinsics.checkNotNullParameter(videoUploadDao, "videoUploadDao");
         this.backendClient = client;
         this.conversationDao = conversationDao;
         this.videoDao = videoDao;

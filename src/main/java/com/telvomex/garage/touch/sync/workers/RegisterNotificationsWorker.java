@@ -11,9 +11,9 @@ import androidx.work.WorkerParameters;
 
 import com.telvomex.garage.touch.remote.BackendClient;
 
-import unnamed.DeviceInfoSource;
-import unnamed.hp3;
-import unnamed.r63;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.TokenSupplier;
 
 /**
  * Registers the push id together with a readable device name.
@@ -24,14 +24,25 @@ public final class RegisterNotificationsWorker extends Worker {
 
     @Override
     public final ListenableWorker.Result doWork() {
-        String pushId = (String) r63.c(DeviceInfoSource.INSTANCE).b();
+        String pushId = Single.fromCallable(TokenSupplier.TOKEN).blockingGet();
+        String deviceName = deviceName(this.context);
+        // The response body is discarded, so the work reports Success whenever this call returns.
+        this.backendClient.registerNotifications(pushId, deviceName).blockingGet();
+        return new ListenableWorker.Result.Success();
+    }
+
+    /**
+     * A readable name of this device: the user's device name (API 25+) or manufacturer and product,
+     * then the model in parentheses.
+     */
+    public static String deviceName(Context context) {
         String deviceName = "";
         // Settings.Global.DEVICE_NAME exists only from API 25. Older devices use the manufacturer
         // and product joined without a space.
         if (Build.VERSION.SDK_INT >= 25) {
-            ContentResolver contentResolver = this.context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             deviceName = Settings.Global.getString(contentResolver, "device_name");
-            hp3.g(deviceName, "{\n            Settings.G\u2026al.DEVICE_NAME)\n        }");
+            Intrinsics.checkNotNullExpressionValue(deviceName, "{\n            Settings.G\u2026al.DEVICE_NAME)\n        }");
         } else {
             deviceName = Build.MANUFACTURER + Build.PRODUCT;
         }
@@ -39,16 +50,14 @@ public final class RegisterNotificationsWorker extends Worker {
         // The model is appended in parentheses with a space before the closing one: name "Phone"
         // and model "X1" give "Phone (X1 )".
         deviceName += " (" + Build.MODEL + " )";
-        // The value from b() is discarded, so the work reports Success whenever this call returns.
-        this.backendClient.registerNotifications(pushId, deviceName).b();
-        return new ListenableWorker.Result.Success();
+        return deviceName;
     }
 
     public RegisterNotificationsWorker(Context context, WorkerParameters workerParameters, BackendClient backendClient) {
         super(context, workerParameters);
-        hp3.h(context, "context");
-        hp3.h(workerParameters, "workerParameters");
-        hp3.h(backendClient, "backendClient");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(backendClient, "backendClient");
         this.context = context;
         this.backendClient = backendClient;
     }

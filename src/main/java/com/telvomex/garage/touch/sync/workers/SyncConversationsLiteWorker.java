@@ -6,15 +6,15 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Supplier;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ConversationRepository;
 import unnamed.FriendRepository;
-import unnamed.a30;
-import unnamed.g20;
-import unnamed.ge3;
-import unnamed.hp3;
-import unnamed.r63;
-import unnamed.w20;
-import unnamed.y10;
 
 /**
  * Light sync of conversations and friends, run as two combined groups.
@@ -24,31 +24,31 @@ public final class SyncConversationsLiteWorker extends RxWorker {
     public final FriendRepository friendRepository;
 
     @Override
-    public final r63<ListenableWorker.Result> createWork() {
-        w20[] allSourceTasks = new w20[2];
+    public final Single<ListenableWorker.Result> createWork() {
+        CompletableSource[] allSourceTasks = new CompletableSource[2];
         // Group 0 combines the lite conversation sync with the conversation details sync.
-        allSourceTasks[0] = y10.h(this.conversationRepository.syncConversationsLite(), this.conversationRepository.syncConversationDetails());
+        allSourceTasks[0] = Completable.mergeArray(this.conversationRepository.syncConversationsLite(), this.conversationRepository.syncConversationDetails());
 
-        w20[] friendTasks = new w20[2];
+        CompletableSource[] friendTasks = new CompletableSource[2];
         friendTasks[0] = this.friendRepository.syncFriends();
         // The value returned by syncFriendRequests is not stored. Slot 1 of friendTasks holds
-        // g20.m instead.
+        // an already complete Completable instead.
         this.friendRepository.syncFriendRequests();
-        friendTasks[1] = g20.m;
-        allSourceTasks[1] = y10.h(friendTasks);
-        y10 allTasks = y10.h(allSourceTasks);
-        ge3 resultSupplier = ListenableWorker.Result.Success::new;
+        friendTasks[1] = Completable.complete();
+        allSourceTasks[1] = Completable.mergeArray(friendTasks);
+        Completable allTasks = Completable.mergeArray(allSourceTasks);
+        Supplier<ListenableWorker.Result> resultSupplier = ListenableWorker.Result::success;
         // Completion maps to Success. Unlike SyncConversationsWorker, no Failure fallback is
         // attached here.
-        return new a30<>(allTasks, resultSupplier);
+        return allTasks.toSingle(resultSupplier);
     }
 
     public SyncConversationsLiteWorker(Context context, WorkerParameters workerParameters, ConversationRepository conversationRepository, FriendRepository friendRepository) {
         super(context, workerParameters);
-        hp3.h(context, "context");
-        hp3.h(workerParameters, "workerParameters");
-        hp3.h(conversationRepository, "conversationRepository");
-        hp3.h(friendRepository, "friendRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
+        Intrinsics.checkNotNullParameter(friendRepository, "friendRepository");
         this.conversationRepository = conversationRepository;
         this.friendRepository = friendRepository;
     }

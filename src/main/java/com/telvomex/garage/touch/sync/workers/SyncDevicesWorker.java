@@ -6,10 +6,12 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
-import unnamed.AsyncValue;
-import unnamed.CompletableMerge;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DeviceRepository;
-import unnamed.ParameterChecks;
 
 /**
  * Runs the device state and event syncs as a single job. WorkManager sees Success only when both
@@ -22,18 +24,18 @@ public final class SyncDevicesWorker extends RxWorker {
                            WorkerParameters workerParameters,
                            DeviceRepository deviceRepository) {
     super(context, workerParameters);
-    ParameterChecks.checkNotNull(context, "context");
-    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
-    ParameterChecks.checkNotNull(deviceRepository, "deviceRepository");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+    Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
     this.deviceRepository = deviceRepository;
   }
 
   @Override
-  public final AsyncValue<ListenableWorker.Result> createWork() {
+  public final Single<ListenableWorker.Result> createWork() {
     // Errors are turned into Failure here rather than thrown, so a failed sync ends this run
     // instead of propagating.
-    return CompletableMerge.merge(deviceRepository.getStateFlow(), deviceRepository.getEventFlow())
-        .toSingle(ListenableWorker.Result.Success::new)
+    return Completable.mergeArray(deviceRepository.getStateFlow(), deviceRepository.getEventFlow())
+        .toSingle(ListenableWorker.Result::success)
         .onErrorReturnItem(new ListenableWorker.Result.Failure());
   }
 }

@@ -6,9 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
-import unnamed.AsyncValue;
-import unnamed.CompletableMerge;
-import unnamed.ParameterChecks;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.VideoRepository;
 
 /**
@@ -22,19 +24,19 @@ public final class SyncMessageStatusesWorker extends RxWorker {
       WorkerParameters workerParameters,
       VideoRepository videoRepository) {
     super(context, workerParameters);
-    ParameterChecks.checkNotNull(context, "context");
-    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
-    ParameterChecks.checkNotNull(videoRepository, "videoRepository");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+    Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
     this.videoRepository = videoRepository;
   }
 
   @Override
-  public final AsyncValue<ListenableWorker.Result> createWork() {
+  public final Single<ListenableWorker.Result> createWork() {
     // Any error from either source is mapped to Failure, so this worker never lets the error
     // itself escape.
-    return CompletableMerge.combine(videoRepository.getStatuses(),
+    return Completable.mergeArray(videoRepository.getStatuses(),
         videoRepository.getMessages())
-        .toSingle(ListenableWorker.Result.Success::new)
+        .toSingle(ListenableWorker.Result::success)
         .onErrorReturnItem(new ListenableWorker.Result.Failure());
   }
 }

@@ -6,9 +6,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
-import unnamed.AsyncValue;
-import unnamed.CompletableMerge;
-import unnamed.ParameterChecks;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.VideoRepository;
 
 /**
@@ -21,21 +23,21 @@ public final class SyncMessagesWorker extends RxWorker {
                             WorkerParameters workerParameters,
                             VideoRepository videoRepository) {
     super(context, workerParameters);
-    ParameterChecks.checkNotNull(context, "context");
-    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
-    ParameterChecks.checkNotNull(videoRepository, "videoRepository");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+    Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
     this.videoRepository = videoRepository;
   }
 
   @Override
-  public final AsyncValue<ListenableWorker.Result> createWork() {
+  public final Single<ListenableWorker.Result> createWork() {
     // The outer merge waits for the videos and for the inner group of three. Success is returned
     // only when all four complete; the first error from any of them becomes Failure.
-    return CompletableMerge.merge(videoRepository.getVideos(),
-        CompletableMerge.merge(videoRepository.getMessages(),
+    return Completable.mergeArray(videoRepository.getVideos(),
+        Completable.mergeArray(videoRepository.getMessages(),
             videoRepository.getStatuses(),
             videoRepository.getPendingMessages()))
-        .toSingle(ListenableWorker.Result.Success::new)
+        .toSingle(ListenableWorker.Result::success)
         .onErrorReturnItem(new ListenableWorker.Result.Failure());
   }
 }

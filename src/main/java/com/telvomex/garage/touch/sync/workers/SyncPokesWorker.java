@@ -6,14 +6,16 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
-import unnamed.AsyncStream;
-import unnamed.AsyncValue;
-import unnamed.CompletableMerge;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ContactMapper;
 import unnamed.ConversationFunctions;
 import unnamed.ConversationRepository;
 import unnamed.OperatorFunctions;
-import unnamed.ParameterChecks;
 import unnamed.PokeRepository;
 
 /**
@@ -29,25 +31,25 @@ public final class SyncPokesWorker extends RxWorker {
       PokeRepository pokeRepository,
       ConversationRepository conversationRepository) {
     super(context, workerParameters);
-    ParameterChecks.checkNotNull(context, "context");
-    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
-    ParameterChecks.checkNotNull(pokeRepository, "pokeRepository");
-    ParameterChecks.checkNotNull(conversationRepository, "conversationRepository");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+    Intrinsics.checkNotNullParameter(pokeRepository, "pokeRepository");
+    Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
     this.pokeRepository = pokeRepository;
     this.conversationRepository = conversationRepository;
   }
 
   @Override
-  public final AsyncValue<ListenableWorker.Result> createWork() {
+  public final Single<ListenableWorker.Result> createWork() {
     // getConversations() is called once, when createWork builds the chain and before just() wraps
     // its result. The chain works on that snapshot, not on conversations that arrive later. Any
     // error in either branch becomes Failure.
-    return CompletableMerge.merge(
+    return Completable.mergeArray(
         pokeRepository.getPokes(),
-        AsyncStream.just(conversationRepository.getConversations())
+        Observable.just(conversationRepository.getConversations())
             .map(OperatorFunctions.THREE).flatMap(ConversationFunctions.SIX)
             .flatMapCompletable(new ContactMapper(this, 9)))
-        .toSingle(ListenableWorker.Result.Success::new)
+        .toSingle(ListenableWorker.Result::success)
         .onErrorReturnItem(new ListenableWorker.Result.Failure());
   }
 }

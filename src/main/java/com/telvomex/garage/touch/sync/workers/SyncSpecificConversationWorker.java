@@ -6,12 +6,13 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.CompletableMerge;
+import io.reactivex.rxjava3.core.Completable;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ConversationRefreshFunction;
 import unnamed.ConversationRepository;
 import unnamed.EmptyResultCallback;
-import unnamed.MaybeCompletable;
-import unnamed.ParameterChecks;
 import unnamed.PokeRepository;
 import unnamed.ThrowableConsumer;
 import unnamed.VideoRepository;
@@ -32,11 +33,11 @@ public final class SyncSpecificConversationWorker extends Worker {
                                         PokeRepository pokeRepository,
                                         ConversationRepository conversationRepository) {
     super(context, workerParameters);
-    ParameterChecks.checkNotNull(context, "context");
-    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
-    ParameterChecks.checkNotNull(videoRepository, "videoRepository");
-    ParameterChecks.checkNotNull(pokeRepository, "pokeRepository");
-    ParameterChecks.checkNotNull(conversationRepository, "conversationRepository");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+    Intrinsics.checkNotNullParameter(videoRepository, "videoRepository");
+    Intrinsics.checkNotNullParameter(pokeRepository, "pokeRepository");
+    Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
     this.videoRepository = videoRepository;
     this.pokeRepository = pokeRepository;
     this.conversationRepository = conversationRepository;
@@ -54,11 +55,11 @@ public final class SyncSpecificConversationWorker extends Worker {
       // it is subscribed. Errors delivered to the error callback are dropped, so the catch below
       // only sees exceptions thrown while building or subscribing. In every other case the method
       // falls through to Success.
-      CompletableMerge.merge(
+      Completable.mergeArray(
           conversationRepository.refreshAll(),
           conversationRepository.refreshConversation(conversationId),
-          new MaybeCompletable<>(conversationRepository.getConversation(conversationId),
-              new ConversationRefreshFunction(this, conversationId))
+          conversationRepository.getConversation(conversationId)
+              .flatMapCompletable(new ConversationRefreshFunction(this, conversationId))
       ).subscribe(EmptyResultCallback.INSTANCE,
           ThrowableConsumer.IGNORE);
     } catch (Exception ex) {

@@ -8,8 +8,10 @@ import androidx.work.rxjava3.RxWorker;
 
 import com.telvomex.garage.touch.remote.BackendClient;
 
-import unnamed.AsyncValue;
-import unnamed.ParameterChecks;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.TokenSupplier;
 
 /**
@@ -22,20 +24,20 @@ public final class UnregisterNotificationsWorker extends RxWorker {
                                        WorkerParameters workerParameters,
                                        BackendClient client) {
     super(context, workerParameters);
-    ParameterChecks.checkNotNull(context, "context");
-    ParameterChecks.checkNotNull(workerParameters, "workerParameters");
-    ParameterChecks.checkNotNull(client, "client");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+    Intrinsics.checkNotNullParameter(client, "client");
     this.backendClient = client;
   }
 
   @Override
-  public final AsyncValue<ListenableWorker.Result> createWork() {
+  public final Single<ListenableWorker.Result> createWork() {
     // Blocks the worker thread until the token is available, because the request needs the value
     // itself and not a deferred source.
-    String token = AsyncValue.fromCallable(TokenSupplier.TOKEN).blockingGet();
+    String token = Single.fromCallable(TokenSupplier.TOKEN).blockingGet();
     // Unlike the sync workers, errors are not mapped to Failure here. They propagate out of the
     // returned single.
     return backendClient.unregisterNotifications(token)
-        .toSingle(ListenableWorker.Result.Success::new);
+        .toSingle(ListenableWorker.Result::success);
   }
 }

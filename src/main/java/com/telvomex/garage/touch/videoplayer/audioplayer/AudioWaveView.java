@@ -16,7 +16,7 @@ import com.telvomex.garage.nian.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompatColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a closed, smoothed blob of pointCount points around the centre, each point's radius moving
@@ -219,9 +219,9 @@ public class AudioWaveView extends View {
 
     int[] colors =
             new int[] {
-                    CompatColors.Impl.getColor(getContext(), R.color.audio_gradient_start),
-                    CompatColors.Impl.getColor(getContext(), R.color.audio_gradient_center),
-                    CompatColors.Impl.getColor(getContext(), R.color.audio_gradient_end)
+                    ContextCompat.getColor(getContext(), R.color.audio_gradient_start),
+                    ContextCompat.getColor(getContext(), R.color.audio_gradient_center),
+                    ContextCompat.getColor(getContext(), R.color.audio_gradient_end)
             };
 
     float[] positions =

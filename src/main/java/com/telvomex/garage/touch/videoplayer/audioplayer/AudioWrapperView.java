@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.ViewPropertyAnimator;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.videoplayer.BaseWrapper;
 
 import unnamed.AudioCountDownTimer;
 import unnamed.CountdownFadeInListener;
-import unnamed.ImageLoader;
-import unnamed.RequestBuilder;
 
 /**
  * Audio-message player view with a round avatar and a countdown label that fades in while playing
@@ -41,7 +41,7 @@ public class AudioWrapperView extends BaseWrapper {
     backgroundImage = findViewById(R.id.user_avatar);
     exoPlayerView = findViewById(R.id.exo_player);
     bufferProgressBar = findViewById(R.id.spinner);
-    timeView = findViewById(com.facebook.stetho.R.id.time);
+    timeView = findViewById(R.id.time);
     placeholderIcon = findViewById(R.id.status_icon);
     overlayImage = findViewById(R.id.error_icon);
     shadowView = findViewById(R.id.ring_shape);
@@ -66,7 +66,7 @@ public class AudioWrapperView extends BaseWrapper {
   }
 
   public final void loadAvatar(Uri photoUrl) {
-    RequestBuilder requestBuilder = ImageLoader.get().load(photoUrl);
+    RequestCreator requestBuilder = Picasso.get().load(photoUrl);
     requestBuilder.fit();
     requestBuilder.centerCrop();
     requestBuilder.placeholder(R.drawable.round_placeholder_vp);
@@ -101,7 +101,7 @@ public class AudioWrapperView extends BaseWrapper {
     // the platform's short animation delay.
     if (playWhenReady) {
       fadeOutControls();
-      progressUpdater.start();
+      progressUpdater.updateProgress();
       countdownText.clearAnimation();
       countdownText.setAlpha(0);
       countdownText.setVisibility(VISIBLE);
@@ -117,10 +117,10 @@ public class AudioWrapperView extends BaseWrapper {
       if (countDownTimer != null) {
         countDownTimer.cancel();
       }
-      progressUpdater.stop();
+      progressUpdater.cancelUpdates();
     }
     // The listener is told only after the views reflect the new state.
-    playerWrapperViewListener.onPlayStateChanged(playWhenReady);
+    playerWrapperViewListener.onPlayWhenReadyChanged(playWhenReady);
   }
 
   @Override
@@ -139,7 +139,7 @@ public class AudioWrapperView extends BaseWrapper {
     resetPlayer();
     if (playerWrapperViewListener != null) {
       // The screen-on flag is cleared 350 ms later, not immediately.
-      postDelayed(() -> playerWrapperViewListener.setKeepScreenOn(false), 350);
+      postDelayed(() -> setKeepScreenOn(false), 350);
     }
   }
 

@@ -3,7 +3,6 @@ package com.telvomex.garage.touch.videoplayer.map;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -13,29 +12,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telvomex.garage.nian.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.ArgChecks;
-import unnamed.CallbackWrapper;
-import unnamed.CameraUpdateHolder;
 import unnamed.DispatchingCallback;
-import unnamed.MapDelegate;
-import unnamed.MapHandle;
-import unnamed.MapReadyCallback;
-import unnamed.MiscUtils;
-import unnamed.PlayServicesPrompt;
-import unnamed.RemoteCallException;
-import unnamed.StyleableAttrs;
-import unnamed.UiSettingsDelegate;
-import unnamed.UiSettingsHolder;
-import unnamed.WrappedObject;
 
 /**
  * Small map preview. The camera is placed when the map is ready, and showLocation then plays zoom,
  * marker drop and label slide in sequence.
  */
-public class LiteMapView extends ConstraintLayout implements MapReadyCallback {
+public class LiteMapView extends ConstraintLayout implements OnMapReadyCallback {
 
   public MapView mapView;
 
@@ -56,66 +45,29 @@ public class LiteMapView extends ConstraintLayout implements MapReadyCallback {
 
   public boolean clickableEnabled;
 
-  public MapHandle googleMap;
+  public GoogleMap googleMap;
 
   public long zoomDuration;
   public long markerDuration;
   public long labelDuration;
 
   @Override
-  public final void onMapReady(MapHandle googleMap) {
+  public final void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
 
     LatLng googlePlex = new LatLng(latitude, longitude);
-    CameraUpdateHolder optionsUpdate = MiscUtils.newLatLngUpdate(googlePlex);
-    try {
-      // Every remote map call turns a RemoteException into an unchecked RemoteCallException.
-      googleMap.delegate.moveCamera((WrappedObject) optionsUpdate.wrapped);
-    } catch (RemoteException e) {
-      throw new RemoteCallException(e);
+    googleMap.moveCamera(CameraUpdateFactory.newLatLng(googlePlex));
+
+    // The preview offers no map toolbar.
+    googleMap.getUiSettings().setMapToolbarEnabled(false);
+
+    // Map type NONE shows no map; switch to NORMAL.
+    if (googleMap.getMapType() == GoogleMap.MAP_TYPE_NONE) {
+      googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
-    MapHandle map = this.googleMap;
-    UiSettingsHolder uiSettings;
-    try {
-      // The UI settings holder is created once and cached on the map handle.
-      if (map.uiSettings == null) {
-        map.uiSettings = new UiSettingsHolder(map.delegate.getUiSettings());
-      }
-      uiSettings = map.uiSettings;
-    } catch (RemoteException e) {
-      throw new RemoteCallException(e);
-    }
-    try {
-      ((UiSettingsDelegate) uiSettings.delegate).configure();
-    } catch (RemoteException e) {
-      throw new RemoteCallException(e);
-    }
-
-    if (this.googleMap != null) {
-      int mapType;
-      try {
-        mapType = this.googleMap.delegate.getMapType();
-      } catch (RemoteException e) {
-        throw new RemoteCallException(e);
-      }
-      // Map type 0 shows no map; switch to type 1.
-      if (mapType == 0) {
-        this.googleMap.setMapType(1);
-      }
-    }
-
-    CallbackWrapper callback =
-        new CallbackWrapper(
-            (mapLoadedCallback) -> {
-              // Only records that the map finished loading.
-              mapLoaded = true;
-            });
-    try {
-      this.googleMap.delegate.registerCallback(callback, null);
-    } catch (RemoteException e) {
-      throw new RemoteCallException(e);
-    }
+    // Only records that the map finished loading.
+    googleMap.setOnMapLoadedCallback(() -> mapLoaded = true);
   }
 
   public boolean mapLoaded;
@@ -143,7 +95,7 @@ public class LiteMapView extends ConstraintLayout implements MapReadyCallback {
 
     // Index 0 of the attribute set is the clickable flag, false when absent. The array is recycled
     // once read.
-    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.liteMapViewAttrs);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LiteMapView);
     clickableEnabled = a.getBoolean(0, false);
     a.recycle();
   }
@@ -158,23 +110,12 @@ public class LiteMapView extends ConstraintLayout implements MapReadyCallback {
     // height, map at scale 1.
     collapseMap();
 
-    int mapType;
-    try {
-      mapType = googleMap.delegate.getMapType();
-    } catch (RemoteException e) {
-      throw new RemoteCallException(e);
-    }
-    if (mapType == 0) {
-      googleMap.setMapType(1);
+    if (googleMap.getMapType() == GoogleMap.MAP_TYPE_NONE) {
+      googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
     LatLng googlePlex = new LatLng(latitude, longitude);
-    CameraUpdateHolder optionsUpdate = MiscUtils.newLatLngUpdate(googlePlex);
-    try {
-      googleMap.delegate.moveCamera((WrappedObject) optionsUpdate.wrapped);
-    } catch (RemoteException e) {
-      throw new RemoteCallException(e);
-    }
+    googleMap.moveCamera(CameraUpdateFactory.newLatLng(googlePlex));
 
     // Durations are set on every call: zoom 680 ms, marker 408 ms, label 612 ms, in the ratio 1 :
     // 0.6 : 0.9.
@@ -197,30 +138,14 @@ public class LiteMapView extends ConstraintLayout implements MapReadyCallback {
     StrictMode.setThreadPolicy(
         new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
     try {
-      view.m.a();
-      if (view.m.a == null) {
-        // If no delegate exists after creation, the Play Services prompt is shown.
-        PlayServicesPrompt.showUnavailable(view);
-      }
+      // Shows the Play Services prompt in the view when no map can be created.
+      view.onCreate(null);
     } finally {
       StrictMode.setThreadPolicy(threadPolicy);
     }
 
-    // Requests the map; the callback is queued until the delegate exists.
-    ArgChecks.checkMainThread("getMapAsync() must be called on the main thread");
-    MapView.b lifecycleHelper = mapView.m;
-    MapDelegate delegate = lifecycleHelper.a;
-    if (delegate != null) {
-      MapView.a mapViewDelegate = (MapView.a) delegate;
-      try {
-        mapViewDelegate.b.k0(new com.google.android.gms.maps.a(this));
-      } catch (RemoteException e) {
-        throw new RemoteCallException(e);
-      }
-    } else {
-      // Without a delegate, this view is queued and notified once the map is created.
-      lifecycleHelper.i.add(this);
-    }
+    // Requests the map; the callback is queued until the map exists.
+    mapView.getMapAsync(this);
 
     // onMapReady reads these fields to place the camera.
     this.latitude = latitude;

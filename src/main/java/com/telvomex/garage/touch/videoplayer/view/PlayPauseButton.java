@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import com.telvomex.garage.nian.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.ContextSupport;
+import androidx.core.content.ContextCompat;
 
 /**
  * Flashes the play or pause icon. Over 200 ms it grows from 0.6 to 1.2 scale and from 0.5 to full
@@ -56,7 +56,7 @@ public class PlayPauseButton extends FloatingActionButton {
         int resId = play ? R.drawable.ic_play_arrow_large_white : R.drawable.ic_pause_white;
         Context context = getContext();
 
-        setImageDrawable(ContextSupport.Api21.getDrawable(context, resId));
+        setImageDrawable(ContextCompat.getDrawable(context, resId));
     }
 
     public final void animateShow(final boolean playWhenReady) {

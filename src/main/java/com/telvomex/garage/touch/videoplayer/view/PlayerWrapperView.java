@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.videoplayer.BaseWrapper;
 
-import unnamed.ImageLoader;
-import unnamed.RequestBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import unnamed.SubtitleCycler;
 
 /**
@@ -20,8 +21,8 @@ import unnamed.SubtitleCycler;
  * playback state.
  */
 public class PlayerWrapperView extends BaseWrapper {
-    public ImageLoader requestManager;
-    public Uri videoUri2;
+    public Picasso requestManager;
+    public Uri thumbnailUri;
     public TextView loadingLocationView;
     public TextView errorDescription;
     public ImageView mapIcon;
@@ -30,10 +31,10 @@ public class PlayerWrapperView extends BaseWrapper {
 
     public final void loadPreviewImage() {
         backgroundImage.setVisibility(View.VISIBLE);
-        RequestBuilder requestBuilder = requestManager.load(videoUri2);
+        RequestCreator requestBuilder = requestManager.load(thumbnailUri);
         requestBuilder.placeholder(R.drawable.round_placeholder_vp);
         // The preview is loaded at 256 x 256 with a placeholder and no fade-in.
-        requestBuilder.data.resize(256, 256);
+        requestBuilder.resize(256, 256);
         requestBuilder.noFade();
         requestBuilder.into(backgroundImage, null);
     }
@@ -54,7 +55,7 @@ public class PlayerWrapperView extends BaseWrapper {
         backgroundImage = findViewById(R.id.preview_vp);
         bufferProgressBar = findViewById(R.id.spinner);
         loadingProgressBar = findViewById(R.id.status_spinner);
-        timeView = findViewById(com.facebook.stetho.R.id.time);
+        timeView = findViewById(R.id.time);
         mapIcon = findViewById(R.id.map_icon);
         placeholderIcon = findViewById(R.id.status_icon);
         shadowView = findViewById(R.id.ring_shape);
@@ -92,7 +93,7 @@ public class PlayerWrapperView extends BaseWrapper {
         overlayImage.setVisibility(View.VISIBLE);
         backgroundImage.setVisibility(View.VISIBLE);
         bufferProgressBar.setVisibility(View.GONE);
-        controller.signal(2);
+        controller.playSound(2);
         fadeInControls();
     }
 
@@ -106,10 +107,10 @@ public class PlayerWrapperView extends BaseWrapper {
 
         if (playWhenReady) {
             fadeOutControls();
-            progressUpdater.start();
+            progressUpdater.updateProgress();
         } else {
             fadeInControls();
-            progressUpdater.stop();
+            progressUpdater.cancelUpdates();
         }
         playerWrapperViewListener.onPlayWhenReadyChanged(playWhenReady);
     }

@@ -15,27 +15,27 @@ import android.widget.TextView;
 import com.telvomex.garage.nian.R;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import unnamed.ClickRouter;
-import unnamed.DataReader;
 import unnamed.DispatchRunnable;
-import unnamed.ImageLoader;
 import unnamed.LongClickRouter;
-import unnamed.PlaybackError;
-import unnamed.PlaybackListener;
-import unnamed.PlayerCallbacks;
-import unnamed.RequestBuilder;
 import unnamed.SoundPlayer;
 import unnamed.SwitchRunnable;
 import unnamed.ViewTask;
 
 /**
- * Inflates the same player_wrapper layout and drives its views directly from PlaybackListener
+ * Inflates the same player_wrapper layout and drives its views directly from player
  * callbacks.
  */
 public class WelcomeVideoPlayerWrapperView extends FrameLayout {
     public int animationDuration;
 
-    public DataReader.Factory dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public SoundPlayer stateHelper;
     public Uri previewUri;
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
@@ -47,7 +47,7 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
     public final ViewTask hideControlsTask = new ViewTask(this, 6);
     public String authorText;
     public Uri videoUri;
-    public ImageLoader requestManager;
+    public Picasso requestManager;
     public ImageView errorIcon;
     public ExoPlayerView exoPlayer;
     public ImageView previewImage;
@@ -61,7 +61,8 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
     public CircularProgressView progressView;
     public TextView loadingLocation;
     public boolean loaded;
-    public PlayerCallbacks listener;
+    /** The loading-location text cycler, while one is posted. */
+    public Runnable listener;
 
     public int progressIntervalMillis;
 
@@ -85,7 +86,7 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
         this.previewImage = findViewById(R.id.preview_vp);
         this.spinner = findViewById(R.id.spinner);
         this.statusSpinner = findViewById(R.id.status_spinner);
-        final TextView timeView = findViewById(com.facebook.stetho.R.id.time);
+        final TextView timeView = findViewById(R.id.time);
         mapIcon = findViewById(R.id.map_icon);
         this.statusIcon = findViewById(R.id.status_icon);
         ringShape = findViewById(R.id.ring_shape);
@@ -101,9 +102,9 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
         this.setOnLongClickListener(new LongClickRouter(this, 1));
     }
 
-    public final PlaybackListener playerListener = new PlaybackListener() {
+    public final Player.EventListener playerListener = new Player.EventListener() {
         @Override
-        public final void onStateChanged(boolean playWhenReady, final int playbackState) {
+        public final void onPlayerStateChanged(boolean playWhenReady, final int playbackState) {
             removeCallbacks(hideControlsTask);
 
             switch (playbackState) {
@@ -137,7 +138,7 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
                         final float progress = (float) exoPlayer.getCurrentPosition() / exoPlayer.getDuration();
                         progressView.setProgress(progress * progressUpdater.maxProgress);
                         if (exoPlayer.getCurrentPosition() == 0L) {
-                            progressView.a();
+                            progressView.startAnimation();
                         }
                         // A final task is posted with progressUpdater as its token, timed at now
                         // plus the full duration, so stopUpdates() removes it along with the
@@ -157,13 +158,13 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
         }
 
         @Override
-        public final void onError(final PlaybackError error) {
+        public final void onPlayerError(final ExoPlaybackException error) {
             removeCallbacks(hideControlsTask);
 
             errorIcon.setVisibility(View.VISIBLE);
             previewImage.setVisibility(View.VISIBLE);
             spinner.setVisibility(View.GONE);
-            stateHelper.signal(2);
+            stateHelper.playSound(2);
             showControls();
         }
     };
@@ -179,7 +180,7 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
         spinner.setVisibility(View.GONE);
         errorIcon.setVisibility(View.GONE);
         progressView.setProgress(0f);
-        progressView.a();
+        progressView.startAnimation();
         exoPlayer.stopPlayback();
     }
 
@@ -209,11 +210,11 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
 
     public final void showPreview() {
         previewImage.setVisibility(View.VISIBLE);
-        RequestBuilder requestBuilder = requestManager.load(previewUri);
+        RequestCreator requestBuilder = requestManager.load(previewUri);
         requestBuilder.placeholder(R.drawable.round_placeholder_vp);
         // The preview is loaded at 256 x 256 with a placeholder and no fade-in, the same as in
         // PlayerWrapperView.
-        requestBuilder.data.resize(256, 256);
+        requestBuilder.resize(256, 256);
         requestBuilder.noFade();
         requestBuilder.into(previewImage, null);
     }

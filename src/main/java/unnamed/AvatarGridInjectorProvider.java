@@ -1,0 +1,22 @@
+package unnamed;
+
+import dagger.android.AndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Map entry of ApplicationModule's injector map: each get() hands out a new
+ * {@link ApplicationModule.AvatarGridInjectorFactory}.
+ */
+public final class AvatarGridInjectorProvider implements Provider<AndroidInjector.Factory<?>> {
+  public final ApplicationModule module;
+
+  public AvatarGridInjectorProvider(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AndroidInjector.Factory<?> get() {
+    return new ApplicationModule.AvatarGridInjectorFactory(module.self);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The profile photo screen as AvatarPresenter sees it (ProfilePhotoActivity). */
+public interface AvatarView {
+}

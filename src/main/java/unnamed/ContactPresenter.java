@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen's presenter that can open a contact's card. */
+public interface ContactPresenter {
+    void showContact(String contactId);
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+/**
+ * Runs once a conversation missing locally has been fetched: the push that needed it is shown now.
+ * extra is the sender for friends, groups and pokes, the video id for videos.
+ */
+public final class ConversationRefreshAction implements Action {
+    public final PushEventHandler handler;
+    public final String conversationId;
+    public final PushAction action;
+    public final String extra;
+
+    public ConversationRefreshAction(PushEventHandler handler, String conversationId, PushAction action, String extra) {
+        this.handler = handler;
+        this.conversationId = conversationId;
+        this.action = action;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        handler.conversationStore.get(conversationId).subscribe(conversation -> {
+            switch (action) {
+                case POKE:
+                    handler.notifier.notifyPoke(conversation, extra);
+                    break;
+                case VIDEO:
+                    handler.videoStore.syncVideo(extra, conversationId).subscribe(handler.pushErrorHandler);
+                    handler.notifier.notify(new NewVideoEvent(conversationId, "", extra), conversation);
+                    break;
+                default:
+                    handler.notifier.notify(new ConversationEvent(conversationId, EventTypes.MEMBER_JOINED.unboxed(), extra), conversation);
+                    break;
+            }
+        }, Functions.emptyConsumer());
+    }
+}

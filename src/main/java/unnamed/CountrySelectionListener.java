@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which country was picked in a CountryAdapter list. */
+public interface CountrySelectionListener {
+    void onCountrySelected(Country country);
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Presenter of FriendActivity: loads the friends (their conversations) into list entries, filters
+ * them by a search query, and adds or invites the entry whose action button was pressed.
+ */
+public final class FriendsPresenter {
+    public final FriendsView view;
+    public final FriendRepository friendRepository;
+    public final ConversationRepository conversationRepository;
+    public final InAppNotifications mediaHelper;
+    public final AppEventBus eventBus;
+    public final SettingsStorage settingsStorage;
+    /** Replaced by FriendActivity on every start, disposed on stop. */
+    public CompositeDisposable disposables;
+    public List<ListEntry> entries = new ArrayList<>();
+    public String query;
+    public boolean includeSelf = true;
+
+    public FriendsPresenter(FriendsView view, FriendRepository friendRepository,
+            ConversationRepository conversationRepository, InAppNotifications mediaHelper, AppEventBus eventBus,
+            SettingsStorage settingsStorage) {
+        this.view = view;
+        this.friendRepository = friendRepository;
+        this.conversationRepository = conversationRepository;
+        this.mediaHelper = mediaHelper;
+        this.eventBus = eventBus;
+        this.settingsStorage = settingsStorage;
+    }
+
+    /**
+     * includeSelf false (sign-up) leaves out the user's own conversation, the one with no other
+     * participant.
+     */
+    public final void loadContacts(boolean includeSelf) {
+        this.includeSelf = includeSelf;
+        disposables.add(friendRepository.getContacts()
+                .map(conversations -> toEntries(conversations, includeSelf))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> {
+                    entries = items;
+                    showFiltered();
+                }, error -> view.showGotItDialog(error.getMessage())));
+    }
+
+    /**
+     * A null query shows every entry. The caller has cleared the running work, so the list is
+     * loaded again and shown filtered.
+     */
+    public final void search(String query) {
+        this.query = query;
+        loadContacts(includeSelf);
+    }
+
+    /**
+     * Action button of a row: contacts (types 2 and 5) are invited, others added as friends. The
+     * contact list is a live query, so the change arrives through loadContacts' subscription.
+     */
+    public final void onAction(ConversationState2 item) {
+        int type = item.getType();
+        if (type == 2 || type == 5) {
+            disposables.add(friendRepository.inviteContacts(item)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> showFiltered(), error -> view.showGotItDialog(error.getMessage())));
+        } else {
+            disposables.add(friendRepository.addContact(item)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showFiltered, error -> view.showGotItDialog(error.getMessage())));
+        }
+    }
+
+    public final void showFiltered() {
+        if (query == null) {
+            view.showItems(entries);
+            return;
+        }
+        String needle = query.toLowerCase(Locale.getDefault());
+        List<ListEntry> matching = new ArrayList<>();
+        for (ListEntry entry : entries) {
+            if (entry instanceof ConversationState2
+                    && ((ConversationState2) entry).getName().toLowerCase(Locale.getDefault()).contains(needle)) {
+                matching.add(entry);
+            }
+        }
+        view.showItems(matching);
+    }
+
+    public static List<ListEntry> toEntries(List<RawContact> conversations, boolean includeSelf) {
+        List<ListEntry> items = new ArrayList<>();
+        for (RawContact conversation : conversations) {
+            if (!includeSelf && conversation.participants().size() <= 1) {
+                continue;
+            }
+            FriendListItem.Builder builder = (FriendListItem.Builder) ConversationState2.builder();
+            builder.setName(conversation.name() == null ? "" : conversation.name());
+            builder.conversationItem = conversation;
+            builder.conversationId = conversation.id();
+            builder.setAvatar(Uri.EMPTY);
+            builder.type = conversation.isGroup() ? 5 : 1;
+            builder.videoCount = (long) conversation.unwatchedVideosCount();
+            builder.pokeCount = conversation.hasUnviewedPokes() ? 1L : 0L;
+            if (conversation.updatedAt() != null) {
+                builder.lastActivityTime = conversation.updatedAt();
+            }
+            items.add(builder.build());
+        }
+        return items;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * View model of GroupNameActivity: shows the friends chosen for the new group (their numbers are
+ * kept in the group cache) and lets the user drop some before naming the group.
+ */
+public final class GroupNameViewModel {
+    public final GroupNameView view;
+    public final FriendRepository source;
+    public final ConversationRepository conversationRepository;
+    /** Draft of the new group: chosen numbers and the name typed so far (preferences). */
+    public final GroupCache storage;
+    public final GroupCache selectionStore;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    /** Chosen numbers, in international format. */
+    public List<String> selectedNumbers = new ArrayList<>();
+    public ImmutableList<Contact> selectedContacts = ImmutableList.of();
+
+    public GroupNameViewModel(GroupNameView view, FriendRepository friendRepository,
+            ConversationRepository conversationRepository, GroupCache contactGroup) {
+        this.view = view;
+        this.source = friendRepository;
+        this.conversationRepository = conversationRepository;
+        this.storage = contactGroup;
+        this.selectionStore = contactGroup;
+    }
+
+    /** Reloads the chosen numbers, then shows the contacts that carry them. */
+    public final void load() {
+        selectedNumbers = new ArrayList<>(storage.load());
+        disposables.add(source.query()
+                .map(contacts -> FluentIterable.from(contacts).filter(this::isSelected).toList())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(selected -> {
+                    selectedContacts = selected;
+                    view.showSelectedFriends(selected);
+                }));
+    }
+
+    public final boolean isSelected(Contact contact) {
+        return selectedNumbers.contains(AccountHelper.formatInternational(contact.getPhone()));
+    }
+}

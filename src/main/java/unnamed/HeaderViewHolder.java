@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.avatargrid.AvatarAdapter;
+
+/** The title row at the top of the avatar grid (item_avatargrid_header); its item is a HeaderItem. */
+public final class HeaderViewHolder extends BaseViewHolder {
+    public final TextView titleView;
+
+    public HeaderViewHolder(View itemView) {
+        super(itemView);
+        titleView = itemView.findViewById(R.id.header_title);
+    }
+
+    @Override
+    public void bind(Object item, AvatarAdapter.Listener listener) {
+        this.listener = listener;
+        titleView.setText(((HeaderItem) item).titleRes);
+    }
+}

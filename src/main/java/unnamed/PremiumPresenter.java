@@ -1,0 +1,12 @@
+package unnamed;
+
+/** What the premium screen asks of its presenter. */
+public interface PremiumPresenter {
+    void start();
+
+    void stop();
+
+    void purchase();
+
+    void onPurchaseCompleted();
+}

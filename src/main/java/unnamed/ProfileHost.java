@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The profile screen as ProfileScreenPresenter sees it (ProfileActivity). */
+public interface ProfileHost {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Objects;
+
+/** Conversation event: the user's video could not be uploaded. */
+public final class UploadFailedEvent extends ConversationEventBase {
+    public final String conversationId;
+    public final String senderId;
+    public final String videoId;
+
+    public UploadFailedEvent(String conversationId, String senderId, String videoId) {
+        this.conversationId = Objects.requireNonNull(conversationId, "Null conversationId");
+        this.senderId = Objects.requireNonNull(senderId, "Null senderId");
+        this.videoId = Objects.requireNonNull(videoId, "Null videoId");
+    }
+
+    @Override
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    @Override
+    public int getNotificationType() {
+        return EventTypes.UPLOAD_FAILED.unboxed();
+    }
+
+    @Override
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public String videoId() {
+        return videoId;
+    }
+
+    @Override
+    public String toString() {
+        return "UploadFailedEvent{conversationId=" + conversationId + ", senderId=" + senderId + ", videoId=" + videoId + "}";
+    }
+}

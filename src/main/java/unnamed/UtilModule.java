@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stateless module of the AppComponentBuilder. */
+public final class UtilModule {
+}

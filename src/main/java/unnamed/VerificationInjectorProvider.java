@@ -1,0 +1,22 @@
+package unnamed;
+
+import dagger.android.AndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Map entry of ApplicationModule's injector map: each get() hands out a new
+ * {@link ApplicationModule.VerificationInjectorFactory}.
+ */
+public final class VerificationInjectorProvider implements Provider<AndroidInjector.Factory<?>> {
+  public final ApplicationModule module;
+
+  public VerificationInjectorProvider(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AndroidInjector.Factory<?> get() {
+    return new ApplicationModule.VerificationInjectorFactory(module.self);
+  }
+}

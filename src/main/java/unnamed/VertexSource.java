@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a shader program's vertices come from. */
+public interface VertexSource {
+}
