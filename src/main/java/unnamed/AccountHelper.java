@@ -11,6 +11,8 @@ import com.google.common.collect.FluentIterable;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
+import com.telvomex.garage.touch.remote.BackendUrl;
+
 import java.util.List;
 
 import timber.log.Timber;
@@ -26,7 +28,7 @@ public final class AccountHelper {
     public static Uri getAvatarUri(String userId) {
         // userId is concatenated without encoding, so it must contain only URL path-safe
         // characters.
-        return Uri.parse("https://service.example/api/v2/user/" + userId + "/avatar");
+        return Uri.parse(BackendUrl.get() + "user/" + userId + "/avatar");
     }
 
     /**
@@ -37,20 +39,22 @@ public final class AccountHelper {
         return PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
     }
 
-    public static String findNumber(List<ContactSummary> list, String phoneNumber) {
-        // Null entries are dropped first. Only the first match's mapped value is used.
-        Optional pictureOpt = FluentIterable.from(list)
+    /** The name of the member with this user id. */
+    public static String findNumber(List<ContactSummary> list, String userId) {
+        // Null entries and members without a user id are dropped first. Only the first match is
+        // used.
+        Optional<String> nameOpt = FluentIterable.from(list)
                 .filter(Predicates.notNull())
-                .filter(DeviceInfoSource.CONTACT_FILTER)
-                .filter(new DelegatingHandler(phoneNumber, 12)::test)
-                .transform(DefaultMarkers.RESULT_MAPPER).first();
+                .filter(contact -> contact.userId() != null)
+                .filter(new DelegatingHandler(userId, 12)::test)
+                .transform(ContactSummary::getName).first();
 
         // Returns an empty string, never null, when no contact matches.
-        String picture = "";
-        if (pictureOpt.isPresent()) {
-            picture = (String) pictureOpt.get();
+        String name = "";
+        if (nameOpt.isPresent()) {
+            name = nameOpt.get();
         }
-        return picture;
+        return name;
     }
 
 

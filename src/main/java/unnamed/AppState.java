@@ -4,8 +4,7 @@ import java.util.List;
 
 /** App-wide state set up in App.onCreate. */
 public final class AppState {
-    /** The app's PreferenceProvider (its file name is taken by a library copy, see the report). */
-    public static Object preferenceProvider;
+    public static PreferenceProvider preferenceProvider;
     public static PersistedSet persistedSet;
     /** Kept across onCreate calls once made. */
     public static List<Object> entries;

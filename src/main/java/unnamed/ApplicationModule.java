@@ -266,7 +266,7 @@ public final class ApplicationModule implements AndroidInjector {
 
   public DaoProviderFactory avatarLoaderProvider;
 
-  public Provider<SharingStore> sharingProvider;
+  public Provider<BaseDeviceDao> sharingProvider;
 
   public Provider<DeviceRepository> devicesProvider;
 
@@ -768,8 +768,6 @@ public final class ApplicationModule implements AndroidInjector {
       final VideoRepository videoRepository = module.videoRepositoryProvider.get();
       final PhoneNumberResolver phoneNumberResolver = module.phoneNumberResolverProvider.get();
       final ConversationStore identityStorage = module.identityStorageProvider.get();
-      // Reading the field forces the bindings class to initialize.
-      int bindingsInit = ForwardMessageBindings.initFlag;
       // Each check names the presenter parameter it guards. A null here stops injection before
       // activity.presenter is set.
       Intrinsics.checkNotNullParameter(host, "view");
@@ -819,8 +817,6 @@ public final class ApplicationModule implements AndroidInjector {
       ShareNianActivity activity = (ShareNianActivity) instance;
       activity.injectorMap = module.buildInjectorMap();
       module.dataSourceProvider.get();
-      // Same forced class initialization as ForwardMessageBindings, done before the host check.
-      int bindingsInit = ShareNianBindings.initFlag;
       // host is the only presenter argument, so it is the only value checked.
       Intrinsics.checkNotNullParameter(host, "view");
       activity.presenter = new ShareNianPresenter(host);
@@ -1527,7 +1523,7 @@ public final class ApplicationModule implements AndroidInjector {
       FriendCardActivity activity = (FriendCardActivity) instance;
       activity.injectorMap = module.buildInjectorMap();
       module.dataSourceProvider.get();
-      activity.imageLoader = module.avatarCacheProvider.get();
+      activity.cardDetails = module.avatarCacheProvider.get();
       // There is no null check here, unlike the group screens. A missing "conversation_id" extra
       // reaches the controller as null.
       final String conversationId = host.getIntent().getStringExtra("conversation_id");
@@ -1538,7 +1534,7 @@ public final class ApplicationModule implements AndroidInjector {
       final AppEventBus eventBus = module.settingsProvider.get();
       final AnalyticsTracker analyticsTracker = ApplicationModule.createAppContextHelper(module);
       final SettingsStorage settingsStorage = module.accountProvider.get();
-      activity.viewModel = new FriendCardController(
+      activity.viewModel = new FriendCardPresenter2(
                     host,
                     conversationId,
                     conversationRepository,

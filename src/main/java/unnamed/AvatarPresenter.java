@@ -2,24 +2,30 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.UserProfileService;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AvatarPresenter implements AvatarUpdater {
-    public final ContactListener identity;
-    public final SyncWorkAdapter syncWork;
+    public final ConversationStore identity;
+    public final SettingsStorage syncWork;
     public final UserProfileService profileService;
     public final AvatarView view;
 
-    public AvatarPresenter(ContactListener identity, SyncWorkAdapter syncWorkAdapter, UserProfileService userProfileService, AvatarView view) {
-        ParameterChecks.checkParameter(identity, "identity");
-        ParameterChecks.checkParameter(syncWorkAdapter, "syncWorkAdapter");
-        ParameterChecks.checkParameter(userProfileService, "userProfileService");
-        ParameterChecks.checkParameter(view, "view");
+    public AvatarPresenter(ConversationStore identity, SettingsStorage syncWorkAdapter, UserProfileService userProfileService, AvatarView view) {
+        Intrinsics.checkNotNullParameter(identity, "identity");
+        Intrinsics.checkNotNullParameter(syncWorkAdapter, "syncWorkAdapter");
+        Intrinsics.checkNotNullParameter(userProfileService, "userProfileService");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.identity = identity;
         syncWork = syncWorkAdapter;
         profileService = userProfileService;
@@ -28,23 +34,31 @@ public final class AvatarPresenter implements AvatarUpdater {
 
     @Override
     public final void updateAvatar(File file) {
-        ParameterChecks.checkParameter(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         identity.setAvatarUri(Uri.fromFile(file));
-        SyncWorkAdapter syncWorkAdapter = syncWork;
+        SettingsStorage syncWorkAdapter = syncWork;
         String path = file.getPath();
-        ParameterChecks.checkExpression(path, "file.path");
+        Intrinsics.checkNotNullExpressionValue(path, "file.path");
         Objects.requireNonNull(syncWorkAdapter);
-        HashMap hashMap = new HashMap();
-        hashMap.put("avatar_path", path);
-        androidx.work.b inputData = new androidx.work.b(hashMap);
-        androidx.work.b.c(inputData);
-        SyncRequest workRequest = new SyncRequest.Builder(syncWorkAdapter.workerClass(13)).withConstraints(syncWorkAdapter.constraints()).withInputData(inputData).build();
-        WorkManagerHelper.getInstance(syncWorkAdapter.context).enqueue(workRequest);
+        // The upload runs as work (worker 13), so it survives leaving the screen.
+        Data inputData = new Data.Builder().putString("avatar_path", path).build();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(syncWorkAdapter.workerClass(13))
+                .setConstraints(syncWorkAdapter.constraints())
+                .setInputData(inputData)
+                .build();
+        WorkManager.getInstance(syncWorkAdapter.context).enqueue(workRequest);
         ((ProfilePhotoActivity) view).finishAndContinue();
     }
 
+    /** Once the backend has dropped the avatar, the stored ones go too and the screen closes. */
     @Override
     public final void removeAvatar() {
-        profileService.removeAvatar().subscribe(new ResultCallback(this, 2), new MultiRoleCallback(this, 5));
+        profileService.removeAvatar()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    identity.setAvatarUri(Uri.EMPTY);
+                    identity.setCachedAvatarUri(Uri.EMPTY);
+                    ((ProfilePhotoActivity) view).finishAndContinue();
+                }, new MultiRoleCallback(this, 5));
     }
 }

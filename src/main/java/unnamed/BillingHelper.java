@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -10,7 +9,6 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
@@ -19,27 +17,21 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
- * The premium screen's Play Billing client. Purchases the store reports go to updates; failed
- * purchase flows go to failures. Where no store answers, connect() fails and nothing is bought.
+ * The premium screen's Play Billing streams over its BillingConnection. Purchases the store
+ * reports go to updates; failed purchase flows go to failures. Where no store answers, connect()
+ * fails and nothing is bought.
  */
 public final class BillingHelper implements PurchasesUpdatedListener {
-    /** Answer to one SKU details query. */
-    public interface SkuRequest {
-        void onError(BillingFailure error);
-
-        void onSkuDetails(SkuDetails details);
-    }
-
     public final Activity activity;
-    public final Context context;
+    public final BillingConnection connection;
     public final BillingClient client;
     public final PublishSubject<Purchase> updates = PublishSubject.create();
     public final PublishSubject<Throwable> failures = PublishSubject.create();
 
     public BillingHelper(Activity activity) {
         this.activity = activity;
-        this.context = activity;
-        this.client = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
+        this.connection = new BillingConnection(activity, this);
+        this.client = connection.client;
     }
 
     /** Connects to the store; gives the setup's response code, or fails with it. */
@@ -62,7 +54,7 @@ public final class BillingHelper implements PurchasesUpdatedListener {
     }
 
     /** Opens the store's purchase sheet; the outcome arrives in onPurchasesUpdated. */
-    public void launchBillingFlow(BillingFlowParams params) {
+    public void launchBillingFlow(BillingFlowParams params) throws BillingError {
         BillingResult result = client.launchBillingFlow(activity, params);
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             throw BillingError.of(result.getResponseCode());

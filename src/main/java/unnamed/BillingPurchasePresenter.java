@@ -11,6 +11,7 @@ import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.remote.MonetizationClient;
 import com.telvomex.garage.touch.remote.json.CreateSubscriptionJson;
 
+import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -66,9 +67,16 @@ public final class BillingPurchasePresenter implements PremiumPresenter {
                 .subscribe(new SubscriptionWatcher(this, 1), Throwable::printStackTrace));
     }
 
-    /** Shows the offer once the store has given its details. */
-    public void onSkuDetails(SkuDetails details) {
-        new ValueConsumer(this, 4).accept(details);
+    /**
+     * Shows the offer once the store has given its details; only the first product is offered.
+     * Without one the offer is unavailable.
+     */
+    public void onSkuDetails(List<SkuDetails> details) {
+        if (details.isEmpty()) {
+            ((PremiumFeatureActivity) view).setPurchaseAvailable(false);
+            return;
+        }
+        new ValueConsumer(this, 4).accept(details.get(0));
         new DispatchRunnable5(this, 4).run();
     }
 
@@ -105,7 +113,6 @@ public final class BillingPurchasePresenter implements PremiumPresenter {
         // start must run first, because subscription is null until then and this would throw
         // NullPointerException.
         this.subscription.dispose();
-        billingFlow.endConnection();
     }
 
     @Override

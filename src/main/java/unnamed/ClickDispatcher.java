@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
-import com.telvomex.garage.touch.creategroup.givename.GroupNameActivity;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.signup.VerificationActivity;
 import com.telvomex.garage.touch.signup.WelcomeActivity;
@@ -26,20 +25,12 @@ public final class ClickDispatcher implements View.OnClickListener {
           BaseConversationActivity activity = (PrivateConversationActivity) target;
           activity.hideKeyboard();
           if (activity.recyclerView.hasFocusedHolder()) {
-            MessageViewHolder focusedHolder = (MessageViewHolder) activity.recyclerView.getFocusedHolder();
+            AlertDialog2<?> focusedHolder = (AlertDialog2<?>) activity.recyclerView.getFocusedHolder();
             if (focusedHolder instanceof VideoMessageViewHolder) {
-              ((VideoMessageViewHolder) focusedHolder).player.pause();
+              ((VideoMessageViewHolder) focusedHolder).playerView.pausePlayback();
             }
           }
           activity.inputPanel.reset();
-          break;
-        }
-      case 1:
-        {
-          GroupNameHost.Listener listener = ((GroupNameHost) target).listener;
-          if (listener != null) {
-            ((GroupNameActivity) ((MultiRoleCallback) listener).target).finish();
-          }
           break;
         }
       case 2:
@@ -51,7 +42,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       default:
         {
           NetworkAwareActivity activity = (WelcomeActivity) target;
-          Links.openUrl(activity, activity.getResources().getString(R.string.privacy_policy_url));
+          UrlOpener.openUrl(activity, activity.getResources().getString(R.string.privacy_policy_url));
           break;
         }
     }

@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The dialog is dismissed only when a listener is set, the host has an alertDialog
                 // and dialogContainer is non-null. The container is cleared before dismiss.
-                AvatarGridHost listener = dialog.listener;
+                ConversationListActions listener = dialog.listener;
                 if (listener != null) {
                     ConversationListPresenter presenter = (ConversationListPresenter) listener;
                     AvatarGridActivity host = (AvatarGridActivity) presenter.host;

@@ -73,10 +73,10 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 4: {
                 ProfilePhotoActivity profilePhotoActivity = (ProfilePhotoActivity) this.target;
-                profilePhotoActivity.binding.avatarList.show();
-                profilePhotoActivity.binding.confirmButton.show();
+                profilePhotoActivity.binding.uploadFromGalleryButton.show();
+                profilePhotoActivity.binding.removeAvatarButton.show();
                 profilePhotoActivity.loadAvatarPreview();
-                profilePhotoActivity.binding.headerText.setText(profilePhotoActivity.getString(R.string.your_avatar_header));
+                profilePhotoActivity.binding.toolbarTitle.setText(profilePhotoActivity.getString(R.string.your_avatar_header));
                 profilePhotoActivity.setMode(1);
                 break;
             }
@@ -85,8 +85,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int position = BaseConversationActivity.DEFAULT_POSITION;
                 baseConversationActivity.resetState();
                 baseConversationActivity.setLockUiAsync(false);
-                baseConversationActivity.binding.recordControls.setState(5);
-                Matcher2 matcher2 = baseConversationActivity.presenter;
+                baseConversationActivity.binding.recordButton.setState(5);
+                ChatListState matcher2 = baseConversationActivity.presenter;
                 // The file is deleted before the pending state is cleared. A failed delete is only
                 // logged, after the list has been refreshed.
                 if (matcher2.pendingVideo != null) {

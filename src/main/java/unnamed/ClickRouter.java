@@ -71,11 +71,12 @@ public final class ClickRouter implements View.OnClickListener {
                         return;
                     }
                     privateConversationActivity.disposables.notifyEvent(9);
-                    // This cast assumes every focused holder in this list is a MessageViewHolder.
-                    MessageViewHolder focusedHolder = (MessageViewHolder) privateConversationActivity.recyclerView.getFocusedHolder();
+                    // This cast assumes every focused holder in this list is a message holder.
+                    AlertDialog2<?> focusedHolder = (AlertDialog2<?>) privateConversationActivity.recyclerView.getFocusedHolder();
                     privateConversationActivity.isLocked = true;
                     privateConversationActivity.updateLockState();
-                    focusedHolder.onLocked();
+                    // The locked screen records a reply, so the focused message stops playing.
+                    focusedHolder.setPlaying(false, false);
                     return;
                 }
                 // When no message has focus, playback stops and the switch is posted to run later
@@ -99,8 +100,9 @@ public final class ClickRouter implements View.OnClickListener {
             case 5:
                 ContactPickerPresenter contactPickerPresenter = (ContactPickerPresenter) this.target;
                 // An invalid contact or an unset listener makes the click do nothing. The listener
-                // must be a ProcessingFunction: kind 1 goes to ContactActionHandler, and every
-                // other kind goes to ContactAction.
+                // must be a ProcessingFunction: kind 1 goes to the add-member picker
+                // (SelectMemberActivity), and every other kind to the new-group picker
+                // (GroupFriendsActivity).
                 if (!contactPickerPresenter.contact.isInvalid()) {
                     ContactPickerPresenter.Listener pickerListener = contactPickerPresenter.listener;
                     if (pickerListener != null) {
@@ -108,10 +110,10 @@ public final class ClickRouter implements View.OnClickListener {
                         ProcessingFunction processingFunction = (ProcessingFunction) pickerListener;
                         switch (processingFunction.kind) {
                             case 1:
-                                ((ContactActionHandler) processingFunction.processor).handle(contact);
+                                ((SelectMemberPresenter) processingFunction.processor).handle(contact);
                                 return;
                             default:
-                                ((ContactAction) processingFunction.processor).handle(contact);
+                                ((GroupFriendsPresenter) processingFunction.processor).handle(contact);
                                 return;
                         }
                     }
@@ -147,7 +149,7 @@ public final class ClickRouter implements View.OnClickListener {
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 int welcomeIndex = WelcomeActivity.EXTRA_INDEX;
                 String eulaUrl = welcomeActivity.getResources().getString(R.string.eula_reminder_url);
-                BrowserLauncher.openUrl(welcomeActivity, eulaUrl);
+                UrlOpener.openUrl(welcomeActivity, eulaUrl);
                 return;
             default:
                 WelcomeVideoPlayerWrapperView welcomeVideoPlayerWrapperView = (WelcomeVideoPlayerWrapperView) this.target;

@@ -14,7 +14,6 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 
 import okhttp3.ResponseBody;
@@ -32,37 +31,37 @@ public final class ContactRepository2 implements FriendRepository {
 
     public ContactSource source;
 
-    public final ConfigStore preferences;
+    public final ConversationDao preferences;
 
-    public ContactCache cache;
+    public MessageDao cache;
 
     public final ContactApi contactApi;
 
-    public final AppContextHelper appContext;
+    public final ProfileRepository appContext;
 
     public final ConversationStore conversationStore;
 
-    public final Sorter sorter;
+    public final ConversationMapper sorter;
 
     public ConversationRepository conversationRepository;
 
-    public final Scheduler scheduler;
+    public final SettingsStorage scheduler;
 
     public final AppExecutors executor;
 
     public ContactRepository2(
             ContactSource source,
-            ConfigStore preferences,
+            ConversationDao preferences,
             LocalRoomDatabase database,
             ConversationDao conversationDao,
             ParticipantDao participantDao,
-            ContactCache cache,
+            MessageDao cache,
             ContactApi contactApi,
-            AppContextHelper appContext,
+            ProfileRepository appContext,
             ConversationStore conversationStore,
-            Sorter sorter,
+            ConversationMapper sorter,
             ConversationRepository conversationRepository,
-            Scheduler scheduler,
+            SettingsStorage scheduler,
             AppExecutors executor) {
         this.source = source;
         this.preferences = preferences;
@@ -80,17 +79,13 @@ public final class ContactRepository2 implements FriendRepository {
     }
 
     /**
-     * When the state carries no phone number, the shared EmptyCompletable is returned and no
-     * AddContactAction is created.
-     */
-    /**
      * Adds the entry as a friend by accepting its invite. When the state carries no phone number,
      * a completed Completable is returned and nothing is sent.
      */
     @Override
     public final Completable addContact(ConversationState2 conversationState) {
-        String conversationId = conversationState.label();
-        PhoneNumber phoneNumber = conversationState.status();
+        String conversationId = conversationState.getConversationId();
+        PhoneNumber phoneNumber = conversationState.getPhone();
         return phoneNumber == null
                 ? Completable.complete()
                 : Completable.defer(() -> acceptInvite(phoneNumber, conversationId));
@@ -119,8 +114,8 @@ public final class ContactRepository2 implements FriendRepository {
 
     @Override
     public final Single<ContactsResult> inviteContacts(ConversationState2 conversationCriteria) {
-        // Always sends a list holding exactly the one number taken from subtitle().
-        String mobileNumber = conversationCriteria.subtitle();
+        // Always sends a list holding exactly the one number taken from getFormattedPhone().
+        String mobileNumber = conversationCriteria.getFormattedPhone();
         List<String> numbers = new ArrayList<>();
         numbers.add(mobileNumber);
         AddNumbersJson addNumbersJson = new AddNumbersJson(numbers, true);
@@ -129,7 +124,7 @@ public final class ContactRepository2 implements FriendRepository {
 
     @Override
     public final Observable<List<RawContact>> getContacts() {
-        ConversationMapper mapper = new ConversationMapper(conversationStore);
+        ConversationMapper mapper = sorter;
         return conversationDao.getAll().map(conversations -> {
             List<RawContact> contacts = new ArrayList<>(conversations.size());
             for (ConversationState conversation : conversations) {
@@ -140,9 +135,9 @@ public final class ContactRepository2 implements FriendRepository {
     }
 
     @Override
-    public final void sendMessage(String message, String conversationId) {
-        // The whole message write runs inside one database transaction.
-        database.runInTransaction(new TaskRunnable(this, conversationId, message, 0));
+    public final void sendMessage(String screenName, String userId) {
+        // The whole rename runs inside one database transaction.
+        database.runInTransaction(new TaskRunnable(this, userId, screenName, 0));
     }
 
     @Override
@@ -157,5 +152,77 @@ public final class ContactRepository2 implements FriendRepository {
         return Observable.just(source.load())
                 .map(new MultiRoleCallback(this, 3))
                 .flatMapCompletable(new SwitchDelegate(this, 6));
+    }
+
+    /** A contact renamed themself: their screen name changes in every conversation. */
+    @Override
+    public final void rename(String screenName, String userId) {
+        sendMessage(screenName, userId);
+    }
+
+    /** Sends the address book's numbers, then refreshes the conversations (see loadContactsRecord). */
+    @Override
+    public final Completable syncFriends() {
+        return loadContactsRecord();
+    }
+
+    /**
+     * Reloads the address book at once on the io executor; the full sync calls this without
+     * subscribing to the result.
+     */
+    @Override
+    public final Completable syncFriendRequests() {
+        refreshContacts();
+        return Completable.complete();
+    }
+
+    /** The one-on-one conversations the user has blocked (or is blocking), one item per contact. */
+    @Override
+    public final Single<List<FriendItem>> loadBlockedContacts() {
+        String ownId = conversationStore.id();
+        return getContacts().firstOrError().map(conversations -> {
+            List<FriendItem> items = new ArrayList<>();
+            for (RawContact conversation : conversations) {
+                RawContact.State state = conversation.getState();
+                if (conversation.isGroup() || (state != RawContact.State.BLOCKED && state != RawContact.State.TOBEBLOCKED)) {
+                    continue;
+                }
+                for (ContactSummary member : conversation.participants()) {
+                    if (!member.userId().equals(ownId)) {
+                        items.add(new BlockedListItem(conversation.name(), member.phoneNumber(), member.avatar(),
+                                member.userId(), conversation.id()));
+                    }
+                }
+            }
+            return items;
+        });
+    }
+
+    /** True when the other member of the conversation has accepted; false when there is none. */
+    @Override
+    public final Single<Boolean> loadFriendship(String conversationId) {
+        String ownId = conversationStore.id();
+        return conversationDao.getConversation(conversationId).map(conversation -> {
+            if (conversation.participants != null) {
+                for (ParticipantEntity member : conversation.participants) {
+                    if (!member.userId.equals(ownId)) {
+                        return member.inviteStatus == InviteStatus.ACCEPTED;
+                    }
+                }
+            }
+            return false;
+        }).defaultIfEmpty(false);
+    }
+
+    /** The address book's contacts, none selected or highlighted. */
+    @Override
+    public final Observable<List<Contact>> query() {
+        return Observable.fromCallable(source::load).map(entries -> {
+            List<Contact> contacts = new ArrayList<>(entries.size());
+            for (ContactSource.Entry entry : entries) {
+                contacts.add(new AutoValueContact(entry.thumbnail, false, false, entry.displayName, entry.phoneNumber));
+            }
+            return contacts;
+        });
     }
 }

@@ -2,9 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
-import com.telvomex.garage.touch.remote.DefaultBackendClient;
 import com.telvomex.garage.touch.remote.json.DeviceResultJson;
-import com.telvomex.garage.touch.remote.json.PinJson;
 
 import java.util.List;
 import java.util.Objects;
@@ -23,7 +21,6 @@ public final class ConversationFunctions implements Function, PromptDialog.Click
     public static final ConversationFunctions TEN = new ConversationFunctions(10);
     public static final ConversationFunctions THREE = new ConversationFunctions(3);
     public static final ConversationFunctions ZERO = new ConversationFunctions(0);
-    public static final ConversationFunctions TWO = new ConversationFunctions(2);
     public static final ConversationFunctions SIX = new ConversationFunctions(6);
     public final int kind;
     public static final ConversationFunctions ONE = new ConversationFunctions(1);
@@ -38,8 +35,6 @@ public final class ConversationFunctions implements Function, PromptDialog.Click
         // Kinds 0, 1, 6, 7 and 10 all take the default branch, which emits the list's items one
         // by one.
         switch (this.kind) {
-            case 2:
-                return DefaultBackendClient.createRegistrationPin((PinJson) obj);
             case 3:
                 return ((DeviceResultJson) obj).devices();
             case 4:
@@ -47,11 +42,11 @@ public final class ConversationFunctions implements Function, PromptDialog.Click
                 // or authorId throws NullPointerException naming that field; count is copied
                 // without a check.
                 ConnectionConfig connectionConfig = (ConnectionConfig) obj;
-                AutoValue_PokeItem.Builder builder = new AutoValue_PokeItem.Builder();
+                PokeItem.Builder builder = new PokeItem.Builder();
                 String conversationId = connectionConfig.conversationId;
                 Objects.requireNonNull(conversationId, "Null conversationId");
                 builder.conversationId = conversationId;
-                MessageDirection direction = connectionConfig.direction;
+                Author direction = connectionConfig.direction;
                 Objects.requireNonNull(direction, "Null direction");
                 builder.direction = direction;
                 DateTime timestamp = connectionConfig.timestamp;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,10 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.squareup.picasso.Picasso;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
@@ -19,6 +20,8 @@ import com.telvomex.garage.touch.conversation.group.GroupConversationActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.friends.FriendActivity;
 import com.telvomex.garage.touch.profile.ProfileActivity;
+import com.telvomex.garage.touch.remote.apis.BackendApi;
+import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.AppSettings;
 import com.telvomex.garage.touch.remote.json.UserSettings;
 
@@ -35,8 +38,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -44,8 +51,6 @@ import timber.log.Timber;
  * because it is cast to each.
  */
 public final class ConversationListPresenter implements ConversationListActions, AvatarGridHost {
-    public static final String DATA_SYNC_TAG = "data_sync";
-
     public CompositeDisposable disposables;
     public final Handler handler;
     public final ArrayList<RecordBase> items;
@@ -109,7 +114,7 @@ public final class ConversationListPresenter implements ConversationListActions,
             this.videoRepository.refresh().subscribeOn(Schedulers.io()).subscribe();
         }
         // The refresh spinner shows while the data sync started by a pull runs.
-        WorkManager.getInstance(this.host).getWorkInfosByTagLiveData(DATA_SYNC_TAG).observe(this.view, new ResultDispatcher(this, 1));
+        WorkManager.getInstance(this.host).getWorkInfosByTagLiveData("data_sync").observe(this.view, new ResultDispatcher(this, 1));
         this.eventBus.register(this);
     }
 
@@ -121,8 +126,8 @@ public final class ConversationListPresenter implements ConversationListActions,
 
     @Override
     public final void onItemSelected(RawContact conversation) {
-        // The expired group the user was told about is removed from the grid. Runs on IO and is
-        // not tracked, so it outlives the screen.
+        // The expired group the user was told about is removed from the grid.
+        // Runs on IO and is not tracked, so it outlives the screen.
         Completable.fromAction(() -> this.conversationRepository.remove(conversation.getId())).subscribeOn(Schedulers.io()).subscribe();
     }
 
@@ -142,7 +147,7 @@ public final class ConversationListPresenter implements ConversationListActions,
         // list last shown.
         this.items.clear();
         this.items.addAll(list);
-        AvatarGridActivity gridActivity = (AvatarGridActivity) this.view;
+        NetworkAwareActivity gridActivity = (AvatarGridActivity) this.view;
         // Rendering is posted to the activity's handler instead of running on the calling thread.
         gridActivity.handler.post(new MultiTaskRunnable2(gridActivity, list, 0));
     }
@@ -185,15 +190,22 @@ public final class ConversationListPresenter implements ConversationListActions,
 
     @Override
     public final void openConversationCard(RawContact conversation) {
+        Activity host;
         Intent intent;
         // Type 1 opens the friend card; any other type opens the group card.
         if (conversation.getType() == 1) {
-            intent = new Intent(this.host, FriendCardActivity.class);
+            host = this.host;
+            String id = conversation.getId();
+            intent = new Intent(host, FriendCardActivity.class);
+            intent.putExtra("conversation_id", id);
         } else {
-            intent = new Intent(this.host, GroupCardActivity.class);
+            host = this.host;
+            String id = conversation.getId();
+            int code = GroupCardActivity.REQUEST_CODE;
+            intent = new Intent(host, GroupCardActivity.class);
+            intent.putExtra("conversation_id", id);
         }
-        intent.putExtra("conversation_id", conversation.getId());
-        this.host.startActivity(intent);
+        host.startActivity(intent);
     }
 
     public ConversationListPresenter(AvatarGridView gridView, ConversationStore store, ConversationRepository repository, VideoRepository videos, MessageSender pokes, StatusResultCallback backend, UserApiClient users, AppEventBus bus, InAppNotifications inAppNotifications, ContactSyncHelper helper, SettingsStorage jobQueue, AnalyticsTracker tracker) {
@@ -223,48 +235,63 @@ public final class ConversationListPresenter implements ConversationListActions,
         // instance, so it relies on onStart having run first.
         this.disposables = new CompositeDisposable();
         Timber.d("OnStart");
-        Observable<AppSettings> settings = this.backendApi.api.getAppSettings().toObservable();
-        Observable<UserSettings> userSettings = this.userApi.api.getUserSettings().toObservable();
+        CompositeDisposable disposables = this.disposables;
+        Single<AppSettings> appSettings = ((BackendApi) this.backendApi.api).getAppSettings();
+        Intrinsics.checkNotNullExpressionValue(appSettings, "api.appSettings");
+        Observable settings = appSettings.toObservable();
+        Observable userSettings = ((UserApi) this.userApi.api).getUserSettings().toObservable();
+        SettingsZipper zipper = SettingsZipper.INSTANCE;
+        Objects.requireNonNull(settings);
+        Objects.requireNonNull(userSettings, "other is null");
         // zip pairs the app-settings and user-settings results in order and emits only when both
-        // have emitted: whether the privacy policy changed since the user accepted it. An error
-        // from either is logged.
-        this.disposables.add(Observable.zip(settings, userSettings, ConversationListPresenter::privacyPolicyChanged)
-                .subscribeOn(Schedulers.io())
-                .subscribe(new ResultDispatcher(this, 0), Timber::e));
-    }
-
-    public static Boolean privacyPolicyChanged(AppSettings settings, UserSettings userSettings) {
-        return settings.getPrivacyPolicyTimestamp().isAfter(userSettings.getPrivacyPolicyAcceptanceTimestamp());
+        // have emitted. An error from either goes to onError.
+        Observable zipped = Observable.zip(settings, userSettings, zipper).subscribeOn(Schedulers.io());
+        ResultDispatcher onNext = new ResultDispatcher(this, 0);
+        Disposable observer = zipped.subscribe(onNext, error -> Timber.e((Throwable) error));
+        disposables.add(observer);
     }
 
     @Override
     public final void onResume() {
         Timber.d("OnResume");
-        Scheduler io = Schedulers.io();
+        CompositeDisposable disposables = this.disposables;
+        Disposable[] subscriptions = new Disposable[2];
+        Observable conversations = this.conversationRepository.getConversations();
+        PublishSubject<Object> events = this.analyticsTracker.events;
+        Objects.requireNonNull(events);
         // The subscription status starts with the stored one and follows the tracker's bus.
-        Observable<SubscriptionStatus> status = this.analyticsTracker.events.ofType(SubscriptionStatus.class)
+        Observable<SubscriptionStatus> status = events.ofType(SubscriptionStatus.class)
                 .startWithItem(this.analyticsTracker.getStatus());
-        // combineLatest emits only after both the grid items and the status have emitted once,
-        // then on every change of either; the status may add the subscription-ending row.
-        Observable<List<RecordBase>> grid = Observable.combineLatest(
-                this.conversationRepository.getConversations().map(this::gridItems), status,
-                (items, subscription) -> (List<RecordBase>) new SubscriptionListTransformer(this).apply(items, subscription));
+        Objects.requireNonNull(conversations);
+        Observable<List<RecordBase>> items = ((Observable<List<RawContact>>) conversations).map(this::gridItems);
+        int i = 1;
+        // combineLatest emits only after both the grid items and the status stream have emitted
+        // once, then on every change of either.
+        Observable combined = Observable.combineLatest(items, status,
+                (grid, subscription) -> (List<RecordBase>) new SubscriptionListTransformer(this).apply(grid, subscription));
+        Scheduler io = Schedulers.io();
         // Built on IO and delivered on the main thread, where the view is updated.
-        this.disposables.add(grid.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueConsumer(this, 0), Timber::e));
-        // Pending in-app notifications put a dot on the plus icon.
-        this.disposables.add(this.notifications.store.observeAll()
-                .filter(list -> !list.isEmpty())
-                .subscribeOn(io)
-                .subscribe(list -> this.host.runOnUiThread(new SwitchRunnable(this.host, 0)), Timber::e));
-        // The sign-in sync runs once: its tag is recorded when it has run.
+        Observable scheduled = combined.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
+        ValueConsumer valueConsumer = new ValueConsumer(this, 0);
+        subscriptions[0] = scheduled.subscribe(valueConsumer, error -> Timber.e((Throwable) error));
+        Observable notificationChanges = this.notifications.store.observeAll();
+        NotificationMapper notificationMapper = NotificationMapper.INSTANCE;
+        Objects.requireNonNull(notificationChanges);
+        Observable counts = notificationChanges.map(notificationMapper);
+        NotificationConsumer notificationConsumer = new NotificationConsumer(this, 0);
+        subscriptions[1] = counts.doOnNext(notificationConsumer).subscribeOn(io).subscribe();
+        // Both subscriptions are added so that onStop clears them with the rest.
+        disposables.addAll(subscriptions);
         TagRegistry registry = TagStore.instance;
         registry.refresh();
-        List<Long> list = registry.tags.get("login_sync_tag");
+        // A missing tag entry is treated as an empty list.
+        List list = (List) registry.tags.get("login_sync_tag");
         if (list == null) {
             list = Collections.emptyList();
         }
-        if (list.isEmpty()) {
+        // The expression is 0 only when the list is empty, since i is 1. For example, no entries
+        // gives 0 and attaches the listener; two entries gives 1 and skips it.
+        if ((list.isEmpty() || list.size() <= 0 ? 0 : i) == 0) {
             this.jobs.work(9).getResult().addListener(() -> TagStore.record("login_sync_tag"), Executors.newSingleThreadExecutor());
         }
         this.jobs.work(10).getState().observe(this.view, new MultiCallback(this, 0));
@@ -336,13 +363,16 @@ public final class ConversationListPresenter implements ConversationListActions,
         SettingsStorage jobQueue = this.jobs;
         // Chain of three workers, all tagged "data_sync". Only the first carries the queue's
         // constraints.
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(jobQueue.workerClass(5)).addTag(DATA_SYNC_TAG).setConstraints(jobQueue.constraints()).build();
-        OneTimeWorkRequest request2 = new OneTimeWorkRequest.Builder(jobQueue.workerClass(2)).addTag(DATA_SYNC_TAG).build();
-        OneTimeWorkRequest request3 = new OneTimeWorkRequest.Builder(jobQueue.workerClass(3)).addTag(DATA_SYNC_TAG).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(jobQueue.workerClass(5)).addTag("data_sync").setConstraints(jobQueue.constraints()).build();
+        OneTimeWorkRequest request2 = new OneTimeWorkRequest.Builder(jobQueue.workerClass(2)).addTag("data_sync").build();
+        OneTimeWorkRequest request3 = new OneTimeWorkRequest.Builder(jobQueue.workerClass(3)).addTag("data_sync").build();
         WorkManager queue = WorkManager.getInstance(jobQueue.context);
+        Objects.requireNonNull(queue);
         // Finished work is pruned first.
         queue.pruneWork();
+        WorkManager queue2 = WorkManager.getInstance(jobQueue.context);
+        Objects.requireNonNull(queue2);
         // Workers run in sequence: 5, then 2, then 3.
-        queue.beginWith(request).then(request2).then(request3).enqueue();
+        queue2.beginWith(Collections.singletonList(request)).then(request2).then(request3).enqueue();
     }
 }

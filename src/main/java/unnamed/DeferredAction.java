@@ -44,7 +44,8 @@ public final class DeferredAction implements Runnable {
           break;
         }
       case 2:
-        ((PushEventHandler) target).updates.post((VideoEntity2) argument);
+        // Stores the pending event on the executor's thread (a database write).
+        ((PushEventHandler) target).videoStore.savePendingEvent((VideoEntity2) argument);
         break;
       case 3:
         {

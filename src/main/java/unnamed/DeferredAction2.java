@@ -13,7 +13,7 @@ public final class DeferredAction2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            default: {
+            case 0: {
                 AvatarGridActivity avatarGridActivity = (AvatarGridActivity) target;
                 // The refresh indicator shows only if flag is set and the layout has refresh
                 // enabled.

@@ -201,10 +201,9 @@ public final class DelegatingHandler
 				return value != null && value.equalsIgnoreCase(state.currentKey);
 			}
 			default: {
-				String name = (String) target;
-				// This is a case-insensitive comparison of the contact's name with the target
-				// string.
-				return ((ContactSummary) o).getName().equalsIgnoreCase(name);
+				String userId = (String) target;
+				// The member whose user id is the target (AccountHelper.findNumber), ignoring case.
+				return ((ContactSummary) o).getUserId().equalsIgnoreCase(userId);
 			}
 		}
 	}

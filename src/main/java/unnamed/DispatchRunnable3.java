@@ -31,10 +31,10 @@ public final class DispatchRunnable3 implements Runnable {
                 task.execute();
                 break;
             case 2:
-                ((AvatarGridActivity) target).binding.addButton.setImageResource(R.drawable.ic_plus);
+                ((AvatarGridActivity) target).binding.plusIcon.setImageResource(R.drawable.ic_plus);
                 break;
             case 3:
-                Matcher2 matchResult = (Matcher2) target;
+                ChatListState matchResult = (ChatListState) target;
                 matchResult.setCompleted(true);
                 LockableScreen activity = (LockableScreen) matchResult.target;
                 activity.isLocked = true;
@@ -44,7 +44,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             case 4:
                 DeleteAccountCallback confirmDeleteParent = (DeleteAccountCallback) target;
-                ((AccountDeleteConfirmActivity) confirmDeleteParent.host).binding.loadingView.setVisibility(4);
+                ((AccountDeleteConfirmActivity) confirmDeleteParent.host).binding.darkOverlay.setVisibility(4);
                 AccountDeleteConfirmActivity confirmDeleteActivity = (AccountDeleteConfirmActivity) confirmDeleteParent.host;
                 Objects.requireNonNull(confirmDeleteActivity);
                 confirmDeleteActivity.startActivity(new Intent(confirmDeleteActivity, WelcomeVideoActivity.class));

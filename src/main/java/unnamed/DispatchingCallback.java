@@ -126,10 +126,10 @@ public final class DispatchingCallback implements Consumer, Observer, MaterialDi
         switch (this.kind) {
             case 0:
                 ConversationListPresenter n = (ConversationListPresenter) this.owner;
-                List<Conversation> list = (List) obj;
+                List<RawContact> list = (List) obj;
                 Objects.requireNonNull(n);
                 ArrayList arrayList = new ArrayList();
-                for (final Conversation conversation : list) {
+                for (final RawContact conversation : list) {
                     arrayList.add(Observable.combineLatest(n.messageRepository.observeLatest(conversation.getId()), n.memberRepository.observeMembers(conversation.getId()), new ConversationCombiner(n, conversation, 1)));
                 }
                 ListCombiner combiner = ListCombiner.INSTANCE;
@@ -138,7 +138,7 @@ public final class DispatchingCallback implements Consumer, Observer, MaterialDi
                 return Observable.combineLatest(arrayList, combiner).switchIfEmpty(Observable.just(new ArrayList<>()));
             default:
                 MemberLookup n2 = (MemberLookup) this.owner;
-                Conversation conversation = (Conversation) obj;
+                RawContact conversation = (RawContact) obj;
                 Objects.requireNonNull(n2);
                 MemberStore daoMemberStore = MemberStore.getInstance(conversation);
                 return daoMemberStore.findByName(n2.currentUser.id());
@@ -179,7 +179,7 @@ public final class DispatchingCallback implements Consumer, Observer, MaterialDi
     @Override
     public final Object apply(Object o1, Object o2) {
         FriendCardPresenter n = (FriendCardPresenter) this.owner;
-        Conversation conversation = (Conversation) o1;
+        RawContact conversation = (RawContact) o1;
         Integer num = (Integer) o2;
 
         n.conversation = conversation;
@@ -187,7 +187,7 @@ public final class DispatchingCallback implements Consumer, Observer, MaterialDi
         // conversation.
         n.memberStore = MemberStore.getInstance(conversation);
         // All UI updates are posted through the handler. The conversation is returned unchanged.
-        if (conversation.getStatus() == Conversation.StatusType.ARCHIVED) {
+        if (conversation.getStatus() == RawContact.StatusType.ARCHIVED) {
             n.handler.post(new SwitchRunnable2(n, 0));
         } else {
             Optional<Contact> optional = n.findContact();

@@ -206,7 +206,7 @@ public final class DispatchingCallback2 implements Function, MaterialDialog.Sing
     public final void onClick(MaterialDialog dialog, DialogAction which) {
         switch (kind) {
             case 2:
-                FriendCardViewModel viewModel = ((FriendCardActivity) this.payload).viewModel;
+                FriendCardPresenter2 viewModel = ((FriendCardActivity) this.payload).viewModel;
                 if (viewModel.friend == null) {
                     ((FriendCardActivity) viewModel.view).onFriendMissing();
                 } else {

@@ -16,7 +16,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
-public final class EncryptedCredentialStore implements ContactListener {
+public final class EncryptedCredentialStore implements ConversationStore {
 
   public static EncryptedCredentialStore instance;
 

@@ -28,6 +28,16 @@ public final class EventConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object event) {
         switch (kind) {
+            case 1:
+                GroupCardPresenter groupCardPresenter = (GroupCardPresenter) target;
+                Throwable th = (Throwable) event;
+                // Only a not-found error is handled: the group is gone, so the card closes and
+                // tells its caller that the group changed. Other errors are dropped.
+                if (th instanceof NotFoundException) {
+                    groupCardPresenter.view.finishWithResult(true);
+                    return;
+                }
+                return;
             case 2:
                 DiffListController controller = (DiffListController) target;
                 Pair<List<RecordBase>, DiffUtil.DiffResult> result = (Pair<List<RecordBase>, DiffUtil.DiffResult>) event;
@@ -39,16 +49,6 @@ public final class EventConsumer implements Consumer<Object> {
                     result.second.dispatchUpdatesTo(controller.listCallback);
                     controller.pendingUpdate = false;
                     controller.loading = false;
-                    return;
-                }
-                return;
-            default:
-                GroupCardPresenter groupCardPresenter = (GroupCardPresenter) target;
-                Throwable th = (Throwable) event;
-                // Only a not-found error is handled: the group is gone, so the card closes and
-                // tells its caller that the group changed. Other errors are dropped.
-                if (th instanceof NotFoundException) {
-                    groupCardPresenter.view.finishWithResult(true);
                     return;
                 }
                 return;

@@ -7,6 +7,8 @@ import com.telvomex.garage.touch.remote.json.MessageJson;
 
 import java.util.Objects;
 
+import com.google.common.base.Optional;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -43,7 +45,7 @@ public final class ForwardCallback implements Consumer {
                 // Any other variant shows the contact only when the optional holds one; an empty
                 // optional does nothing.
                 ContactPresenter contactPresenter = (ContactPresenter) this.target;
-                OptionalValue optionalValue = (OptionalValue) obj;
+                Optional optionalValue = (Optional) obj;
                 Objects.requireNonNull(contactPresenter);
                 if (optionalValue.isPresent()) {
                     contactPresenter.showContact(((ContactSummary) optionalValue.get()).getId());

@@ -36,6 +36,6 @@ public final class ForwardMessageCallback implements Consumer<MessageJson> {
         worker.videoStatusDao.insert(VideoEntity2.toEntity(status));
         Uri videoUri = worker.backendClient.getVideoUri(messageId);
         Uri thumbnailUri = worker.backendClient.getVideoThumbnail(messageId);
-        worker.videoDao.updateUploadedVideo(messageId, messageUuid, videoUri, thumbnailUri);
+        worker.videoDao.updateVideoUris(messageId, messageUuid, videoUri, thumbnailUri);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Presenter for a friend card. It is never editable, and it opens FriendCardActivity for details.
  */
-public final class FriendCardPresenter extends Matcher2 {
+public final class FriendCardPresenter extends ChatListState {
     public ExtraCallback page;
     /** Source of the conversation's friends (observeFriends). */
     public final MessageSender messageSender;

@@ -10,4 +10,13 @@ public interface FriendCardView {
     void showError();
 
     void finishWithResult();
+
+    /** Name, number and avatar of the card's contact. */
+    void showContact(ContactSummary member);
+
+    /** Videos exchanged in the conversation. */
+    void setVideoCount(int count);
+
+    /** An action needs the contact, which is not loaded (or no longer there). */
+    void onFriendMissing();
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import io.reactivex.rxjava3.functions.BiConsumer;
 
+import com.telvomex.garage.touch.card.friend.FriendCardActivity;
+
 /**
  * Result of a friend-card load, chosen by kind; kind 0 is the friendship load: an error shows the
  * error, a result sets the buttons.
@@ -23,7 +25,8 @@ public final class FriendErrorAction implements BiConsumer<Object, Throwable> {
         }
         switch (kind) {
             case 0:
-                view.updateButtons(Boolean.TRUE.equals(result));
+                // The view is the card activity; its view model keeps the state for the result.
+                ((FriendCardActivity) view).viewModel.onFriendship(Boolean.TRUE.equals(result));
                 return;
             default:
                 view.showError();

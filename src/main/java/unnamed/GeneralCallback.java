@@ -59,7 +59,7 @@ public final class GeneralCallback implements Function, ActionDialog.ActionListe
         String version = "Android ".concat(sdkInt);
         String infoHash = item.getInfoHash();
         CompositeDisposable compositeDisposable = chatListState.disposables;
-        ApiHolder apiHolder = chatListState.apiHolder;
+        UserApiClient apiHolder = chatListState.apiHolder;
         Objects.requireNonNull(apiHolder);
         VideoReportJson report = new VideoReportJson("Android", version, infoHash);
         Single videoInfoHash = ((UserApi) apiHolder.api).getVideoInfoHash(report).subscribeOn(Schedulers.io());

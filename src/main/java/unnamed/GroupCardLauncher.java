@@ -18,7 +18,7 @@ import java.util.Objects;
  * Opens the card for a group conversation. The host must be both an Activity and a
  * BaseConversationActivity.
  */
-public final class GroupCardLauncher extends Matcher2 {
+public final class GroupCardLauncher extends ChatListState {
 	public EventSource host;
 
 	@Override

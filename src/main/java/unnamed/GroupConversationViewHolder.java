@@ -110,19 +110,23 @@ public final class GroupConversationViewHolder extends BaseViewHolder {
     super(view);
 
     View findViewById = view.findViewById(R.id.group_avatar);
-    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.group_avatar)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById,
+        "view.findViewById(R.id.group_avatar)");
     avatarView = (GroupAvatarView) findViewById;
     findViewById = view.findViewById(R.id.group_name);
-    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.group_name)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById,
+        "view.findViewById(R.id.group_name)");
     nameView = (TextView) findViewById;
     findViewById = view.findViewById(R.id.badge);
-    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.badge)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.badge)");
     badgeView = (LinearLayout) findViewById;
     findViewById = view.findViewById(R.id.mute_icon);
-    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mute_icon)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById,
+        "view.findViewById(R.id.mute_icon)");
     muteIcon = (ImageView) findViewById;
     findViewById = view.findViewById(R.id.badge_text);
-    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.badge_text)");
+    Intrinsics.checkExpressionValueIsNotNull(findViewById,
+        "view.findViewById(R.id.badge_text)");
     badgeText = (TextView) findViewById;
   }
 }

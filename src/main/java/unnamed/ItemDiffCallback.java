@@ -43,11 +43,11 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
             } else {
               same = handle2.getId() == handle.getId() &&
                 holder.handle.getName().equalsIgnoreCase(handle.getName()) &&
-                holder.handle.getCategory() == handle.getCategory() &&
+                holder.handle.getStatus() == handle.getStatus() &&
                 holder.handle.getState() == handle.getState() &&
-                holder.handle.getPriority() == handle.getPriority() &&
-                holder.handle.getData().equals(handle.getData()) &&
-                holder.handle.getVersion() == handle.getVersion();
+                holder.handle.getUnreadCount() == handle.getUnreadCount() &&
+                holder.handle.getMembers().equals(handle.getMembers()) &&
+                holder.handle.isMuted() == handle.isMuted();
             }
           }
         }

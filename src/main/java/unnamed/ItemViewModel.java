@@ -21,6 +21,6 @@ public abstract class ItemViewModel {
     Objects.requireNonNull(itemView, "Null itemView");
     Objects.requireNonNull(primaryText, "Null primaryText");
     Objects.requireNonNull(secondaryText, "Null secondaryText");
-    return new AutoValue_ItemViewModel(itemView, primaryText, secondaryText);
+    return new ItemViewData(itemView, primaryText, secondaryText);
   }
 }

@@ -3,14 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListItemMapper implements ValueMapper, ValueFilter {
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
+
+public final class ListItemMapper implements Function, Predicate {
 
   public ListItemMapper(ChatListState chatListState) {
     this.owner = chatListState;
   }
 
   @Override
-  public final Object map(Object input) {
+  public final Object apply(Object input) {
     ChatListState chatListState = owner;
     List<ListItem> listItems = (List<ListItem>) input;
     chatListState.messages.clear();
@@ -63,8 +66,9 @@ public final class ListItemMapper implements ValueMapper, ValueFilter {
         case 3:
         {
           item = new ParticipantEvent(
-            listItem.isJoined(),
-            listItem.getUuid(),
+            // A member event row: a deleted row tells that the member left; its message id names it.
+            !listItem.isDeleted(),
+            listItem.getMessageId(),
             listItem.getTimestamp());
           break;
         }
@@ -88,7 +92,7 @@ public final class ListItemMapper implements ValueMapper, ValueFilter {
   }
 
   @Override
-  public final boolean apply(Object object) {
+  public final boolean test(Object object) {
     ChatListState chatListState = owner;
     IdentifiableItem identifiableItem = (IdentifiableItem) object;
     return chatListState.filter.equalsIgnoreCase(identifiableItem.getId());

@@ -44,7 +44,7 @@ public final class MoveAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         // Cleared first so a reused animator does not call this listener again.
         animator.setListener(null);
-        itemAnimator.dispatchMoveFinished(holder);
+        itemAnimator.dispatchAnimationFinished(holder);
         // Removed before dispatchIfIdle so the finished check no longer counts this holder.
         itemAnimator.movingHolders.remove(holder);
         itemAnimator.dispatchIfIdle();

@@ -3,6 +3,8 @@ package unnamed;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.telvomex.garage.touch.remote.json.RemoteConversationWithMessages;
 
 import java.util.ArrayList;
@@ -11,13 +13,15 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * One class serves several interfaces. The id picks the branch each method takes, so each constant
  * suits only the role its id handles. R8 also merged two of the player library's lambdas into it
  * (an extractors factory and a listener event); those are the library's own and are left out.
  */
-public final class MultiFunction implements Listener, MaterialDialog.SingleButtonCallback, Mapper, ek2 {
+public final class MultiFunction implements MaterialDialog.SingleButtonCallback, Function, Predicate {
 
     public static final MultiFunction STATEMENT_RESULT = new MultiFunction(0);
     public static final MultiFunction CONSUMER_DISMISS = new MultiFunction(1);
@@ -38,12 +42,12 @@ public final class MultiFunction implements Listener, MaterialDialog.SingleButto
     }
 
     @Override
-    public final Object map(Object input) {
+    public final Object apply(Object input) {
         // Ids without a case, including 4, cast the input to RemoteConversationWithMessages. Any
         // other input type throws ClassCastException.
         switch (id) {
             case 0:
-                return ((SqlStatement) input).read();
+                return ((SupportSQLiteStatement) input).simpleQueryForLong();
             case 2:
                 return Completable.merge((List<CompletableSource>) input);
             case 3:
@@ -69,7 +73,7 @@ public final class MultiFunction implements Listener, MaterialDialog.SingleButto
     }
 
     @Override
-    public final boolean apply(Object item) {
+    public final boolean test(Object item) {
         // True only for statuses whose ordinal is above 5, that is, from the seventh enum constant
         // on.
         return ((VideoStatusEntity) item).status.ordinal() > 5;

@@ -25,8 +25,7 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 shows the avatar-grid add-icon tutorial, any other value starts a batch of item
-        // moves.
+        // kind 0 shows the avatar-grid add-icon tutorial and 1 starts a batch of item moves.
         switch (this.kind) {
             case 0:
                 // first must be the AvatarGridActivity; second is passed through unchanged as the
@@ -34,7 +33,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AvatarGridActivity activity = (AvatarGridActivity) this.first;
                 Tutorials.show(activity, Tutorials.AVATAR_GRID_PLUS, TapTarget.forView(activity.binding.plusIcon, activity.getString(R.string.avatar_grid_add_icon_title), activity.getString(R.string.avatar_grid_add_icon_description)), (TapTargetView.Listener) this.second);
                 return;
-            default:
+            case 1:
                 // Starts the pending move animations and drops the finished batch
                 ConversationItemAnimator itemAnimator = (ConversationItemAnimator) this.first;
                 List list = (List) this.second;
@@ -44,8 +43,8 @@ public final class MultiTaskRunnable implements Runnable {
                     int fromY = move.fromY;
                     int toX = move.toX;
                     int toY = move.toY;
-                    int fromIndex = move.fromIndex;
-                    int toIndex = move.toIndex;
+                    int fromScale = move.fromIndex;
+                    int toScale = move.toIndex;
                     View view = holder.itemView;
                     int deltaX = toX - fromX;
                     int deltaY = toY - fromY;
@@ -61,15 +60,15 @@ public final class MultiTaskRunnable implements Runnable {
                     // The holder is recorded in movingHolders before the animation starts, so it
                     // is tracked for as long as the move runs.
                     itemAnimator.movingHolders.add(holder);
-                    // -1 means no path point on that side: the start scale is applied at once,
-                    // the end scale is animated.
-                    if (fromIndex != -1) {
-                        view.setScaleX(itemAnimator.getScale(fromIndex));
-                        view.setScaleY(itemAnimator.getScale(fromIndex));
+                    // -1 means no scale on that side: fromScale is applied at once, toScale is
+                    // animated.
+                    if (fromScale != -1) {
+                        view.setScaleX(itemAnimator.getScale(fromScale));
+                        view.setScaleY(itemAnimator.getScale(fromScale));
                     }
-                    if (toIndex != -1) {
-                        animator.scaleX(itemAnimator.getScale(toIndex));
-                        animator.scaleY(itemAnimator.getScale(toIndex));
+                    if (toScale != -1) {
+                        animator.scaleX(itemAnimator.getScale(toScale));
+                        animator.scaleY(itemAnimator.getScale(toScale));
                     }
                     // The listener receives the deltas and the holder so it can finish this
                     // particular move.

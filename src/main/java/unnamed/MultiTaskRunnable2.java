@@ -10,6 +10,7 @@ import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.joda.time.DateTime;
@@ -49,22 +50,25 @@ public final class MultiTaskRunnable2 implements Runnable {
         DateTime now = DateTime.now();
         String author = chatListState.context.getString(R.string.own_message_author_display_name);
         final String conversationId = chatListState.conversationId;
-        // One UUID serves as the message id, video id and session id of the new item.
+        // One UUID serves as the message id, local id and uuid of the new item.
         final UUID randomUUID = UUID.randomUUID();
 
-        ListItem2.Builder builder = (ListItem2.Builder) ListItem.builder();
+        ListItem.Builder builder = ListItem.builder();
         builder.setMessageId(randomUUID.toString());
         builder.setVideoId(randomUUID.toString());
+        ListItem2.Builder valueBuilder = (ListItem2.Builder) builder;
         // conversationId and author must be non-null, or building stops here with
         // NullPointerException.
-        builder.setConversationId(conversationId);
-        builder.videoFile = file;
-        builder.setAuthor(author);
+        Objects.requireNonNull(conversationId, "Null conversationId");
+        valueBuilder.conversationId = conversationId;
+        valueBuilder.videoFile = file;
+        Objects.requireNonNull(author, "Null author");
+        valueBuilder.author = author;
         builder.setVideoUri(Uri.fromFile(file));
         builder.setThumbUri(VideoFrameLoader.buildFrameUri(file));
-        builder.setTimestamp(now);
-        builder.setVideoStatus(3);
-        builder.videoSessionId = randomUUID;
+        valueBuilder.timestamp = now;
+        valueBuilder.videoStatus = 3;
+        valueBuilder.videoSessionId = randomUUID;
         final ListItem listItem = builder.build();
 
         chatListState.currentSession = chatListState.sessionFactory.create(listItem);
@@ -77,7 +81,7 @@ public final class MultiTaskRunnable2 implements Runnable {
         chatListState.refresh(true);
 
         return;
-      default:
+      case 3:
         InAppNotifications inAppNotifications = (InAppNotifications) first;
         String str = (String) second;
 

@@ -16,13 +16,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 
 import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 import timber.log.Timber;
 
 /**
  * Tracks internet connectivity while the activity is resumed and updates noInternetView on the
  * main thread.
  */
-public abstract class NetworkAwareActivity extends AppCompatActivity {
+public abstract class NetworkAwareActivity extends AppCompatActivity implements HasAndroidInjector {
+    /** Set by the screen's injector; injects what this activity hosts. */
+    public DispatchingAndroidInjector<Object> injectorMap;
     public ConnectivityManager connectivityManager;
     public ConnectivityCallback networkCallback;
     public boolean connected;
@@ -37,6 +42,11 @@ public abstract class NetworkAwareActivity extends AppCompatActivity {
         connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         networkCallback = new ConnectivityCallback();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return injectorMap;
     }
 
     @Override

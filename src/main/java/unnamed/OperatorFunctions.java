@@ -1,19 +1,16 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.net.Uri;
+import com.google.common.base.Predicate;
 
-import com.telvomex.garage.touch.remote.json.UserSettings;
-
-import java.util.List;
-import java.util.Map;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
- * kind selects the branch only in accept and map. apply, valueFor and createExtractors behave the
- * same for every instance.
+ * kind selects the branch only in accept; apply behaves the same for every instance. Library
+ * lambdas that R8 merged into this class (an ExoPlayer extractors factory, a datatransport store
+ * transform, a Firebase version extractor) and list mappers no caller uses are not kept.
  */
-public final class OperatorFunctions implements ValueConsumer, Mapper, ItemPredicate, EventStore.Transform, ContextValueProvider, ExtractorSource.Factory {
+public final class OperatorFunctions implements Consumer<Object>, Predicate<Object> {
     /**
      * ONE_SECONDARY and ONE share kind 1, and ZERO_SECONDARY and ZERO share kind 0; they are
      * separate instances with identical behavior.
@@ -34,11 +31,10 @@ public final class OperatorFunctions implements ValueConsumer, Mapper, ItemPredi
         // obj as a Throwable and logs it as an error.
         switch (this.kind) {
             case 0:
-                UserSettings settings = (UserSettings) obj;
-                Logger2.log("Successfully updated settings");
+                Timber.d("Successfully updated settings");
                 return;
             default:
-                Logger2.error((Throwable) obj);
+                Timber.e((Throwable) obj);
                 return;
         }
     }
@@ -46,50 +42,11 @@ public final class OperatorFunctions implements ValueConsumer, Mapper, ItemPredi
     @Override
     public final boolean apply(Object obj) {
         RawContact rawContact = (RawContact) obj;
-        ContactPair defaultPair = ContactRepository.defaultPair;
         // Keeps every contact that is not archived; XOR with true negates the comparison.
         return (rawContact.status() == RawContact.StatusType.ARCHIVED) ^ true;
     }
 
-    @Override
-    public final Object map(Object obj) {
-        // kinds 1 and 3 return the list unchanged. kind 2 maps each item through DeviceInfoSource
-        // and blocks until all are collected. Any other kind always throws, with obj as the cause.
-        switch (this.kind) {
-            case 1:
-                return (List) obj;
-            case 2:
-                ItemStream stream = ItemStream.fromList((List) obj);
-                DeviceInfoSource source = DeviceInfoSource.INSTANCE;
-                return new MappedStream<>(stream, source).collectList().await();
-            case 3:
-                return (List) obj;
-            default:
-                Throwable cause = (Throwable) obj;
-                StoreFormat format = EventStore.FORMAT;
-                throw new StoreAccessException("Timed out while trying to open db.", cause);
-        }
-    }
-
-    public final ContainerExtractor[] createDelegates() {
-        return new ContainerExtractor[]{new DefaultStreamExtractor()};
-    }
-
-    @Override
-    public final ContainerExtractor[] createExtractors(Uri uri, Map map) {
-        int flags = ExtractorConstants.DEFAULT_FLAGS;
-        return createDelegates();
-    }
-
     public OperatorFunctions(int i) {
         this.kind = i;
-    }
-
-    @Override
-    public final String valueFor(Object obj) {
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
-        // Returns "" when there is no ApplicationInfo, otherwise the target SDK as decimal text,
-        // e.g. "33".
-        return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 }

@@ -8,8 +8,14 @@ import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.deleteaccount.AccountDeleteActivity;
 import com.telvomex.garage.touch.deleteaccount.confirm.AccountDeleteConfirmActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import java.util.Locale;
-import java.util.logging.Level;
+
+import timber.log.Timber;
 
 /**
  * Presenter for account deletion. Deletion goes ahead only when the number the user enters equals
@@ -18,11 +24,11 @@ import java.util.logging.Level;
 public final class PhoneNumberFieldPresenter implements AccountDeletePresenter {
     public final AccountDeleteView view;
     public final PhoneNumberUtil phoneNumberUtil;
-    public final ContactListener phoneRepository;
+    public final ConversationStore phoneRepository;
     public final TelephonyManager telephonyManager;
 
     public PhoneNumberFieldPresenter(AccountDeleteView view, TelephonyManager telephonyManager,
-                                     ContactListener phoneRepository) {
+                                     ConversationStore phoneRepository) {
         this.view = view;
         this.phoneNumberUtil = PhoneNumberUtil.getInstance();
         this.phoneRepository = phoneRepository;
@@ -35,7 +41,7 @@ public final class PhoneNumberFieldPresenter implements AccountDeletePresenter {
         // NumberFormatException otherwise, and that exception is not a NumberParseException.
         String regionCode = phoneNumberUtil.getRegionCodeForCountryCode(Integer.parseInt(countryCode));
         PhoneNumber phoneNumber = phoneNumberUtil.parse(number, regionCode);
-        String numberStr = phoneNumberUtil.d(phoneNumber, 1);
+        String numberStr = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         return phoneNumberUtil.parse(numberStr, regionCode);
     }
 
@@ -48,21 +54,15 @@ public final class PhoneNumberFieldPresenter implements AccountDeletePresenter {
         String countryName = locale.getDisplayName();
         String countryIsoCode = locale.getCountry();
 
-        int countryCode;
-        if (!phoneNumberUtil.isValidRegionCode(countryIsoCode)) {
-            PhoneNumberUtil.logger.log(Level.WARNING,
-                    "Invalid or missing region code (" + countryIsoCode + ") provided.");
-            // With no SIM or an unknown region, the field shows "+0".
-            countryCode = 0;
-        } else {
-            countryCode = phoneNumberUtil.getCountryCodeForValidRegion(countryIsoCode);
-        }
+        // With no SIM or an unknown region, the library logs a warning and gives 0, so the field
+        // shows "+0".
+        int countryCode = phoneNumberUtil.getCountryCodeForRegion(countryIsoCode);
         String countryCodeText = "+" + String.valueOf(countryCode);
         // The view must be an AccountDeleteActivity; any other implementation throws
         // ClassCastException here and in verifyNumber.
         AccountDeleteActivity activity = (AccountDeleteActivity) view;
-        activity.binding.countryCodeText.setText(countryCodeText);
-        activity.binding.countryNameText.setText(countryName);
+        activity.binding.countryCodeEdit.setText(countryCodeText);
+        activity.binding.countryPickerText.setText(countryName);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class PhoneNumberFieldPresenter implements AccountDeletePresenter {
         try {
             phoneNumber = parseNumber(countryCode, number);
         } catch (NumberParseException e) {
-            Logger2.error("isValidNumber NumberParseException " + e.getMessage());
+            Timber.e("isValidNumber NumberParseException " + e.getMessage());
             return false;
         }
         return phoneNumberUtil.isValidNumber(phoneNumber);
@@ -85,10 +85,10 @@ public final class PhoneNumberFieldPresenter implements AccountDeletePresenter {
         PhoneNumber myNumber = null;
         PhoneNumber userNumber = null;
         try {
-            myNumber = phoneRepository.getPhoneNumber();
+            myNumber = phoneRepository.getPhone();
             userNumber = parseNumber(countryCode, number);
         } catch (NumberParseException e) {
-            Logger2.error("verifyNumber NumberParseException " + e.getMessage());
+            Timber.e("verifyNumber NumberParseException " + e.getMessage());
         }
         // A missing stored number or a parse failure counts as a mismatch and shows the error
         // dialog.
@@ -97,11 +97,11 @@ public final class PhoneNumberFieldPresenter implements AccountDeletePresenter {
             context.startActivity(new Intent(context, AccountDeleteConfirmActivity.class));
         } else {
             Context context = (AccountDeleteActivity) view;
-            MessageDialog.Builder builder = new MessageDialog.Builder(context);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             builder.content(context.getString(R.string.deletion_error));
-            builder.positiveCallback = DialogCallbacks.POSITIVE;
+            builder.onPositive((dialog, which) -> dialog.dismiss());
             builder.positiveText(R.string.action_ok);
-            new MessageDialog(builder).show();
+            builder.build().show();
         }
     }
 

@@ -20,7 +20,7 @@ public final class PresenterMapper implements CompletableSource {
     public final void subscribe(CompletableObserver observer) {
         observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.empty());
         if (kind == 1) {
-            presenter.preferences.prefs.edit().remove("participants").apply();
+            presenter.preferences.sharedPreferences.edit().remove("participants").apply();
         }
         presenter.isSubmitting = false;
         observer.onComplete();

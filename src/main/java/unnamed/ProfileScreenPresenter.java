@@ -61,24 +61,24 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
     // The two menus differ only in their first entry (premium vs unlimited); the order added is
     // the order shown.
     ImmutableList.Builder<ResourceItem> premiumBuilder = ImmutableList.builder();
-    premiumBuilder.b(new ResourceItem(R.string.settings_premium));
-    premiumBuilder.b(new ResourceItem(R.string.share_nian));
-    premiumBuilder.b(new ResourceItem(R.string.settings_devices));
-    premiumBuilder.b(new ResourceItem(R.string.settings_account));
-    premiumBuilder.b(new ResourceItem(R.string.settings_privacy_security));
-    premiumBuilder.b(new ResourceItem(R.string.settings_help));
-    premiumBuilder.b(new ResourceItem(R.string.about));
-    premiumBuilder.b(new ResourceItem(R.string.settings_logout));
+    premiumBuilder.add(new ResourceItem(R.string.settings_premium));
+    premiumBuilder.add(new ResourceItem(R.string.share_nian));
+    premiumBuilder.add(new ResourceItem(R.string.settings_devices));
+    premiumBuilder.add(new ResourceItem(R.string.settings_account));
+    premiumBuilder.add(new ResourceItem(R.string.settings_privacy_security));
+    premiumBuilder.add(new ResourceItem(R.string.settings_help));
+    premiumBuilder.add(new ResourceItem(R.string.about));
+    premiumBuilder.add(new ResourceItem(R.string.settings_logout));
     this.premiumMenuItems = premiumBuilder.build();
     ImmutableList.Builder<ResourceItem> unlimitedBuilder = ImmutableList.builder();
-    unlimitedBuilder.b(new ResourceItem(R.string.settings_unlimited_user));
-    unlimitedBuilder.b(new ResourceItem(R.string.share_nian));
-    unlimitedBuilder.b(new ResourceItem(R.string.settings_devices));
-    unlimitedBuilder.b(new ResourceItem(R.string.settings_account));
-    unlimitedBuilder.b(new ResourceItem(R.string.settings_privacy_security));
-    unlimitedBuilder.b(new ResourceItem(R.string.settings_help));
-    unlimitedBuilder.b(new ResourceItem(R.string.about));
-    unlimitedBuilder.b(new ResourceItem(R.string.settings_logout));
+    unlimitedBuilder.add(new ResourceItem(R.string.settings_unlimited_user));
+    unlimitedBuilder.add(new ResourceItem(R.string.share_nian));
+    unlimitedBuilder.add(new ResourceItem(R.string.settings_devices));
+    unlimitedBuilder.add(new ResourceItem(R.string.settings_account));
+    unlimitedBuilder.add(new ResourceItem(R.string.settings_privacy_security));
+    unlimitedBuilder.add(new ResourceItem(R.string.settings_help));
+    unlimitedBuilder.add(new ResourceItem(R.string.about));
+    unlimitedBuilder.add(new ResourceItem(R.string.settings_logout));
     this.unlimitedMenuItems = unlimitedBuilder.build();
     this.activity = (Activity) profileView;
     this.profileView = profileView;
@@ -230,7 +230,7 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
    * looper.
    */
   @Subscribe public void onDeviceRegistrationEventReceived(DeviceRegistrationEvent event) {
-    String deviceId = event.getDeviceId();
+    String deviceId = event.getSenderId();
     if (session.hasCredentials() && deviceId.equals(session.id())) {
       mainHandler.post(this::fetchPushToken);
     }

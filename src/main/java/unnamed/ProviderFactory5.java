@@ -9,8 +9,8 @@ import com.telvomex.garage.touch.remote.apis.MediaApi;
 import java.util.Objects;
 
 /**
- * kind decides what source holds and what get builds. 0 gives a DAO, 1 a MediaApi client, and any
- * other value a repository.
+ * kind decides what source holds and what get builds. 0 gives the devices DAO, 1 a MediaApi client,
+ * and any other value a repository.
  */
 public final class ProviderFactory5 implements Provider {
     public final int kind;
@@ -37,7 +37,7 @@ public final class ProviderFactory5 implements Provider {
                 DatabaseModule module = (DatabaseModule) this.source;
                 LocalRoomDatabase database = (LocalRoomDatabase) this.databaseProvider.get();
                 Objects.requireNonNull(module);
-                LocalDao dao = database.localDao();
+                BaseDeviceDao dao = database.getSyncDao();
                 // Rejects null so the binding never supplies a missing DAO.
                 Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                 return dao;

@@ -188,7 +188,7 @@ public final class PushEventHandler {
         // The name is formatted before storing, for the current user and contacts alike.
         String screenName = NameFormatter.format(event.screenName());
         if (userId.equals(this.currentUser.id())) {
-            this.currentUser.setScreenName(screenName);
+            this.currentUser.setName(screenName);
         } else {
             this.contactStore.rename(screenName, userId);
         }
@@ -271,7 +271,7 @@ public final class PushEventHandler {
     @Subscribe(priority = 1)
     public void onDeviceRegistrationEventReceived(DeviceRegistrationEvent2 event) {
         // The device count is stored before the device sync.
-        this.currentUser.setDeviceRegistration(event.getDeviceCount());
+        this.currentUser.setDeviceCount(event.getDeviceCount());
         this.presenceHandler.sync(8);
     }
 }

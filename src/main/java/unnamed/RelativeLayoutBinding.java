@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.telvomex.garage.nian.R;
 
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledFuture;
-
-public final class RelativeLayoutBinding implements Transformer {
+/**
+ * View binding of a device row (item_profile_list). A Firebase task-cancel lambda that R8 merged
+ * into this class is left to the library.
+ */
+public final class RelativeLayoutBinding {
     public final Object rootView;
     public final Object subtitleView;
     public final Object titleView;
@@ -26,30 +29,14 @@ public final class RelativeLayoutBinding implements Transformer {
      */
     public static RelativeLayoutBinding bind(View view) {
         int id = R.id.subtitle;
-        TextView subtitle = (TextView) ViewFinder.findChild(view, R.id.subtitle);
+        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
         if (subtitle != null) {
-            id = com.facebook.stetho.R.id.title;
-            TextView title = (TextView) ViewFinder.findChild(view, com.facebook.stetho.R.id.title);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 return new RelativeLayoutBinding((RelativeLayout) view, subtitle, title);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-    }
-
-    /**
-     * Here the three fields are reused as a task registry, a label and a future.
-     */
-    @Override // unnamed.Transformer
-    public final void cancel(og3 obj) {
-        TaskRegistry taskExecutor = (TaskRegistry) this.rootView;
-        String label = (String) this.subtitleView;
-        Future future = (ScheduledFuture) this.titleView;
-        // Removes the label under the registry's lock, then cancels the future without
-        // interrupting a running task.
-        synchronized (taskExecutor.tasks) {
-            taskExecutor.tasks.remove(label);
-        }
-        future.cancel(false);
     }
 }

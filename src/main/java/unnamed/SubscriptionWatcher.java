@@ -4,10 +4,12 @@ import com.android.billingclient.api.SkuDetails;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
 
+import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -29,9 +31,10 @@ public final class SubscriptionWatcher implements Consumer {
                 // Both subscriptions go into presenter.subscription, so disposing it stops the
                 // billing callbacks and the update stream together. A failed SKU query leaves the
                 // offer unavailable.
-                presenter.subscription.add(Observable.create(new CallbackAdapter(flow, 0))
+                ObservableOnSubscribe<List<SkuDetails>> skuQuery = new CallbackAdapter(flow.connection, 0);
+                presenter.subscription.add(Observable.create(skuQuery)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(details -> presenter.onSkuDetails((SkuDetails) details), error -> {
+                        .subscribe(presenter::onSkuDetails, error -> {
                             error.printStackTrace();
                             ((PremiumFeatureActivity) presenter.view).setPurchaseAvailable(false);
                         }));

@@ -52,7 +52,7 @@ public final class SwitchDelegate implements BiFunction<Object, Object, Object>,
             default: {
                 VideoRepository2 repository = (VideoRepository2) target;
                 SubscriptionInfo info = (SubscriptionInfo) o;
-                return repository.load(info.id, null);
+                return repository.fetchAndStoreMessages(info.id, null);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class SwitchDelegate implements BiFunction<Object, Object, Object>,
                 return ((ContactSummary)param).getName().equalsIgnoreCase(((String)target));
             default:
                 // The author must be the same instance as target, and the state must convert to 3.
-                return ((VideoEntity2)param).getAuthor() == ((Author)target) && EnumUtil.toInt(((VideoEntity2)param).getState()) == 3;
+                return ((VideoEntity2)param).getDirection() == ((Author)target) && EnumUtil.toInt(((VideoEntity2)param).getStatusType()) == 3;
         }
     }
 

@@ -28,7 +28,7 @@ public final class SwitchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 AvatarGridActivity activity = (AvatarGridActivity) target;
-                activity.binding.addIcon.setImageResource(R.drawable.ic_plus_with_dot);
+                activity.binding.plusIcon.setImageResource(R.drawable.ic_plus_with_dot);
                 return;
             case 1:
                 PrivateConversationActivity activity2 = (PrivateConversationActivity) target;
@@ -40,13 +40,13 @@ public final class SwitchRunnable implements Runnable {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) target;
                 Intent intent;
-                // If navigator.a() is true, go to the avatar grid. Otherwise clear the navigator
-                // and show the welcome video.
-                if (splashActivity.navigator.a()) {
+                // Signed in: the avatar grid. Otherwise clear what is stored and show the welcome
+                // video.
+                if (splashActivity.conversationStore.hasCredentials()) {
                     intent = new Intent(splashActivity, AvatarGridActivity.class);
                 } else {
                     intent = new Intent(splashActivity, WelcomeVideoActivity.class);
-                    splashActivity.navigator.clear();
+                    splashActivity.conversationStore.clear();
                 }
                 splashActivity.startActivity(intent);
                 // The splash finishes on both paths, so back never returns to it.

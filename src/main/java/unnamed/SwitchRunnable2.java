@@ -49,7 +49,7 @@ public final class SwitchRunnable2 implements Runnable {
                 ((RecorderButton) this.target).tapState = 1;
                 return;
             case 2:
-                ((LocalRoomDatabase) this.target).clearData();
+                ((LocalRoomDatabase) this.target).clearAllTables();
                 return;
             case 3:
                 ((BaseWrapper.ProgressUpdater) this.target).updateProgress();

@@ -69,8 +69,8 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
     @Override
     public void onFlipTouch(final int face) {
         WelcomeVideoPlayerView view = (WelcomeVideoPlayerView) target;
-        // Map state 2 when a map position exists, otherwise state 1.
-        int state = view.mapPosition != null ? 2 : 1;
+        // Map state 2 when a location (page state) is set, otherwise state 1.
+        int state = view.pageState != null ? 2 : 1;
 
         ((LiteMapView) view.binding.mapView).applyState(state);
     }
@@ -218,6 +218,6 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
     }
 
     public Object transform(Object object) {
-        return ((ConversationMapper) this.target).mapConversation((ConversationPayload) object);
+        return ((ConversationMapper) this.target).mapConversation((ConversationState) object);
     }
 }

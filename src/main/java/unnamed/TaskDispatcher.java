@@ -4,6 +4,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.telvomex.garage.touch.remote.json.MessageJson;
+import com.telvomex.garage.touch.signup.VerificationActivity;
+
+import java.util.regex.Pattern;
 
 import io.reactivex.rxjava3.functions.Predicate;
 import timber.log.Timber;
@@ -49,6 +52,7 @@ public final class TaskDispatcher implements MaterialDialog.SingleButtonCallback
 
 	@Override
 	public final void onFailure(Exception e) {
+		Pattern codePattern = VerificationActivity.CODE_PATTERN;
 		// The exception is reduced to a fixed log line and never rethrown.
 		Timber.d("Failed to initiate sms retriever");
 	}

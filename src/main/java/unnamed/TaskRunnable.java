@@ -18,7 +18,7 @@ public final class TaskRunnable implements Runnable {
         ContactRepository2 contactRepository2 = (ContactRepository2) first;
         String id = (String) second;
         String name = (String) third;
-        contactRepository2.getContacts.deliver(id, name);
+        contactRepository2.participantDao.updateTag(id, name);
         return;
       case 1:
         VideoRepository2 videoRepository2 = (VideoRepository2) first;

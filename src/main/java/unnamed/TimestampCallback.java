@@ -37,14 +37,14 @@ public final class TimestampCallback implements Consumer<Object> {
                 }
                 return;
             default:
-                // Any other variant stamps the conversation's connectivity with the video entity's
-                // timestamp.
+                // Any other variant moves the conversation up: its updated_at becomes the video
+                // entity's timestamp (the DAO's update is named for pokes, which do the same).
                 VideoRepository2 videoRepository = (VideoRepository2) this.owner;
                 String conversationId2 = this.name;
                 VideoEntity videoEntity = (VideoEntity) t;
                 Objects.requireNonNull(videoRepository);
                 DateTime time = videoEntity.timestamp;
-                videoRepository.connectivity.updateTimestamp(time, conversationId2);
+                videoRepository.conversationDao.updateLastPokeTime(time, conversationId2);
                 return;
         }
     }

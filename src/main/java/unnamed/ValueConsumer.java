@@ -52,9 +52,9 @@ public final class ValueConsumer implements Consumer {
         }
       case 3:
         {
-          VideoRecorderListener listener = (VideoRecorderListener) target;
+          GroupVideoPresenter listener = (GroupVideoPresenter) target;
           Throwable error = (Throwable) object;
-          listener.inProgress = false;
+          listener.creating = false;
           Timber.e(error);
           GroupVideoView view = listener.view;
           String message = error.getMessage();

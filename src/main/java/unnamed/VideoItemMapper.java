@@ -12,11 +12,13 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.Iterables;
 import com.google.common.primitives.Ints;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Maps a JoinedVideo to a ListItem. type decides whether views are counted, and conversationType
  * makes received videos in archived conversations count as deleted.
  */
-public final class VideoItemMapper implements Transform {
+public final class VideoItemMapper implements Function {
     public final int type;
 
     public final RawContact.StatusType conversationType;
@@ -36,7 +38,7 @@ public final class VideoItemMapper implements Transform {
         if (EnumUtils.equal(
                 joinVideo.video().type(),
                 2)) {
-            userAvatarUri = AvatarUris.getAvatarUri(
+            userAvatarUri = AccountHelper.getAvatarUri(
                     joinVideo.avatar());
         }
         VideoRecord videoEntity = joinVideo.video();

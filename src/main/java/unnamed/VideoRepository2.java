@@ -61,7 +61,7 @@ public final class VideoRepository2 implements VideoRepository {
     public final ConversationStore conversationStore;
     public final BackendClient backendClient;
     public final ConversationApi conversationApi;
-    public final AppMonitor appMonitor;
+    public final AppEventBus appMonitor;
     public final UnseenCounter messageCounter;
     public final VideoDetailsMapper detailsMapper;
 
@@ -393,7 +393,7 @@ public final class VideoRepository2 implements VideoRepository {
     public VideoRepository2(Context context, LocalRoomDatabase database, VideoDao videoDao,
             BaseEntityDao statusDao, UploadDaoBase uploadDao, ConversationDao conversationDao,
             AppExecutors appExecutors, ConversationStore conversationStore, BackendClient backendClient,
-            ConversationApi conversationApi, AppMonitor appMonitor, UnseenCounter messageCounter) {
+            ConversationApi conversationApi, AppEventBus appMonitor, UnseenCounter messageCounter) {
         this.context = context;
         this.database = database;
         this.videoDao = videoDao;

@@ -24,28 +24,27 @@ import java.util.Set;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
-import dagger.android.DaggerApplication_MembersInjector;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import net.danlew.android.joda.JodaTimeAndroid;
-import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
-import unnamed.AnalyticsModule;
-import unnamed.ApiClientFactory;
 import unnamed.AppComponentBuilder;
 import unnamed.AppComponentManager;
 import unnamed.AppDataSource;
+import unnamed.AppEventBus;
 import unnamed.AppState;
 import unnamed.AppWorkerFactory;
 import unnamed.ApplicationModule;
-import unnamed.ClockModule;
 import unnamed.ComponentHolder;
-import unnamed.ContextModule;
+import unnamed.DatabaseModule;
 import unnamed.EnumConverters;
 import unnamed.ErrorConsumer;
+import unnamed.MultibindingModule;
 import unnamed.PersistedSet;
 import unnamed.PreferenceProvider;
-import unnamed.StorageModule;
+import unnamed.ProvidingModule;
+import unnamed.SoundModule;
+import unnamed.SystemServiceModule;
 import unnamed.UtilModule;
 
 /**
@@ -57,7 +56,7 @@ public class App extends DaggerApplication implements Configuration.Provider {
 	public Picasso picasso;
 	public AppDataSource preferences;
 	public NotificationManager notificationManager;
-	public EventBus notificationHandlers;
+	public AppEventBus notificationHandlers;
 	public Set<Object> notificationHandlerSet;
 	public AppComponentManager appComponentManager;
 	public AppWorkerFactory workModule;
@@ -67,9 +66,16 @@ public class App extends DaggerApplication implements Configuration.Provider {
 		ZERO = 0;
 	}
 
+	/**
+	 * DaggerApplication.onCreate asks for this and injects the app with it. The graph is made on the
+	 * first call and kept in appComponent, so the process has one graph.
+	 */
 	@Override public final AndroidInjector<? extends DaggerApplication> applicationInjector() {
-		return new ApplicationModule(new EnumConverters(), new StorageModule(), new ClockModule(),
-		    new ApiClientFactory(), new ContextModule(), new AnalyticsModule(), this);
+		if (appComponent == null) {
+			appComponent = new ApplicationModule(new EnumConverters(), new SystemServiceModule(),
+			    new MultibindingModule(), new ProvidingModule(), new DatabaseModule(), new SoundModule(), this);
+		}
+		return appComponent;
 	}
 
 	/**
@@ -118,16 +124,13 @@ public class App extends DaggerApplication implements Configuration.Provider {
 		} catch (PackageManager.NameNotFoundException e) {
 			// the last update time stays unset
 		}
-		appComponent = new ApplicationModule(new EnumConverters(), new StorageModule(), new ClockModule(),
-		    new ApiClientFactory(), new ContextModule(), new AnalyticsModule(), this);
-		// The injector map is built before any provider below is read.
-		DaggerApplication_MembersInjector.injectAndroidInjector(this, appComponent.buildInjectorMap());
-
+		// super.onCreate has made the graph (applicationInjector) and injected the injector map
+		// before any provider below is read.
 		preferences = appComponent.dataSourceProvider.get();
 		notificationManager = appComponent.notificationManagerProvider.get();
-		workModule = appComponent.workerFactoryProvider.get();
-		notificationHandlers = appComponent.notificationBusProvider.get();
-		notificationHandlerSet = appComponent.notificationHandlersProvider.get();
+		workModule = appComponent.conversationSyncProvider.get();
+		notificationHandlers = appComponent.settingsProvider.get();
+		notificationHandlerSet = appComponent.multibindingSetProvider.get();
 		appComponentManager = new AppComponentManager(appComponent.callManagerProvider.get(), this);
 		picasso = appComponent.avatarCacheProvider.get();
 

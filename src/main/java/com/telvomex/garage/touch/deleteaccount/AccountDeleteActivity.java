@@ -3,27 +3,23 @@ package com.telvomex.garage.touch.deleteaccount;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.telvomex.garage.nian.R;
 
 import unnamed.AccountDeleteBinding;
 import unnamed.AccountDeletePresenter;
 import unnamed.AccountDeleteView;
-import unnamed.CountryPickerClickListener;
-import unnamed.DeleteEditorActionListener;
 import unnamed.DeletionFlow;
 import unnamed.NetworkAwareActivity;
-import unnamed.NumberFieldClickListener;
-import unnamed.SubmitClickListener;
-import unnamed.SwitchDelegate;
-import unnamed.TextWatcherAdapter;
-import unnamed.ViewFinder;
+import unnamed.SimpleTextWatcher;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -36,7 +32,6 @@ public class AccountDeleteActivity extends NetworkAwareActivity implements Accou
   public AccountDeletePresenter presenter;
   public DeletionFlow deletionFlow;
 
-  public SwitchDelegate clickHandler = new SwitchDelegate(this, 4);
   public final DeleteTextWatcher textWatcher = new DeleteTextWatcher();
 
   @Override public final void onCreate(Bundle savedInstanceState) {
@@ -47,42 +42,42 @@ public class AccountDeleteActivity extends NetworkAwareActivity implements Accou
 
     // Every required view is looked up in turn; the first missing one is reported below.
     int missingId = R.id.account_deletion_info_1;
-    if (ViewFinder.findChildViewById(root, R.id.account_deletion_info_1) != null) {
+    if (ViewBindings.findChildViewById(root, R.id.account_deletion_info_1) != null) {
       missingId = R.id.account_deletion_info_2;
-      if (ViewFinder.findChildViewById(root, R.id.account_deletion_info_2) != null) {
+      if (ViewBindings.findChildViewById(root, R.id.account_deletion_info_2) != null) {
         missingId = R.id.account_deletion_info_3;
-        if (ViewFinder.findChildViewById(root, R.id.account_deletion_info_3) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.account_deletion_info_3) != null) {
           missingId = R.id.barrier_bullets;
-          if (ViewFinder.findChildViewById(root, R.id.barrier_bullets) != null) {
+          if (ViewBindings.findChildViewById(root, R.id.barrier_bullets) != null) {
             missingId = R.id.country_code_edit;
             TextView countryCodeEdit =
-                (TextView) ViewFinder.findChildViewById(root, R.id.country_code_edit);
+                (TextView) ViewBindings.findChildViewById(root, R.id.country_code_edit);
             if (countryCodeEdit != null) {
               missingId = R.id.country_picker_text;
               TextView countryPickerText =
-                  (TextView) ViewFinder.findChildViewById(root, R.id.country_picker_text);
+                  (TextView) ViewBindings.findChildViewById(root, R.id.country_picker_text);
               if (countryPickerText != null) {
                 missingId = R.id.delete_divider;
-                if (ViewFinder.findChildViewById(root, R.id.delete_divider) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.delete_divider) != null) {
                   missingId = R.id.number_confirm_text;
-                  if (ViewFinder.findChildViewById(root, R.id.number_confirm_text) != null) {
+                  if (ViewBindings.findChildViewById(root, R.id.number_confirm_text) != null) {
                     missingId = R.id.number_edit;
                     EditText numberEdit =
-                        (EditText) ViewFinder.findChildViewById(root, R.id.number_edit);
+                        (EditText) ViewBindings.findChildViewById(root, R.id.number_edit);
                     if (numberEdit != null) {
                       missingId = R.id.textView;
-                      if (ViewFinder.findChildViewById(root, R.id.textView) != null) {
+                      if (ViewBindings.findChildViewById(root, R.id.textView) != null) {
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                         if (toolbar != null) {
                           missingId = R.id.toolbar_title;
-                          if (ViewFinder.findChildViewById(root, R.id.toolbar_title) != null) {
+                          if (ViewBindings.findChildViewById(root, R.id.toolbar_title) != null) {
                             missingId = R.id.verify_button;
                             Button verifyButton =
-                                (Button) ViewFinder.findChildViewById(root, R.id.verify_button);
+                                (Button) ViewBindings.findChildViewById(root, R.id.verify_button);
                             if (verifyButton != null) {
                               missingId = R.id.warning_image;
-                              if (ViewFinder.findChildViewById(root, R.id.warning_image) != null) {
+                              if (ViewBindings.findChildViewById(root, R.id.warning_image) != null) {
                                 // The cast assumes the layout's root is a ConstraintLayout.
                                 ConstraintLayout layout = (ConstraintLayout) root;
                                 binding = new AccountDeleteBinding(layout, countryCodeEdit,
@@ -99,21 +94,22 @@ public class AccountDeleteActivity extends NetworkAwareActivity implements Accou
                                   getSupportActionBar().setDisplayShowTitleEnabled(false);
                                 }
 
-                                binding.verifyButton.setOnClickListener(
-                                    new SubmitClickListener(this, 4));
+                                binding.verifyButton.setOnClickListener(view -> submitDeletion());
 
                                 // Both fields share one watcher, so editing either one
                                 // re-evaluates the verify button.
                                 binding.countryCodeEdit.addTextChangedListener(textWatcher);
                                 binding.numberEdit.addTextChangedListener(textWatcher);
-                                binding.numberEdit.setOnEditorActionListener(
-                                    new DeleteEditorActionListener(this));
+                                // Done on the keyboard submits like the verify button.
+                                binding.numberEdit.setOnEditorActionListener((view, actionId, event) -> {
+                                  if (actionId != EditorInfo.IME_ACTION_DONE) return false;
+                                  submitDeletion();
+                                  return true;
+                                });
 
-                                binding.countryPickerText.setOnClickListener(
-                                    new CountryPickerClickListener(this, 2));
-
-                                binding.countryCodeEdit.setOnClickListener(
-                                    new NumberFieldClickListener(this, 2));
+                                // The country name and its code both open the country picker.
+                                binding.countryPickerText.setOnClickListener(view -> deletionFlow.show());
+                                binding.countryCodeEdit.setOnClickListener(view -> deletionFlow.show());
                                 return;
                               }
                             }
@@ -141,10 +137,9 @@ public class AccountDeleteActivity extends NetworkAwareActivity implements Accou
   @Override public final void onStart() {
     DeletionFlow.Builder builder = new DeletionFlow.Builder();
     builder.host = this;
-    builder.clickHandler = clickHandler;
     deletionFlow = new DeletionFlow(builder);
 
-    presenter.start();
+    presenter.showSimCountry();
     super.onStart();
   }
 
@@ -155,7 +150,7 @@ public class AccountDeleteActivity extends NetworkAwareActivity implements Accou
   public final void submitDeletion() {
     String countryCode = binding.countryCodeEdit.getText().toString();
     String number = binding.numberEdit.getText().toString();
-    presenter.submit(countryCode, number);
+    presenter.verifyNumber(countryCode, number);
   }
 
   @Override public final boolean onOptionsItemSelected(MenuItem item) {
@@ -172,11 +167,11 @@ public class AccountDeleteActivity extends NetworkAwareActivity implements Accou
    * Runs on every text change in either field. The button's state only changes after the first
    * edit.
    */
-  public final class DeleteTextWatcher extends TextWatcherAdapter {
+  public final class DeleteTextWatcher extends SimpleTextWatcher {
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
       String countryCode = binding.countryCodeEdit.getText().toString();
       String number = binding.numberEdit.getText().toString();
-      boolean isEnabled = presenter.isSubmitEnabled(countryCode, number);
+      boolean isEnabled = presenter.isValidNumber(countryCode, number);
       binding.verifyButton.setEnabled(isEnabled);
     }
   }

@@ -10,17 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvomex.garage.nian.R;
 
-import unnamed.AndroidSchedulers;
-import unnamed.CallbackObserver;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import unnamed.Device;
 import unnamed.DevicesBinding;
-import unnamed.DevicesOnNextAction;
 import unnamed.DevicesPresenter;
 import unnamed.DevicesView;
-import unnamed.Flowable;
+import unnamed.LinkedAccount;
 import unnamed.NetworkAwareActivity;
-import unnamed.RxFunctions;
-import unnamed.Schedulers;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -43,13 +47,13 @@ public class DevicesActivity extends NetworkAwareActivity implements DevicesView
 
     // Every required view is looked up in turn; the first missing one is reported below.
     int missingId = R.id.devices_recycler;
-    RecyclerView devicesRecycler = (RecyclerView) ViewFinder.findChildViewById(root, R.id.devices_recycler);
+    RecyclerView devicesRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.devices_recycler);
     if (devicesRecycler != null) {
       missingId = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
       if (toolbar != null) {
         missingId = R.id.toolbar_title;
-        if (ViewFinder.findChildViewById(root, R.id.toolbar_title) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.toolbar_title) != null) {
           LinearLayout layout = (LinearLayout) root;
           binding = new DevicesBinding(layout, devicesRecycler, toolbar);
           setContentView(layout);
@@ -63,7 +67,7 @@ public class DevicesActivity extends NetworkAwareActivity implements DevicesView
           // This activity is both the adapter's context and its selection listener.
           adapter = new ProfileListAdapter(this, this);
           binding.devicesRecycler.setAdapter(adapter);
-          binding.devicesRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+          binding.devicesRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
           return;
         }
       }
@@ -76,16 +80,22 @@ public class DevicesActivity extends NetworkAwareActivity implements DevicesView
     super.onResume();
     DevicesPresenter devicesPresenter = presenter;
     // Loaded on the IO scheduler and delivered on the main thread, so onNext can update views.
-    Flowable devices = devicesPresenter.repository.getDevices()
-        .subscribeOn(Schedulers.IO)
+    Flowable<List<Device>> devices = devicesPresenter.repository.getDevices()
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
-    DevicesOnNextAction onNext = new DevicesOnNextAction(devicesPresenter, 3);
-    // Errors go to the shared default consumer; nothing here shows them.
-    RxFunctions.ErrorConsumer onError = RxFunctions.DEFAULT_ERROR;
-    CallbackObserver observer = new CallbackObserver<>(onNext, onError);
-    devices.subscribe(observer);
-    // Kept so onPause can dispose it. Each resume replaces it with a new subscription.
-    devicesPresenter.disposable = observer;
+    // Errors go to RxJava's default handler; nothing here shows them. Kept so onPause can dispose
+    // it. Each resume replaces it with a new subscription.
+    devicesPresenter.disposable = devices.subscribe(this::showDevices);
+  }
+
+  /** Each device is listed under its name; its token names it for remote logout. */
+  public final void showDevices(List<Device> devices) {
+    ImmutableList.Builder<LinkedAccount> accounts = ImmutableList.builder();
+    for (Device device : devices) {
+      accounts.add(new LinkedAccount(device.token, device.deviceName));
+    }
+    adapter.items = accounts.build();
+    adapter.notifyDataSetChanged();
   }
 
   @Override public final void onPause() {

@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.collect.ImmutableList;
 import com.telvomex.garage.nian.R;
 
 import unnamed.DialogActionListener;
-import unnamed.ImmutableList;
-import unnamed.ImmutableLists;
-import unnamed.ProfileItem;
+import unnamed.LinkedAccount;
 import unnamed.RelativeLayoutBinding;
 
 public final class ProfileListAdapter extends RecyclerView.Adapter {
@@ -30,7 +29,7 @@ public final class ProfileListAdapter extends RecyclerView.Adapter {
   /**
    * Starts empty, so the item count is 0 until the list is replaced.
    */
-  public ImmutableList<ProfileItem> items = ImmutableLists.EMPTY;
+  public ImmutableList<LinkedAccount> items = ImmutableList.of();
 
   public ProfileListAdapter(Context context, ProfileSelectListener listener) {
     this.listener = listener;
@@ -46,9 +45,9 @@ public final class ProfileListAdapter extends RecyclerView.Adapter {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    ProfileItem item = items.get(position);
+    LinkedAccount item = items.get(position);
     ProfileViewHolder viewHolder = (ProfileViewHolder) holder;
-    viewHolder.titleView.setText(item.getTitle());
+    viewHolder.titleView.setText(item.getName());
     // A new listener on each bind, so a recycled holder's click refers to the item it now shows.
     viewHolder.itemView.setOnClickListener(new DialogActionListener(this, item, 4));
   }

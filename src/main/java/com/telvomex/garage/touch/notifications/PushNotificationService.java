@@ -42,7 +42,7 @@ public class PushNotificationService extends FirebaseMessagingService {
   @Override
   public void onMessageReceived(RemoteMessage message) {
     Map<String, String> data = message.getData();
-    if (conversationStore.id() == null) {
+    if (!conversationStore.hasCredentials()) {
       Timber.w("Push dropped: nobody is signed in");
       return;
     }
@@ -61,7 +61,7 @@ public class PushNotificationService extends FirebaseMessagingService {
 
   @Override
   public void onNewToken(String token) {
-    if (conversationStore.id() == null) {
+    if (!conversationStore.hasCredentials()) {
       return;
     }
     backendClient.registerNotifications(token, RegisterNotificationsWorker.deviceName(this))

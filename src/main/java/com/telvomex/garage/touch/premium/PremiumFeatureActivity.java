@@ -56,6 +56,13 @@ public class PremiumFeatureActivity extends NetworkAwareActivity implements Prem
         super.onStop();
     }
 
+    /** The store connection lasts as long as the screen; a closed client cannot connect again. */
+    @Override
+    public void onDestroy() {
+        presenter.billingFlow.endConnection();
+        super.onDestroy();
+    }
+
     /** While a purchase runs, the buy button shows its spinner and takes no clicks. */
     public final void setLoading(boolean loading) {
         binding.buyButton.spinner.setVisibility(loading ? View.VISIBLE : View.GONE);

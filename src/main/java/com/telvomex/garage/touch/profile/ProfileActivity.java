@@ -52,6 +52,7 @@ public class ProfileActivity extends NetworkAwareActivity
         viewModel = presenter;
         binding = ActivityProfileBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
+        binding.content.imageLoader = imageLoader;
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {

@@ -18,6 +18,8 @@ public final class ProfileHeaderView extends LinearLayout {
     public ImageView avatar;
     public TextView nameText;
     public TextView phoneText;
+    /** The app's image loader, given by the screen. */
+    public Picasso imageLoader;
 
     public ProfileHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,8 +38,8 @@ public final class ProfileHeaderView extends LinearLayout {
         nameText.setText(profile.name());
         phoneText.setText(profile.phone());
         // Loaded afresh each time, since the photo may have just been replaced under the same uri.
-        Picasso.get().invalidate(profile.avatarUri());
-        Picasso.get()
+        imageLoader.invalidate(profile.avatarUri());
+        imageLoader
                 .load(profile.avatarUri())
                 .placeholder(R.drawable.avatar_placeholder)
                 .resize(512, 512)

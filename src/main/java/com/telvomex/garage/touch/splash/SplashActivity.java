@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import unnamed.ContactListener;
+import unnamed.ConversationStore;
 import unnamed.NetworkAwareActivity;
 import unnamed.SplashCancelListener;
 import unnamed.SwitchRunnable;
@@ -20,7 +20,8 @@ import unnamed.WindowInsetsHelper;
 public final class SplashActivity extends NetworkAwareActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public ContactListener navigator;
+    /** The signed-in identity: decides between the avatar grid and the welcome video. */
+    public ConversationStore conversationStore;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override

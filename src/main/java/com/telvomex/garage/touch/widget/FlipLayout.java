@@ -53,7 +53,7 @@ public class FlipLayout extends FrameLayout implements FlipGestureListener.FlipT
     public float density;
 
     public SoundPlayer tracker = ((App) getContext().getApplicationContext()).appComponent
-            .soundPlayerProvider.get();
+            .ringtoneProvider.get();
 
     /**
      * Required constructor signature to inflate this class

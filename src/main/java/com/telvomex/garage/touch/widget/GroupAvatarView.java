@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 
-import unnamed.ChatGroup;
+import unnamed.RawContact;
 import unnamed.ContactSummary;
 import unnamed.MemberStore;
 
@@ -95,7 +95,7 @@ public final class GroupAvatarView extends View {
         }
     }
 
-    public final void bindMembers(ChatGroup group) {
+    public final void bindMembers(RawContact group) {
         MemberStore store = MemberStore.getInstance(group);
         EnumMap<MemberStore.Role, Optional<ContactSummary>> members = new EnumMap<>(MemberStore.Role.class);
         members.put(MemberStore.Role.ADMIN, store.findByRole(MemberStore.Role.ADMIN));

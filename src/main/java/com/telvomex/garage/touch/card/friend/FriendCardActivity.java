@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import com.telvomex.garage.touch.common.ui.RoundImageView;
 import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import javax.inject.Inject;
 
@@ -32,6 +34,7 @@ import unnamed.ActivityFriendCardBinding;
 import unnamed.AddFriendClickListener;
 import unnamed.CallbackAdapter;
 import unnamed.ClickActionHandler;
+import unnamed.ContactSummary;
 import unnamed.FriendCardPresenter2;
 import unnamed.FriendCardView;
 import unnamed.FriendErrorAction;
@@ -277,5 +280,31 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
             binding.removeButton.setVisibility(View.GONE);
         }
         binding.blockButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showContact(ContactSummary member) {
+        binding.name.setText(member.getName());
+        binding.phone.setText(PhoneNumberUtil.getInstance().format(member.phoneNumber(),
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        Uri avatar = member.avatar();
+        if (avatar != null && !Uri.EMPTY.equals(avatar)) {
+            cardDetails.load(avatar).placeholder(R.drawable.avatar_placeholder).into(binding.avatar);
+        } else {
+            binding.avatar.setImageResource(R.drawable.avatar_placeholder);
+        }
+    }
+
+    /** Subscribers see the plain count; others the ring, full at 20 videos like the group card's. */
+    @Override
+    public final void setVideoCount(int count) {
+        binding.videoCount.setText(String.valueOf(count));
+        binding.videoCountProgress.setMaxValue(20);
+        binding.videoCountProgress.setValue(count);
+    }
+
+    @Override
+    public final void onFriendMissing() {
+        showError();
     }
 }

@@ -75,7 +75,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 			// presenter's welcome video. Both flags are cleared either way.
 			if (inviteMemberVideoActivity.wasRecording) {
 				inviteMemberVideoActivity.recorderContainer.removeAllViews();
-				inviteMemberVideoActivity.recorderContainer.postDelayed(new NameChangeRefresher(this, 3), 300);
+				inviteMemberVideoActivity.recorderContainer.postDelayed(new NameChangeRefresher(InviteMemberVideoActivity.this, 3), 300);
 			} else {
 				inviteMemberVideoActivity.binding.recordButton.setState(4);
 				inviteMemberVideoActivity.soundPlayer.playSound(10);
@@ -353,7 +353,7 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 				Objects.requireNonNull(preferenceStore);
 				// An empty default set means an empty participant list is sent. The set is copied
 				// into a list.
-				Set<String> stringSet = preferenceStore.prefs.getStringSet("participants", new HashSet<>());
+				Set<String> stringSet = preferenceStore.sharedPreferences.getStringSet("participants", new HashSet<>());
 				ArrayList arrayList = new ArrayList<>(stringSet);
 				ArrayList participants = new ArrayList<>(arrayList);
 				Single addMembers = presenter.memberRepository.addMembers(presenter.groupId, new AddGroupParticipantsJson(participants));

@@ -11,13 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.profile.settings.BaseSettingsActivity;
+import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
+
+import androidx.viewbinding.ViewBindings;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import unnamed.AccountDeleteConfirmBinding;
 import unnamed.AccountDeleteConfirmPresenter;
 import unnamed.AccountDeleteConfirmView;
-import unnamed.ContinueClickListener;
+import unnamed.DeferredAction;
+import unnamed.ErrorDialogHolder;
 import unnamed.NetworkAwareActivity;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -28,6 +34,7 @@ public class AccountDeleteConfirmActivity extends NetworkAwareActivity
 
   public AccountDeleteConfirmPresenter presenter;
   public AccountDeleteConfirmBinding binding;
+  public Disposable deletion;
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -37,27 +44,27 @@ public class AccountDeleteConfirmActivity extends NetworkAwareActivity
 
     // Every required view is looked up in turn; the first missing one is reported below.
     int missingId = R.id.continue_account_delete;
-    if (ViewFinder.findChildViewById(root, R.id.continue_account_delete) != null) {
+    if (ViewBindings.findChildViewById(root, R.id.continue_account_delete) != null) {
       missingId = R.id.continue_account_delete_body;
-      if (ViewFinder.findChildViewById(root, R.id.continue_account_delete_body) != null) {
+      if (ViewBindings.findChildViewById(root, R.id.continue_account_delete_body) != null) {
         missingId = R.id.dark_overlay;
         ConstraintLayout darkOverlay =
-            (ConstraintLayout) ViewFinder.findChildViewById(root, R.id.dark_overlay);
+            (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.dark_overlay);
         if (darkOverlay != null) {
           missingId = R.id.deleting_account_spinner;
-          if (ViewFinder.findChildViewById(root, R.id.deleting_account_spinner) != null) {
+          if (ViewBindings.findChildViewById(root, R.id.deleting_account_spinner) != null) {
             missingId = R.id.loading_text_indicator;
-            if (ViewFinder.findChildViewById(root, R.id.loading_text_indicator) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.loading_text_indicator) != null) {
               missingId = R.id.toolbar;
-              Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, R.id.toolbar);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
               if (toolbar != null) {
                 missingId = R.id.toolbar_title;
-                if (ViewFinder.findChildViewById(root, R.id.toolbar_title) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.toolbar_title) != null) {
                   missingId = R.id.verify_button;
-                  Button verifyButton = (Button) ViewFinder.findChildViewById(root, R.id.verify_button);
+                  Button verifyButton = (Button) ViewBindings.findChildViewById(root, R.id.verify_button);
                   if (verifyButton != null) {
                     missingId = R.id.warning_image;
-                    if (ViewFinder.findChildViewById(root, R.id.warning_image) != null) {
+                    if (ViewBindings.findChildViewById(root, R.id.warning_image) != null) {
                       // The cast assumes the layout's root is a ConstraintLayout. The dark overlay
                       // is kept in the binding, unlike the other checked views.
                       ConstraintLayout layout = (ConstraintLayout) root;
@@ -72,7 +79,7 @@ public class AccountDeleteConfirmActivity extends NetworkAwareActivity
                         getSupportActionBar().setDisplayShowTitleEnabled(false);
                       }
 
-                      binding.verifyButton.setOnClickListener(new ContinueClickListener(this, 3));
+                      binding.verifyButton.setOnClickListener(view -> deleteAccount());
                       return;
                     }
                   }
@@ -85,6 +92,29 @@ public class AccountDeleteConfirmActivity extends NetworkAwareActivity
     }
     String resourceName = root.getResources().getResourceName(missingId);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * Deletes the account behind the dark overlay, which also keeps the button from a second tap. Done, it goes to the welcome screen and closes
+   * the task's screens; failed, it shows the error in a dialog that closes this screen.
+   */
+  public final void deleteAccount() {
+    binding.darkOverlay.setVisibility(View.VISIBLE);
+    deletion = presenter.deleteAccount()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(() -> {
+          binding.darkOverlay.setVisibility(View.GONE);
+          startActivity(new Intent(this, WelcomeVideoActivity.class));
+          finishAffinity();
+        }, error -> {
+          binding.darkOverlay.setVisibility(View.GONE);
+          new DeferredAction(new ErrorDialogHolder(presenter), error, 1).run();
+        });
+  }
+
+  @Override public void onDestroy() {
+    if (deletion != null) deletion.dispose();
+    super.onDestroy();
   }
 
   /**

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
@@ -27,49 +28,42 @@ import com.telvomex.garage.touch.common.ui.AspectLayout;
 import com.telvomex.garage.touch.common.ui.RoundFrameLayout;
 import com.telvomex.garage.touch.signup.DenyCameraActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.karumi.dexter.Dexter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import timber.log.Timber;
 import unnamed.ActivityProfilePhotoCaptureBinding;
 import unnamed.AvatarUpdater;
-import unnamed.ButtonClickAction;
+import unnamed.AvatarView;
 import unnamed.CallbackAdapter;
 import unnamed.ClickDispatcher;
 import unnamed.ClickHandler2;
 import unnamed.ClickRouter;
-import unnamed.ContactListener;
-import unnamed.ContentPickerContract;
+import unnamed.ConversationStore;
 import unnamed.DispatchAction;
 import unnamed.DisplayUtils;
-import unnamed.EditorFieldHolder;
-import unnamed.EmptyCallback;
-import unnamed.EnumUtil;
-import unnamed.ImageLoader;
 import unnamed.ImageTransformation;
-import unnamed.JavaLangAccessHelper;
-import unnamed.Logger2;
 import unnamed.NameChangeRefresher;
-import unnamed.NavigationClickAction;
 import unnamed.NetworkAwareActivity;
-import unnamed.OpenSettingsAction;
+import unnamed.PermissionCallback;
 import unnamed.PermissionDialogs;
-import unnamed.PermissionDismissListener;
-import unnamed.PermissionOkClickListener;
 import unnamed.PermissionUtils;
-import unnamed.PhotoButtonClickListener;
-import unnamed.PictureDataTask;
-import unnamed.ProfilePhotoScreen;
-import unnamed.RequestBuilder;
-import unnamed.ToolbarClickAction;
 import unnamed.ViewClickAction;
-import unnamed.ViewFinder;
 import unnamed.WindowInsetsHelper;
 
-public class ProfilePhotoActivity extends NetworkAwareActivity implements ProfilePhotoScreen {
+public class ProfilePhotoActivity extends NetworkAwareActivity implements AvatarView {
     public static final int NO_MODE = 0;
     /**
      * Request code that onRequestPermissionsResult checks before acting on storage permission
@@ -96,27 +90,28 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
 
     public ActivityProfilePhotoCaptureBinding binding;
     public Uri avatarUri;
-    public ImageLoader imageLoader;
-    public ContactListener presenter;
+    public Picasso imageLoader;
+    public ConversationStore conversationStore;
+    public AvatarUpdater presenter;
+    /** The presenter again, under the name the save button's click handler reads. */
     public AvatarUpdater launcher;
 
     public Camera camera;
-    public EditorFieldHolder dialog;
+    public MaterialDialog dialog;
 
-    public ActivityResultRegistry$a galleryLauncher;
+    public ActivityResultLauncher<String> galleryLauncher;
 
     // Registers the gallery picker with the activity result registry.
     {
         // The instance initializer runs before onCreate, so the launcher is registered before the
-        // activity starts. getAndIncrement gives each registration its own key.
-        ContentPickerContract contract = new ContentPickerContract();
-        CallbackAdapter callback = new CallbackAdapter(this, 5);
-        galleryLauncher = (ActivityResultRegistry$a) u.e(
-                EnumUtil.stringBuilder("activity_rq#").append(t.getAndIncrement()).toString(),
-                this, contract, callback);
+        // activity starts.
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new CallbackAdapter(this, 5));
     }
 
-    public final class PermissionCallbacks extends EmptyCallback {
+    public final class PermissionCallbacks extends PermissionCallback {
+        /** The activity, for the dialog action that reads it. */
+        public final ProfilePhotoActivity this$0 = ProfilePhotoActivity.this;
+
         @Override
         public final void onGranted() {
             // The camera is only opened here when there is a next intent. Otherwise mode 1 shows
@@ -131,9 +126,9 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
             // When no rationale should be shown, only the system settings can grant the
             // permission, so the dialog leads there.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                var dialog = PermissionDialogs.settingsDialog(ProfilePhotoActivity.this,
+                MaterialDialog dialog = PermissionDialogs.settingsDialog(ProfilePhotoActivity.this,
                         Manifest.permission.CAMERA);
-                dialog.builder.onPositive = new DispatchAction(this, dialog, 1);
+                dialog.getBuilder().onPositive(new DispatchAction(this, dialog, 1));
                 dialog.show();
             } else {
                 // next_intent is passed on so DenyCameraActivity can continue the same flow.
@@ -153,7 +148,7 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
         public final void onPictureTaken(byte[] data, Camera camera) {
             // The picture bytes are processed on the executor, off the thread delivering the
             // callback.
-            executor.execute(new PictureDataTask(this, data, 2));
+            executor.execute(() -> onPictureData(data));
         }
 
         @Override
@@ -305,11 +300,11 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
         binding.avatar.setVisibility(View.VISIBLE);
         // Both the file and the URI entries are dropped so a freshly written avatar is fetched
         // again, not served from the loader's cache.
-        imageLoader.invalidateFile(avatarFile);
-        imageLoader.invalidateUri(avatarUri);
-        RequestBuilder request = imageLoader.load(avatarUri);
+        imageLoader.invalidate(avatarFile);
+        imageLoader.invalidate(avatarUri);
+        RequestCreator request = imageLoader.load(avatarUri);
         request.placeholder(R.drawable.avatar_camera_placeholder);
-        request.data.resize(1024, 1024);
+        request.resize(1024, 1024);
         request.centerCrop();
         request.noFade();
         request.transform(new ImageTransformation());
@@ -317,12 +312,12 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
     }
 
     public final void showCameraUnavailableDialog() {
-        EditorFieldHolder.ActivityHolder builder = new EditorFieldHolder.ActivityHolder(this);
-        builder.nonCancelable = true;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.cancelable(false);
         builder.title(R.string.camera_not_available_title);
         builder.content(R.string.camera_not_available_message);
         builder.positiveText(R.string.action_ok);
-        builder.icon = getDrawable(R.drawable.ic_videocam_off_pink_24dp);
+        builder.icon(getDrawable(R.drawable.ic_videocam_off_pink_24dp));
         builder.show();
     }
 
@@ -341,49 +336,49 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
         bind:
         {
             missingId = R.id.avatar;
-            ImageView avatar = (ImageView) ViewFinder.findChildViewById(view, R.id.avatar);
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, R.id.avatar);
             if (avatar == null) break bind;
             missingId = R.id.barrier_preview_bottom;
-            if ((Barrier) ViewFinder.findChildViewById(view, R.id.barrier_preview_bottom) == null) break bind;
+            if ((Barrier) ViewBindings.findChildViewById(view, R.id.barrier_preview_bottom) == null) break bind;
             missingId = R.id.cancel_avatar_button;
-            FloatingActionButton cancelAvatarButton = (FloatingActionButton) ViewFinder.findChildViewById(view,
+            FloatingActionButton cancelAvatarButton = (FloatingActionButton) ViewBindings.findChildViewById(view,
                     R.id.cancel_avatar_button);
             if (cancelAvatarButton == null) break bind;
             missingId = R.id.guideline_preview_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_preview_top) == null) break bind;
+            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline_preview_top) == null) break bind;
             missingId = R.id.preview;
-            TextureView preview = (TextureView) ViewFinder.findChildViewById(view, R.id.preview);
+            TextureView preview = (TextureView) ViewBindings.findChildViewById(view, R.id.preview);
             if (preview == null) break bind;
             missingId = R.id.preview_container;
-            AspectLayout previewContainer = (AspectLayout) ViewFinder.findChildViewById(view,
+            AspectLayout previewContainer = (AspectLayout) ViewBindings.findChildViewById(view,
                     R.id.preview_container);
             if (previewContainer == null) break bind;
             missingId = R.id.preview_width_guideline_end;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.preview_width_guideline_end) == null) break bind;
+            if ((Guideline) ViewBindings.findChildViewById(view, R.id.preview_width_guideline_end) == null) break bind;
             missingId = R.id.preview_width_guideline_start;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.preview_width_guideline_start) == null) break bind;
+            if ((Guideline) ViewBindings.findChildViewById(view, R.id.preview_width_guideline_start) == null) break bind;
             missingId = R.id.remove_avatar_button;
-            FloatingActionButton removeAvatarButton = (FloatingActionButton) ViewFinder.findChildViewById(view,
+            FloatingActionButton removeAvatarButton = (FloatingActionButton) ViewBindings.findChildViewById(view,
                     R.id.remove_avatar_button);
             if (removeAvatarButton == null) break bind;
             missingId = R.id.roundFrameLayout;
-            if ((RoundFrameLayout) ViewFinder.findChildViewById(view, R.id.roundFrameLayout) == null) break bind;
+            if ((RoundFrameLayout) ViewBindings.findChildViewById(view, R.id.roundFrameLayout) == null) break bind;
             missingId = R.id.switch_camera_button;
-            AppCompatImageButton switchCameraButton = (AppCompatImageButton) ViewFinder.findChildViewById(view,
+            AppCompatImageButton switchCameraButton = (AppCompatImageButton) ViewBindings.findChildViewById(view,
                     R.id.switch_camera_button);
             if (switchCameraButton == null) break bind;
             missingId = R.id.take_picture_button;
-            ProfilePhotoButton takePictureButton = (ProfilePhotoButton) ViewFinder.findChildViewById(view,
+            ProfilePhotoButton takePictureButton = (ProfilePhotoButton) ViewBindings.findChildViewById(view,
                     R.id.take_picture_button);
             if (takePictureButton == null) break bind;
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) break bind;
             missingId = R.id.toolbar_title;
-            TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(view, R.id.toolbar_title);
+            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
             if (toolbarTitle == null) break bind;
             missingId = R.id.upload_from_gallery_button;
-            FloatingActionButton uploadFromGalleryButton = (FloatingActionButton) ViewFinder.findChildViewById(view,
+            FloatingActionButton uploadFromGalleryButton = (FloatingActionButton) ViewBindings.findChildViewById(view,
                     R.id.upload_from_gallery_button);
             if (uploadFromGalleryButton == null) break bind;
 
@@ -394,10 +389,11 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
             setContentView(root);
 
             binding.toolbar.setTitle("");
-            N(binding.toolbar);
-            if (K() != null) {
-                K().m(true);
+            setSupportActionBar(binding.toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
+            launcher = presenter;
 
             // A next intent puts the screen straight into capture: no navigation icon, avatar
             // hidden, preview shown.
@@ -427,13 +423,13 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String mimeType = "image/*";
-                galleryLauncher.l(mimeType);
+                galleryLauncher.launch(mimeType);
             } else {
                 if (!shouldShowRequestPermissionRationale(
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    EditorFieldHolder dialog = PermissionDialogs.settingsDialog(this,
+                    MaterialDialog dialog = PermissionDialogs.settingsDialog(this,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
-                    dialog.builder.onPositive = new OpenSettingsAction(this, dialog);
+                    dialog.getBuilder().onPositive((settingsDialog, which) -> openAppSettings());
                     dialog.show();
                 } else {
                     Toast.makeText(this, getString(R.string.permission_required),
@@ -450,9 +446,9 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
 
         // The avatar is reloaded on every start when a URI was passed in.
         if (avatarUri != null) {
-            RequestBuilder request = imageLoader.load(avatarUri);
+            RequestCreator request = imageLoader.load(avatarUri);
             request.placeholder(R.drawable.avatar_camera_placeholder);
-            request.data.resize(1024, 1024);
+            request.resize(1024, 1024);
             request.centerCrop();
             request.noFade();
             request.transform(new ImageTransformation());
@@ -466,22 +462,28 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
                         PackageManager.PERMISSION_GRANTED;
         boolean showPermissionRationale = !hasCameraPermission;
         if (showPermissionRationale) {
-            EditorFieldHolder dialog = PermissionDialogs.rationaleDialog(this,
+            MaterialDialog dialog = PermissionDialogs.rationaleDialog(this,
                     getString(R.string.video_permission_rationale));
-            dialog.builder.customView
+            // OK closes the rationale; closing it, by OK or otherwise, asks for the permission.
+            dialog.getCustomView()
                     .findViewById(R.id.permission_ok_button)
-                    .setOnClickListener(new PermissionOkClickListener(this, dialog));
-            dialog.setOnDismissListener(new PermissionDismissListener(this));
+                    .setOnClickListener(view -> dialog.dismiss());
+            dialog.setOnDismissListener(shown -> Dexter.withContext(this)
+                    .withPermissions(Manifest.permission.CAMERA)
+                    .withListener(permissionCallbacks)
+                    .onSameThread()
+                    .check());
+            this.dialog = dialog;
             dialog.show();
         } else {
             cameraDisabled = false;
-            binding.uploadFromGalleryButton.setOnClickListener(new PhotoButtonClickListener(this, 0));
+            binding.uploadFromGalleryButton.setOnClickListener(view -> pickFromGallery());
             // With a next intent the camera opens at once in take-photo mode. Otherwise the
             // existing avatar is shown in ready mode.
             if (nextIntent != null) {
                 setupCamera();
                 setMode(2);
-                binding.removeAvatarButton.i();
+                binding.removeAvatarButton.hide();
             } else {
                 binding.toolbarTitle.setText(getString(R.string.your_avatar_header));
                 binding.switchCameraButton.setVisibility(View.GONE);
@@ -499,12 +501,12 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
         }
         int i = mode - 1;
         if (i == 0) {
-            binding.toolbar.setNavigationOnClickListener(new NavigationClickAction(this, 6));
+            binding.toolbar.setNavigationOnClickListener(view -> finishAndContinue());
             binding.takePictureButton.setOnClickListener(new ClickHandler2(this, 6));
             binding.takePictureButton.setState(1);
         } else if (i == 1) {
-            binding.toolbar.setNavigationOnClickListener(new ToolbarClickAction(this, 7));
-            binding.takePictureButton.setOnClickListener(new ButtonClickAction(this, 1));
+            binding.toolbar.setNavigationOnClickListener(view -> cancelCapture());
+            binding.takePictureButton.setOnClickListener(view -> takePicture());
             binding.takePictureButton.setState(2);
         } else if (i == 2) {
             binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 2));
@@ -524,7 +526,7 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
             camera.setPreviewTexture(surface);
             camera.startPreview();
         } catch (IOException ex) {
-            Logger2.logError(ex, "Could not set preview texture.");
+            Timber.e(ex, "Could not set preview texture.");
         }
     }
 
@@ -534,13 +536,86 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
         stopCamera();
         if (nextIntent == null) {
             // Invalidated so the new avatar is not served from cache by later loads.
-            if (avatarUri != null) imageLoader.invalidateUri(avatarUri);
+            if (avatarUri != null) imageLoader.invalidate(avatarUri);
             finish();
         } else {
             startActivity(nextIntent);
             nextIntent = null;
             finishAffinity();
         }
+    }
+
+    /** Takes a photo; the shutter and the picture come back to pictureCallbacks. */
+    public final void takePicture() {
+        if (camera == null) {
+            showCameraUnavailableDialog();
+            return;
+        }
+        binding.takePictureButton.setEnabled(false);
+        camera.takePicture(pictureCallbacks, null, pictureCallbacks);
+    }
+
+    /**
+     * Runs on the executor: writes the photo to avatarFile, then shows it on the main thread with
+     * the button in save mode. A photo that cannot be written is logged and capture goes on.
+     */
+    public final void onPictureData(byte[] data) {
+        try (FileOutputStream output = new FileOutputStream(avatarFile)) {
+            output.write(data);
+        } catch (IOException ex) {
+            Timber.e(ex, "Could not write the photo.");
+            runOnUiThread(() -> binding.takePictureButton.setEnabled(true));
+            return;
+        }
+        runOnUiThread(() -> {
+            binding.takePictureButton.setEnabled(true);
+            binding.previewContainer.setVisibility(View.GONE);
+            stopCamera();
+            loadAvatarPreview();
+            binding.toolbarTitle.setText(getString(R.string.choose_avatar_header));
+            binding.cancelAvatarButton.show();
+            binding.cancelAvatarButton.setEnabled(true);
+            binding.cancelAvatarButton.setOnClickListener(view -> resumePreview());
+            setMode(3);
+        });
+    }
+
+    /** Leaves capture for the current avatar (ready mode). */
+    public final void cancelCapture() {
+        stopCamera();
+        binding.previewContainer.setVisibility(View.GONE);
+        binding.avatar.setVisibility(View.VISIBLE);
+        binding.switchCameraButton.setVisibility(View.GONE);
+        binding.toolbarTitle.setText(getString(R.string.your_avatar_header));
+        binding.uploadFromGalleryButton.show();
+        binding.removeAvatarButton.show();
+        setMode(1);
+    }
+
+    /** Turns to the other camera and restarts the preview with it. */
+    public final void switchCamera() {
+        cameraFacing = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? Camera.CameraInfo.CAMERA_FACING_BACK
+                : Camera.CameraInfo.CAMERA_FACING_FRONT;
+        stopCamera();
+        setupCamera();
+    }
+
+    /** Opens the picker for an image, once storage may be read. */
+    public final void pickFromGallery() {
+        if (PermissionUtils.check(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            galleryLauncher.launch("image/*");
+        } else {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PICK_IMAGE);
+        }
+    }
+
+    /** The system settings of this app, where a permanently denied permission can be granted. */
+    public final void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 
     public final void stopCamera() {
@@ -551,9 +626,8 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
             camera.stopPreview();
             camera.setPreviewDisplay(null);
         } catch (IOException ex) {
-            Logger2.logException(ex);
-            JavaLangAccessHelper.rethrow(ex);
-            throw null;
+            Timber.e(ex);
+            throw new UncheckedIOException(ex);
         }
         camera.release();
         camera = null;
@@ -566,11 +640,11 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
 
         binding.toolbarTitle.setText(getString(R.string.activity_avatar_title));
         binding.switchCameraButton.setVisibility(View.VISIBLE);
-        binding.switchCameraButton.setOnClickListener(new PhotoButtonClickListener(this, 1));
+        binding.switchCameraButton.setOnClickListener(view -> switchCamera());
         camera.startPreview();
         binding.avatar.setVisibility(View.GONE);
-        binding.uploadFromGalleryButton.i();
-        binding.removeAvatarButton.i();
+        binding.uploadFromGalleryButton.hide();
+        binding.removeAvatarButton.hide();
         setMode(2);
         binding.previewContainer.setVisibility(View.VISIBLE);
     }
@@ -591,7 +665,7 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Profil
             return;
         }
 
-        binding.cancelAvatarButton.i();
+        binding.cancelAvatarButton.hide();
         binding.cancelAvatarButton.setEnabled(false);
     }
 

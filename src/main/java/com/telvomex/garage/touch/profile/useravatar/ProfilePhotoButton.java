@@ -10,7 +10,7 @@ import com.telvomex.garage.nian.R;
 import java.util.LinkedHashMap;
 
 import unnamed.EnumUtil;
-import unnamed.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StatusNames;
 
 public final class ProfilePhotoButton extends AppCompatImageButton {
@@ -32,7 +32,7 @@ public final class ProfilePhotoButton extends AppCompatImageButton {
     }
 
     public final void setSTATE_READY(int[] set) {
-        ParameterChecks.checkNotNullParameter(set, "<set-?>");
+        Intrinsics.checkNotNullParameter(set, "<set-?>");
         this.stateReady = set;
     }
 
@@ -41,7 +41,7 @@ public final class ProfilePhotoButton extends AppCompatImageButton {
     }
 
     public final void setSTATE_TAKE_PHOTO(int[] set) {
-        ParameterChecks.checkNotNullParameter(set, "<set-?>");
+        Intrinsics.checkNotNullParameter(set, "<set-?>");
         this.stateTakePhoto = set;
     }
 
@@ -50,7 +50,7 @@ public final class ProfilePhotoButton extends AppCompatImageButton {
     }
 
     public final void setSTATE_SAVE_PHOTO(int[] set) {
-        ParameterChecks.checkNotNullParameter(set, "<set-?>");
+        Intrinsics.checkNotNullParameter(set, "<set-?>");
         this.stateSavePhoto = set;
     }
 
@@ -87,13 +87,13 @@ public final class ProfilePhotoButton extends AppCompatImageButton {
         }
 
         mergeDrawableStates(drawableState, wantedState);
-        ParameterChecks.checkNotNullExpressionValue(wantedState, "wantedState");
+        Intrinsics.checkNotNullExpressionValue(wantedState, "wantedState");
         return drawableState;
     }
 
     public ProfilePhotoButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        ParameterChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap<>();
         // The arrays are reassigned just after this, so later refreshes use these values.
         setState(1);

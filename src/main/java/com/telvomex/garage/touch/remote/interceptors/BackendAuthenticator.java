@@ -18,17 +18,17 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ContactListener;
+import unnamed.ConversationStore;
 
 public class BackendAuthenticator implements Interceptor {
 
     private static final int THREAD_ID = 10000;
     public static final DateFormat KEY_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-    public final ContactListener identity;
+    public final ConversationStore identity;
 
     @Inject
-    public BackendAuthenticator(ContactListener identity) {
+    public BackendAuthenticator(ConversationStore identity) {
         this.identity = identity;
     }
 

@@ -2,13 +2,13 @@ package com.telvomex.garage.touch.remote.interceptors;
 
 import javax.inject.Provider;
 
-import unnamed.ContactListener;
+import unnamed.ConversationStore;
 
 public final class BackendAuthenticator_Factory implements Provider<BackendAuthenticator> {
 
-  private final Provider<ContactListener> identityProvider;
+  private final Provider<ConversationStore> identityProvider;
 
-  public BackendAuthenticator_Factory(Provider<ContactListener> identityProvider) {
+  public BackendAuthenticator_Factory(Provider<ConversationStore> identityProvider) {
     this.identityProvider = identityProvider;
   }
 
@@ -16,11 +16,11 @@ public final class BackendAuthenticator_Factory implements Provider<BackendAuthe
     return newInstance(identityProvider.get());
   }
 
-  public static BackendAuthenticator_Factory create(Provider<ContactListener> identityProvider) {
+  public static BackendAuthenticator_Factory create(Provider<ConversationStore> identityProvider) {
     return new BackendAuthenticator_Factory(identityProvider);
   }
 
-  public static BackendAuthenticator newInstance(ContactListener identity) {
+  public static BackendAuthenticator newInstance(ConversationStore identity) {
     return new BackendAuthenticator(identity);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ContactListener;
+import unnamed.ConversationStore;
 
 public class BackendErrorInterceptor implements Interceptor {
 
@@ -23,11 +23,11 @@ public class BackendErrorInterceptor implements Interceptor {
     private static final ConditionVariable LOCK = new ConditionVariable(true);
     private static final AtomicBoolean mIsRefreshing = new AtomicBoolean(false);
 
-    private final ContactListener identity;
+    private final ConversationStore identity;
     private TokenRefreshService tokenRefreshService;
 
     @Inject
-    public BackendErrorInterceptor(ContactListener identity) {
+    public BackendErrorInterceptor(ConversationStore identity) {
         this.identity = identity;
         this.tokenRefreshService = new TokenRefreshService(identity);
     }

@@ -2,13 +2,13 @@ package com.telvomex.garage.touch.remote.interceptors;
 
 import javax.inject.Provider;
 
-import unnamed.ContactListener;
+import unnamed.ConversationStore;
 
 public final class BackendErrorInterceptor_Factory implements Provider<BackendErrorInterceptor> {
 
-  private final Provider<ContactListener> identityProvider;
+  private final Provider<ConversationStore> identityProvider;
 
-  public BackendErrorInterceptor_Factory(Provider<ContactListener> identityProvider) {
+  public BackendErrorInterceptor_Factory(Provider<ConversationStore> identityProvider) {
     this.identityProvider = identityProvider;
   }
 
@@ -17,11 +17,11 @@ public final class BackendErrorInterceptor_Factory implements Provider<BackendEr
   }
 
   public static BackendErrorInterceptor_Factory create(
-      Provider<ContactListener> identityProvider) {
+      Provider<ConversationStore> identityProvider) {
     return new BackendErrorInterceptor_Factory(identityProvider);
   }
 
-  public static BackendErrorInterceptor newInstance(ContactListener identity) {
+  public static BackendErrorInterceptor newInstance(ConversationStore identity) {
     return new BackendErrorInterceptor(identity);
   }
 }

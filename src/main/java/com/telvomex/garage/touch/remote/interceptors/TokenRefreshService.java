@@ -15,11 +15,11 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import timber.log.Timber;
-import unnamed.ContactListener;
+import unnamed.ConversationStore;
 
 public class TokenRefreshService {
 
-    private final ContactListener identity;
+    private final ConversationStore identity;
 
     private OkHttpClient getClient() {
         return new OkHttpClient.Builder().build();
@@ -42,7 +42,7 @@ public class TokenRefreshService {
         Timber.tag("OkHttp").d(message);
     }
 
-    public TokenRefreshService(ContactListener identity) {
+    public TokenRefreshService(ConversationStore identity) {
         this.identity = identity;
     }
 

@@ -78,7 +78,8 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
 
         // The upload row is deleted before the remaining writes, so if anything below throws, the
         // row is already gone.
-        this.videoUploadDao.deleteUpload(uploadId);
+        this.videoUploadDao.markCompleted(uploadId);
+        this.videoUploadDao.deleteCompleted();
 
         Maybe<?> conversation = this.conversationDao.getConversation(this.conversationId);
         UploadSuccessCallback callback = new UploadSuccessCallback(this, this.conversationId, 2);
@@ -101,7 +102,7 @@ public final class MediaUploadSuccessHandlingWorker extends Worker {
         // session_id is parsed only here, after the status insert. A malformed value throws with
         // the earlier writes already made.
         UUID videoId = UUID.fromString(sessionId);
-        this.videoDao.updateUploadedVideo(mediaId, videoId, videoUri, thumbnailUrl);
+        this.videoDao.updateVideoUris(mediaId, videoId, videoUri, thumbnailUrl);
 
         String fileUriString = getInputData().getString("file_uri_string");
         // The local file is optional. If deleting it fails, the failure is only logged and the

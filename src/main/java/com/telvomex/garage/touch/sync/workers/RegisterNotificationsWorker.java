@@ -11,6 +11,8 @@ import androidx.work.WorkerParameters;
 
 import com.telvomex.garage.touch.remote.BackendClient;
 
+import io.reactivex.rxjava3.core.Single;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.TokenSupplier;

@@ -41,8 +41,8 @@ public final class SyncConversationsWorker extends RxWorker {
         Completable friendTask = Completable.mergeArray(friendTasks);
         completables[3] = friendTask;
         CompletableSource[] deviceCompletables = new CompletableSource[2];
-        deviceCompletables[0] = this.deviceRepository.syncDevices();
-        deviceCompletables[1] = this.deviceRepository.syncDeviceSettings();
+        deviceCompletables[0] = this.deviceRepository.getStateFlow();
+        deviceCompletables[1] = this.deviceRepository.getEventFlow();
         Completable deviceTask = Completable.mergeArray(deviceCompletables);
         completables[4] = deviceTask;
         Completable result = Completable.mergeArray(completables);

@@ -7,7 +7,6 @@ import androidx.work.WorkerParameters;
 import androidx.work.rxjava3.RxWorker;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ContactMapper;
 import unnamed.ConversationFunctions;
 import unnamed.ConversationRepository;
-import unnamed.OperatorFunctions;
 import unnamed.PokeRepository;
 
 /**
@@ -41,13 +39,12 @@ public final class SyncPokesWorker extends RxWorker {
 
   @Override
   public final Single<ListenableWorker.Result> createWork() {
-    // getConversations() is called once, when createWork builds the chain and before just() wraps
-    // its result. The chain works on that snapshot, not on conversations that arrive later. Any
-    // error in either branch becomes Failure.
+    // Only the first list that getConversations() emits is used: the chain works on that
+    // snapshot, not on conversations that arrive later. Any error in either branch becomes Failure.
     return Completable.mergeArray(
         pokeRepository.getPokes(),
-        Observable.just(conversationRepository.getConversations())
-            .map(OperatorFunctions.THREE).flatMap(ConversationFunctions.SIX)
+        conversationRepository.getConversations().take(1)
+            .flatMap(ConversationFunctions.SIX)
             .flatMapCompletable(new ContactMapper(this, 9)))
         .toSingle(ListenableWorker.Result::success)
         .onErrorReturnItem(new ListenableWorker.Result.Failure());
