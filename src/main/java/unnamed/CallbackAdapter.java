@@ -3,9 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
@@ -14,18 +12,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetailsParams;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.squareup.picasso.RequestCreator;
 
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
 import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
-import com.telvomex.garage.touch.remote.json.RemoteConversation;
 import com.telvomex.garage.touch.signup.VerificationActivity;
 
 import java.io.FileOutputStream;
@@ -33,24 +25,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.regex.Pattern;
 
-import io.reactivex.rxjava3.core.CompletableEmitter;
-import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.functions.Function;
-import kotlin.collections.CollectionsKt;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 
 /**
  * One adapter implements many callback interfaces. Some methods switch on kind, and each method
- * casts target to the type it expects, so a mismatched pairing throws ClassCastException.
+ * casts target to the type it expects, so a mismatched pairing throws ClassCastException. R8 had
+ * merged more lambdas here (conversation list mappers, a location settings check, an update
+ * handler, a session cache clear) that nothing constructs; they are not kept.
  */
-public final class CallbackAdapter implements ObservableOnSubscribe, SubscriptionInfoView.Listener, Function, OnCompleteListener<LocationSettingsResponse>, UpdateSource.Listener, ActivityResultCallback, CompletableOnSubscribe, PromptDialog.ButtonListener, MaterialDialog.SingleButtonCallback {
+public final class CallbackAdapter implements ObservableOnSubscribe, SubscriptionInfoView.Listener, ActivityResultCallback, PromptDialog.ButtonListener, MaterialDialog.SingleButtonCallback, SelectedFriendViewHolder.OnRemoveListener {
     public final int kind;
     public final Object target;
 
@@ -60,41 +46,16 @@ public final class CallbackAdapter implements ObservableOnSubscribe, Subscriptio
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Kind 3 builds the conversation list and kind 6 converts a single item. Any other kind
-        // treats target as a ConversationConverter.
-        switch (this.kind) {
-            case 3: {
-                ConversationListBuilder builder = (ConversationListBuilder) this.target;
-                List list = (List) obj;
-                Sequence values = SequencesKt.map(CollectionsKt.asSequence(list), entry -> ((Map.Entry) entry).getValue());
-                Sequence sequence = SequencesKt.filter(SequencesKt.map(values, ToItemFunction.INSTANCE), PresentFilter.INSTANCE);
-                // Entries are mapped and filtered, then materialised into a list before the
-                // context mapping, visibility filter and sort by ORDER.
-                Sequence items = CollectionsKt.asSequence(SequencesKt.toList(sequence));
-                return SequencesKt.sortedWith(SequencesKt.filter(SequencesKt.map(items, new ContextMapper(builder, 6)), VisibleFilter.INSTANCE), ConversationListBuilder.ORDER);
-            }
-            case 6:
-                return ((ItemConverter) this.target).convert((ConvertibleItem) obj);
-            default: {
-                ConversationConverter converter = (ConversationConverter) this.target;
-                RemoteConversation conversation = (RemoteConversation) obj;
-                return converter.convert(conversation, ConversationTypes.parse(conversation.type));
-            }
-        }
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         ProfilePhotoActivity activity = (ProfilePhotoActivity) this.target;
         Uri uri = (Uri) obj;
         // A null uri means nothing was picked, and the screen is left unchanged.
         if (uri != null) {
-            activity.binding.galleryButton.hide();
-            activity.binding.cameraButton.hide();
-            activity.binding.headerText.setText(activity.getString(com.telvomex.garage.nian.R.string.choose_avatar_header));
-            // If copying throws, the buttons and header have already changed, but step 3 is not
-            // shown and no image is loaded.
+            activity.binding.uploadFromGalleryButton.hide();
+            activity.binding.removeAvatarButton.hide();
+            activity.binding.toolbarTitle.setText(activity.getString(com.telvomex.garage.nian.R.string.choose_avatar_header));
+            // If copying throws, the buttons and header have already changed, but the save mode
+            // is not set and no image is loaded.
             try {
                 // Copy the picked image into the avatar file.
                 InputStream input = activity.getContentResolver().openInputStream(uri);
@@ -111,10 +72,10 @@ public final class CallbackAdapter implements ObservableOnSubscribe, Subscriptio
                 output.close();
                 input.close();
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                activity.binding.avatarImage.setVisibility(0);
-                activity.binding.emptyState.setVisibility(8);
-                activity.showStep(3);
-                activity.binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(activity, 4));
+                activity.binding.avatar.setVisibility(0);
+                activity.binding.previewContainer.setVisibility(8);
+                // Save mode, as after taking a photo.
+                activity.setMode(3);
                 // The file path is reused for every pick, so the cached image for it is dropped
                 // before loading the new contents.
                 activity.imageLoader.invalidate(activity.avatarFile);
@@ -122,32 +83,10 @@ public final class CallbackAdapter implements ObservableOnSubscribe, Subscriptio
                 request.noPlaceholder();
                 request.resize(1024, 1024);
                 request.transform(new AvatarTransformation());
-                request.into(activity.binding.avatarImage, null);
+                request.into(activity.binding.avatar, null);
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
-            }
-        }
-    }
-
-    @Override
-    public final void onComplete(Task<LocationSettingsResponse> task) {
-        SettingsCheck check = (SettingsCheck) this.target;
-        try {
-            // The successful response itself is not used.
-            LocationSettingsResponse response = task.getResult(ApiException.class);
-        } catch (ApiException e) {
-            // Only status code 6 (RESOLUTION_REQUIRED) leads to a resolution attempt. The
-            // exception is then cast to ResolvableApiException, and check.context must be an
-            // Activity. The result comes back to the activity as request code 1.
-            if (e.getStatusCode() == 6) {
-                try {
-                    ResolvableApiException resolvable = (ResolvableApiException) e;
-                    Activity activity = (Activity) check.context;
-                    resolvable.startResolutionForResult(activity, 1);
-                } catch (IntentSender.SendIntentException e2) {
-                    // The resolution could not be started; nothing else to do.
-                }
             }
         }
     }
@@ -181,6 +120,12 @@ public final class CallbackAdapter implements ObservableOnSubscribe, Subscriptio
         onButtonClick();
     }
 
+    /** Kind 4: GroupFriendsActivity's chosen strip; a tap unchooses the friend. */
+    @Override
+    public final void onRemove(Contact member) {
+        ((GroupFriendsPresenter) this.target).removeContact(member);
+    }
+
     public final void onButtonClick() {
         // Kind 9 backs out of verification. Any other kind opens this app's system details
         // settings and finishes.
@@ -206,20 +151,9 @@ public final class CallbackAdapter implements ObservableOnSubscribe, Subscriptio
     }
 
     @Override
-    public final void onUpdate(UpdateEvent event) {
-        ((UpdateHandler) this.target).handle(event);
-    }
-
-    @Override
     public final void onUpgradeClick() {
         Context context = (FriendCardActivity) this.target;
         // Starts the premium screen without a request code, so no result comes back.
         context.startActivity(new Intent(context, PremiumFeatureActivity.class));
-    }
-
-    @Override
-    public final void subscribe(CompletableEmitter emitter) {
-        ((SessionStore) this.target).cache.clear();
-        emitter.onComplete();
     }
 }

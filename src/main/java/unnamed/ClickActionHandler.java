@@ -19,7 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each action casts owner to a different activity type, so the action and owner passed in must
- * match or the click throws ClassCastException.
+ * match or the click throws ClassCastException. R8 had merged a conversation-screen action here
+ * too (kind 2) that nothing constructs; it is not kept.
  */
 public final class ClickActionHandler implements View.OnClickListener
 {
@@ -58,22 +59,6 @@ public final class ClickActionHandler implements View.OnClickListener
                 groupCardActivity.dialog.dismiss();
                 return;
             }
-            case 2: {
-                final BaseConversationActivity baseConversationActivity = (BaseConversationActivity)owner;
-                final int default_POSITION = BaseConversationActivity.DEFAULT_POSITION;
-                baseConversationActivity.resetState();
-                baseConversationActivity.disposables.setState(1);
-                // The action button gets a fresh listener after resetState.
-                baseConversationActivity.binding.actionButton.setOnClickListener(new ViewClickAction(baseConversationActivity, 1));
-                baseConversationActivity.binding.stateView.setState(1);
-                final ChatListState presenter2 = baseConversationActivity.presenter;
-                // The background task runs only with an active session; without one, only the UI
-                // state changes.
-                if (presenter2.activeSession != null) {
-                    presenter2.executor.execute(new RunnableTask(presenter2, 2));
-                }
-                return;
-            }
             case 3: {
                 final ForwardMessageActivity forwardMessageActivity = (ForwardMessageActivity)owner;
                 final int default_INDEX = ForwardMessageActivity.DEFAULT_INDEX;
@@ -87,7 +72,7 @@ public final class ClickActionHandler implements View.OnClickListener
             case 4:
                 ((GroupVideoActivity)owner).onRecordClick(view);
                 return;
-            // Any action outside 0 to 4 treats owner as a PremiumFeatureActivity.
+            // Any action other than 0, 1, 3 and 4 treats owner as a PremiumFeatureActivity.
             default:
                 ((PremiumFeatureActivity)owner).dialog.dismiss();
                 return;

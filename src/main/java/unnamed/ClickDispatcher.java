@@ -22,15 +22,16 @@ public final class ClickDispatcher implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          BaseConversationActivity activity = (PrivateConversationActivity) target;
-          activity.hideKeyboard();
+          // The avatar of a private conversation opens the friend's card; the playing message
+          // is paused first.
+          PrivateConversationActivity activity = (PrivateConversationActivity) target;
           if (activity.recyclerView.hasFocusedHolder()) {
             AlertDialog2<?> focusedHolder = (AlertDialog2<?>) activity.recyclerView.getFocusedHolder();
             if (focusedHolder instanceof VideoMessageViewHolder) {
               ((VideoMessageViewHolder) focusedHolder).playerView.pausePlayback();
             }
           }
-          activity.inputPanel.reset();
+          ((FriendCardPresenter) activity.presenter).openDetails();
           break;
         }
       case 2:

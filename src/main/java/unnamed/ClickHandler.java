@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // The dialog is dismissed only when a listener is set, the host has an alertDialog
                 // and dialogContainer is non-null. The container is cleared before dismiss.
-                ConversationListActions listener = dialog.listener;
+                AvatarGridHost listener = dialog.listener;
                 if (listener != null) {
                     ConversationListPresenter presenter = (ConversationListPresenter) listener;
                     AvatarGridActivity host = (AvatarGridActivity) presenter.host;
@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                 GroupCardAdapter.JoinListener holder = ((JoinButtonViewHolder) target).selectedGroup;
                 if (holder != null) {
                     GroupCardActivity.JoinHandler adapter = (GroupCardActivity.JoinHandler) holder;
-                    GroupCardPresenter presenter = adapter.this$0.presenter;
+                    GroupCardPresenter presenter = adapter.activity.presenter;
                     // The join runs on the background scheduler, and its result is observed on the
                     // main thread.
                     Completable observable = presenter.groupSettings.joinGroup(presenter.conversationId).subscribeOn(Schedulers.io());

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.telvomex.garage.nian.R;
-import com.telvomex.garage.touch.card.group.GroupCardActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.Pin;
@@ -12,14 +11,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.common.primitives.Longs;
 
-import java.io.File;
 import java.util.Objects;
 
-import timber.log.Timber;
 
 /**
  * One listener for several screens. The kind selects the branch, and target must be of that
- * branch's type or the cast fails. Every kind outside 0 to 4 takes the verification branch.
+ * branch's type or the cast fails. Every kind other than 2, 3 and 4 takes the verification branch.
+ * R8 had merged two more branches here (the group card's leave confirmation and the conversation's
+ * discard of a recording) that nothing constructs; their screens do that work themselves.
  */
 public final class ClickHandler3 implements View.OnClickListener {
     public final int kind;
@@ -62,15 +61,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 break;
             }
-            case 0: {
-                GroupCardActivity groupCardActivity = (GroupCardActivity) this.target;
-                // Confirm runs before the dialog closes and the screen finishes with a false
-                // result.
-                groupCardActivity.presenter.confirm(groupCardActivity.groupName);
-                groupCardActivity.dialog.dismiss();
-                groupCardActivity.finishWithResult(false);
-                break;
-            }
             case 4: {
                 ProfilePhotoActivity profilePhotoActivity = (ProfilePhotoActivity) this.target;
                 profilePhotoActivity.binding.uploadFromGalleryButton.show();
@@ -78,29 +68,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 profilePhotoActivity.loadAvatarPreview();
                 profilePhotoActivity.binding.toolbarTitle.setText(profilePhotoActivity.getString(R.string.your_avatar_header));
                 profilePhotoActivity.setMode(1);
-                break;
-            }
-            case 1: {
-                BaseConversationActivity baseConversationActivity = (BaseConversationActivity) this.target;
-                int position = BaseConversationActivity.DEFAULT_POSITION;
-                baseConversationActivity.resetState();
-                baseConversationActivity.setLockUiAsync(false);
-                baseConversationActivity.binding.recordButton.setState(5);
-                ChatListState matcher2 = baseConversationActivity.presenter;
-                // The file is deleted before the pending state is cleared. A failed delete is only
-                // logged, after the list has been refreshed.
-                if (matcher2.pendingVideo != null) {
-                    boolean notDeleted = !new File(matcher2.pendingVideo.location.getPath()).delete();
-                    matcher2.pendingIds.remove(matcher2.pendingVideo.id);
-                    matcher2.pendingVideo = null;
-                    ((BaseConversationActivity) matcher2.view).replaceFirstItem(matcher2.firstItem, true);
-                    matcher2.refresh(true);
-                    if (notDeleted) {
-                        Timber.w("Video file could not be cleaned up.");
-                    }
-                }
-                baseConversationActivity.clearKeepScreenOn();
-                baseConversationActivity.disposables.setVisibility(8);
                 break;
             }
             case 2: {

@@ -8,13 +8,10 @@ import android.view.View;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
-import com.telvomex.garage.touch.avatargrid.AvatarAdapter;
-import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.conversation.forwarding.ForwardMessageActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.creategroup.givename.GroupNameActivity;
 import com.telvomex.garage.touch.creategroup.groupvideo.GroupVideoActivity;
-import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.signup.VerificationActivity;
 import com.telvomex.garage.touch.signup.WelcomeActivity;
@@ -26,8 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. The kind value selects a branch, and target must
- * have the type that branch casts to, or a ClassCastException is thrown. Kinds 0 to 8 each have
- * their own branch, and every other value falls to the welcome video view branch.
+ * have the type that branch casts to, or a ClassCastException is thrown. Kinds 2 to 8 each have
+ * their own branch, and every other value falls to the welcome video view branch. R8 had merged
+ * two more listeners here (the avatar grid's premium button, a conversation dismiss) that nothing
+ * constructs; they are not kept.
  */
 public final class ClickRouter implements View.OnClickListener {
     public final int kind;
@@ -41,18 +40,6 @@ public final class ClickRouter implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                // The listener passed in must be the AvatarGridActivity itself. The presenter is
-                // notified before the premium screen is started.
-                AvatarAdapter.Listener listener = (AvatarAdapter.Listener) this.target;
-                Intrinsics.checkNotNull(listener, "$listener");
-                AvatarGridActivity avatarGridActivity = (AvatarGridActivity) listener;
-                avatarGridActivity.presenter.onPremiumRequested();
-                avatarGridActivity.startActivity(new Intent(avatarGridActivity, PremiumFeatureActivity.class));
-                return;
-            case 1:
-                ((BaseConversationActivity) this.target).presenter.dismissPresenter();
-                return;
             case 2:
                 ForwardMessageActivity forwardMessageActivity = (ForwardMessageActivity) this.target;
                 int i = ForwardMessageActivity.DEFAULT_INDEX;
@@ -66,11 +53,11 @@ public final class ClickRouter implements View.OnClickListener {
                 // state is updated.
                 if (privateConversationActivity.recyclerView.hasFocusedHolder()) {
                     if (!privateConversationActivity.presenter.isFriend()) {
-                        privateConversationActivity.disposables.notifyEvent(8);
+                        privateConversationActivity.soundPlayer.playSound(8);
                         privateConversationActivity.showAddFriendDialog();
                         return;
                     }
-                    privateConversationActivity.disposables.notifyEvent(9);
+                    privateConversationActivity.soundPlayer.playSound(9);
                     // This cast assumes every focused holder in this list is a message holder.
                     AlertDialog2<?> focusedHolder = (AlertDialog2<?>) privateConversationActivity.recyclerView.getFocusedHolder();
                     privateConversationActivity.isLocked = true;
@@ -81,7 +68,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // When no message has focus, playback stops and the switch is posted to run later
                 // on the view's thread, not inline.
-                privateConversationActivity.disposables.notifyEvent(8);
+                privateConversationActivity.soundPlayer.playSound(8);
                 privateConversationActivity.stopPlayback();
                 privateConversationActivity.recyclerView.post(new SwitchRunnable(privateConversationActivity, 1));
                 // A value of 0 is View.VISIBLE, so the button is hidden only when it is currently
@@ -153,10 +140,10 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             default:
                 WelcomeVideoPlayerWrapperView welcomeVideoPlayerWrapperView = (WelcomeVideoPlayerWrapperView) this.target;
-                // A value of 8 is View.GONE. The first branch pauses only a player that is playing
-                // and not marked loaded. Every other click plays, and it prepares and starts only
-                // when both the data source and the URI are set.
-                welcomeVideoPlayerWrapperView.stateHelper.setVisibility(8);
+                // A value of 8 is View.GONE: a tap hides the error icon. The first branch pauses
+                // only a player that is playing and not marked loaded. Every other click plays,
+                // and it prepares only when both the data source and the URI are set.
+                welcomeVideoPlayerWrapperView.errorIcon.setVisibility(8);
                 if (welcomeVideoPlayerWrapperView.exoPlayer.isPlaying() && !welcomeVideoPlayerWrapperView.loaded) {
                     welcomeVideoPlayerWrapperView.loaded = true;
                     welcomeVideoPlayerWrapperView.exoPlayer.pause();
@@ -168,7 +155,6 @@ public final class ClickRouter implements View.OnClickListener {
                         // prepare runs.
                         welcomeVideoPlayerWrapperView.exoPlayer.addListener(welcomeVideoPlayerWrapperView.playerListener);
                         welcomeVideoPlayerWrapperView.exoPlayer.prepare(welcomeVideoPlayerWrapperView.dataSourceFactory, welcomeVideoPlayerWrapperView.videoUri, welcomeVideoPlayerWrapperView.authorText);
-                        welcomeVideoPlayerWrapperView.exoPlayer.start();
                     }
                 }
                 return;

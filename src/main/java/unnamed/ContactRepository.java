@@ -83,9 +83,10 @@ public abstract class ContactRepository {
         return ImmutableList.copyOf(selectedList);
     }
 
+    /** The friends among the conversations: the other member of each private conversation. */
     public final List<ContactSummary> toSummaries(List<RawContact> list) {
-        ImmutableList collected = FluentIterable.from(list).transform(AvatarFilters.FILTER).transform(OperatorFunctions.ZERO_SECONDARY).toList();
-        return FluentIterable.from(collected).transform(new ContactMapper(this, 2)).toList();
+        ImmutableList<RawContact> collected = FluentIterable.from(list).filter(AvatarFilters.FILTER).toList();
+        return FluentIterable.from(collected).transform(new ContactMapper(this, 2)::apply).filter(ContactSummary.class).toList();
     }
     public final ImmutableList<Contact> getContacts() {
         return FluentIterable.from(this.contacts).transform(new EntryMapper(this)).toList();

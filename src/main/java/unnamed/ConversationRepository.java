@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.telvomex.garage.touch.remote.json.AddGroupParticipantsJson;
+import com.telvomex.garage.touch.remote.json.CreateGroupJson;
+import com.telvomex.garage.touch.remote.json.CreateGroupResultJson;
 import com.telvomex.garage.touch.remote.json.RemoteConversation;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -62,10 +64,21 @@ public interface ConversationRepository {
     /** Adds the numbers to the group on the backend; the answer is the backend's reply body. */
     Single<ResponseBody> addMembers(String groupId, AddGroupParticipantsJson participants);
 
+    /** Creates a group with these members and title on the backend. */
+    Single<CreateGroupResultJson> createGroup(CreateGroupJson group);
+
     /** The group's members as the backend has them now. */
     Single<List<ContactSummary>> fetchMembers(String groupId);
 
     Completable setMuted(String conversationId, boolean muted);
+
+    /** Blocks (true) or unblocks the conversation on the backend and stores its new state. */
+    Completable blockConversation(String conversationId, boolean block);
+
+    /** The members of the conversation, again on every change. */
+    default Observable<List<ContactSummary>> observeMembers(String conversationId) {
+        return observeConversation(conversationId).map(RawContact::getMembers);
+    }
 
     default Maybe<RawContact> get(String conversationId) {
         return getConversation(conversationId);

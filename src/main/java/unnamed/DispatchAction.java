@@ -12,12 +12,16 @@ import com.telvomex.garage.touch.signup.VerificationActivity;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import io.reactivex.rxjava3.core.CompletableEmitter;
-import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
 
-public final class DispatchAction implements Function, MaterialDialog.SingleButtonCallback, CompletableOnSubscribe {
+/**
+ * Kind 1: the camera settings dialog of ProfilePhotoActivity goes on without a new avatar (a
+ * SingleButtonCallback). Kind 2: VerificationActivity's fallback from a registration to a reset
+ * request (a Function). R8 had merged a report-queue action here too, which nothing constructs; it
+ * is not kept.
+ */
+public final class DispatchAction implements Function, MaterialDialog.SingleButtonCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -61,15 +65,5 @@ public final class DispatchAction implements Function, MaterialDialog.SingleButt
         this.kind = kind;
         this.first = first;
         this.second = second;
-    }
-
-    @Override
-    public final void subscribe(CompletableEmitter emitter) {
-        ReportingClient client = (ReportingClient) this.first;
-        ReportRequest request = (ReportRequest) this.second;
-        Objects.requireNonNull(client);
-        VideoEntity2 entry = VideoEntity2.create(request.getKey(), request.getValue(), client.source, 2, 4);
-        client.queue.add(entry);
-        emitter.onComplete();
     }
 }

@@ -3,23 +3,20 @@ package unnamed;
 import android.app.Activity;
 
 import androidx.core.app.ActivityCompat;
-import androidx.work.WorkManager;
 
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
-import com.telvomex.garage.touch.videoplayer.BaseWrapper;
-import com.telvomex.garage.touch.videoplayer.audioplayer.AudioWrapperView;
 import com.telvomex.garage.touch.widget.VideoRecorderWrapperView;
 import com.telvomex.garage.touch.widget.VideoRecorderWrapperView.RecorderCallback;
 
-import java.util.List;
 import java.util.Objects;
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Runs one of several actions chosen by kind, each cast from target. A target of the wrong type
- * throws ClassCastException, and any kind outside 1 to 5 treats target as a RecordingSession.
+ * throws ClassCastException, and any kind other than 1, 3 and 4 treats target as a
+ * RecordingSession. R8 had merged two more runnables here (a work-state observer of the avatar
+ * grid and an audio player event) that nothing constructs; they are not kept.
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -44,18 +41,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
 
-            case 2:
-                ConversationListPresenter c = (ConversationListPresenter) this.target;
-                // The states of the work tagged "data_sync", as live data.
-                WorkManager workManager = WorkManager.getInstance(c.jobs.context);
-                NetworkAwareActivity lifecycleOwner = c.host;
-                BehaviorSubject<List<SyncResult>> subject = c.conversationsSubject;
-                Objects.requireNonNull(subject);
-                // Observed with the host as lifecycle owner, so results reach the subject only
-                // while the host is active.
-                workManager.getWorkInfosByTagLiveData("data_sync").observe(lifecycleOwner, new DispatchingCallback(subject, 1));
-                break;
-
             case 3:
                 NetworkAwareActivity lifecycleOwner1 = (NetworkAwareActivity)this.target;
                 // The host must be an AvatarGridActivity. Any other NetworkAwareActivity throws here.
@@ -68,11 +53,6 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 PokeOverlayLayout pokeOverlayLayout = (PokeOverlayLayout)this.target;
                 pokeOverlayLayout.listener.onAction(5);
-                break;
-
-            case 5:
-                BaseWrapper audioWrapperView = (AudioWrapperView) this.target;
-                audioWrapperView.playerWrapperViewListener.onPlayerEvent();
                 break;
 
             default:

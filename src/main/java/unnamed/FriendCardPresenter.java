@@ -38,15 +38,21 @@ public final class FriendCardPresenter extends ChatListState {
     @Override
     public final void start() {
         Observable<List<FriendItem>> friends = messageSender.observeFriends(this.conversationId);
-        // The friend list is observed once and shared; each value goes to b51 on the main thread.
+        // The friend list is observed once and shared; on the main thread, while the other member
+        // is not among the user's friends, the bubble offers to add them.
         Observable<List<FriendItem>> shared = friends.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new b51(this, 3))
+                .doOnNext(list -> {
+                    ContactSummary member = otherMember();
+                    if (member != null && list.isEmpty()) {
+                        view.showAddFriendBubble(member.getName());
+                    }
+                })
                 .share();
-        ConnectableFlowable buffered = lifecycleEvents().publish();
+        ConnectableFlowable buffered = messages().publish();
         // Member changes and the unseen count are combined into one stream, and each emission goes
         // to the sl2 consumer; errors are dropped.
-        Observable combined = Observable.combineLatest(memberObserver.observeMembers(this.conversationId),
+        Observable combined = Observable.combineLatest(conversationRepository.observeConversation(this.conversationId),
                 videoRepository.observeUnseenCount(this.conversationId), new DispatchingCallback(this, 5))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         this.disposables.add(combined.subscribe(new sl2(this, buffered, shared, 0), error -> { }));

@@ -3,11 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Build;
 
-import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.RemoteConversation;
-import com.telvomex.garage.touch.remote.json.VideoReportJson;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -16,19 +13,17 @@ import java.util.Locale;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
  * One class serves several callback interfaces. payload and extra are cast to different types in
- * each entry point, so they must match the interface the instance is used through.
+ * each entry point, so they must match the interface the instance is used through. R8 had merged
+ * a video-report dialog action here too, which nothing constructs; it is not kept.
  */
-public final class GeneralCallback implements Function, ActionDialog.ActionListener, SingleOnSubscribe {
+public final class GeneralCallback implements Function, SingleOnSubscribe {
     public final int type;
     public final Object payload;
     public final Object extra;
@@ -46,29 +41,6 @@ public final class GeneralCallback implements Function, ActionDialog.ActionListe
         Completable sync = repository.syncConversation(id);
         // Both operations are created before pairing, in save-then-sync order.
         return update.andThen(sync);
-    }
-
-    @Override
-    public final void onAction(ActionDialog dialog) {
-        CardListener n = (CardListener) this.payload;
-        VideoItem item = (VideoItem) this.extra;
-        Objects.requireNonNull(n);
-        String sdkInt = String.valueOf(Build.VERSION.SDK_INT);
-        ChatListState chatListState = n.outer.chatListState;
-        Objects.requireNonNull(chatListState);
-        String version = "Android ".concat(sdkInt);
-        String infoHash = item.getInfoHash();
-        CompositeDisposable compositeDisposable = chatListState.disposables;
-        UserApiClient apiHolder = chatListState.apiHolder;
-        Objects.requireNonNull(apiHolder);
-        VideoReportJson report = new VideoReportJson("Android", version, infoHash);
-        Single videoInfoHash = ((UserApi) apiHolder.api).getVideoInfoHash(report).subscribeOn(Schedulers.io());
-        ChatListStateAction action = new ChatListStateAction(chatListState, 1);
-        // Registering the subscription lets the chat list state dispose it along with its other
-        // subscriptions.
-        compositeDisposable.add(videoInfoHash.subscribe(action));
-        // The dialog closes right after the request is queued, without waiting for the response.
-        dialog.dismiss();
     }
 
     public GeneralCallback(Object obj, Object obj2, int i) {

@@ -19,8 +19,8 @@ public final class GroupNameViewModel {
     public final FriendRepository source;
     public final ConversationRepository conversationRepository;
     /** Draft of the new group: chosen numbers and the name typed so far (preferences). */
-    public final GroupCache storage;
-    public final GroupCache selectionStore;
+    public final PreferenceStore storage;
+    public final PreferenceStore selectionStore;
     public final CompositeDisposable disposables = new CompositeDisposable();
     /** Chosen numbers, in international format. */
     public List<String> selectedNumbers = new ArrayList<>();
@@ -31,13 +31,13 @@ public final class GroupNameViewModel {
         this.view = view;
         this.source = friendRepository;
         this.conversationRepository = conversationRepository;
-        this.storage = contactGroup;
-        this.selectionStore = contactGroup;
+        this.storage = new PreferenceStore(contactGroup.context);
+        this.selectionStore = this.storage;
     }
 
     /** Reloads the chosen numbers, then shows the contacts that carry them. */
     public final void load() {
-        selectedNumbers = new ArrayList<>(storage.load());
+        selectedNumbers = new ArrayList<>(storage.getGroupMembers());
         disposables.add(source.query()
                 .map(contacts -> FluentIterable.from(contacts).filter(this::isSelected).toList())
                 .subscribeOn(Schedulers.io())

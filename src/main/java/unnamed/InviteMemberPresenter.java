@@ -19,7 +19,7 @@ public final class InviteMemberPresenter {
     public final SettingsStorage settingsStorage;
     /** The group being added to ("conversation_id" of the screen's intent). */
     public final String groupId;
-    /** Where the member picker left the chosen numbers; set by the injector. */
+    /** Where the member picker left the chosen numbers. */
     public PreferenceStore preferences;
     public File welcomeVideoFile;
     public boolean isSubmitting;
@@ -37,6 +37,7 @@ public final class InviteMemberPresenter {
         this.videoRepository = videoRepository;
         this.settingsStorage = settingsStorage;
         this.groupId = ((Activity) view).getIntent().getStringExtra("conversation_id");
+        this.preferences = new PreferenceStore((Activity) view);
     }
 
     public final void setActive(boolean active) {

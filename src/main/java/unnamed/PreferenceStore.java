@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,5 +22,15 @@ public final class PreferenceStore {
     /** The phone numbers chosen for the group, none when nothing was picked. */
     public final Set<String> getGroupMembers() {
         return sharedPreferences.getStringSet("participants", new HashSet<>());
+    }
+
+    /** Keeps the numbers chosen in a friend picker for the screens after it. */
+    public final void saveGroupMembers(Collection<String> numbers) {
+        sharedPreferences.edit().putStringSet("participants", new HashSet<>(numbers)).apply();
+    }
+
+    /** Forgets the group in progress once it is created. */
+    public final void clearGroup() {
+        sharedPreferences.edit().remove("participants").remove("GROUP_NAME").remove("GROUP_VIDEO_PATH").apply();
     }
 }

@@ -24,7 +24,7 @@ public final class RecorderLongClickHandler implements View.OnLongClickListener 
             default: {
                 PrivateConversationActivity activity = (PrivateConversationActivity) owner;
                 activity.soundPlayer.playSound(5);
-                activity.presenter.sendPoke();
+                ((FriendCardPresenter) activity.presenter).sendPoke();
                 return true;
             }
         }

@@ -17,11 +17,11 @@ public final class SessionManager {
     public final GroupCache groupCache;
     public final AppDataSource dataSource;
     public final NotificationManager notificationManager;
-    /** The local data store (DatabaseRepository). */
-    public final Object mediaCache;
+    /** The local database, emptied on sign-out. */
+    public final DatabaseRepository mediaCache;
 
     public SessionManager(App app, ConversationStore identityStorage, EventLogger eventLogger, GroupCache groupCache,
-            AppDataSource dataSource, NotificationManager notificationManager, Object mediaCache) {
+            AppDataSource dataSource, NotificationManager notificationManager, DatabaseRepository mediaCache) {
         this.app = app;
         this.identityStorage = identityStorage;
         this.eventLogger = eventLogger;
@@ -36,5 +36,6 @@ public final class SessionManager {
         notificationManager.cancelAll();
         dataSource.sharedPreferences.edit().clear().commit();
         identityStorage.clear();
+        mediaCache.clear();
     }
 }

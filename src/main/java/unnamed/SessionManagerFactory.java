@@ -15,9 +15,9 @@ public final class SessionManagerFactory implements Provider<SessionManager> {
   public final Provider<GroupCache> groupCacheProvider;
   public final Provider<AppDataSource> dataSourceProvider;
   public final Provider<NotificationManager> notificationManagerProvider;
-  public final Provider<Object> mediaCacheProvider;
+  public final Provider<DatabaseRepository> mediaCacheProvider;
 
-  public SessionManagerFactory(Provider<App> appProvider, Provider<ConversationStore> identityStorageProvider, Provider<EventLogger> eventLoggerProvider, Provider<GroupCache> groupCacheProvider, Provider<AppDataSource> dataSourceProvider, Provider<NotificationManager> notificationManagerProvider, Provider<Object> mediaCacheProvider) {
+  public SessionManagerFactory(Provider<App> appProvider, Provider<ConversationStore> identityStorageProvider, Provider<EventLogger> eventLoggerProvider, Provider<GroupCache> groupCacheProvider, Provider<AppDataSource> dataSourceProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DatabaseRepository> mediaCacheProvider) {
     this.appProvider = appProvider;
     this.identityStorageProvider = identityStorageProvider;
     this.eventLoggerProvider = eventLoggerProvider;

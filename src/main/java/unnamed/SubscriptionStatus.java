@@ -5,5 +5,7 @@ public enum SubscriptionStatus {
     NO_PURCHASE,
     PURCHASE_COMPLETED,
     GRACE_PERIOD,
-    CANCELLED
+    CANCELLED,
+    /** The participant.subscription_status default of rows from before version 7. */
+    FREE_USER
 }

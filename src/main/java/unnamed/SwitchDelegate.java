@@ -63,7 +63,7 @@ public final class SwitchDelegate implements BiFunction<Object, Object, Object>,
         // Removal uses the international form of the number, so stored entries must be in that
         // form to match.
         vm.selectedNumbers.remove(AccountHelper.formatInternational(contact.getPhone()));
-        vm.selectionStore.update(vm.selectedNumbers);
+        vm.selectionStore.saveGroupMembers(vm.selectedNumbers);
         vm.selectedContacts = FluentIterable.from(vm.selectedContacts).filter(vm::isSelected).toList();
         SelectedFriendsAdapter adapter = ((GroupNameActivity)vm.view).adapter;
         adapter.items = ImmutableList.copyOf(vm.selectedContacts);

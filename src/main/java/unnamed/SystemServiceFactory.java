@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.telvomex.garage.touch.LocalRoomDatabase;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -42,7 +44,16 @@ public final class SystemServiceFactory implements Provider {
       default: {
         Context context = (Context) provider.get();
         Objects.requireNonNull((ProvidingModule) module);
-        ConversationStore store = new EncryptedCredentialStore(context);
+        // One store per process (EncryptedCredentialStore.instance). A provides-method cannot throw
+        // the key store's checked exceptions, so they end the app's start here.
+        if (EncryptedCredentialStore.instance == null) {
+          try {
+            EncryptedCredentialStore.instance = new EncryptedCredentialStore(context);
+          } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException("Cannot open the credential store", e);
+          }
+        }
+        ConversationStore store = EncryptedCredentialStore.instance;
         return store;
       }
     }

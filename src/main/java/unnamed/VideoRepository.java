@@ -78,7 +78,7 @@ public interface VideoRepository {
 
     Completable syncConversation(String conversationId);
 
-    ConversationMember getMember(String conversationId, String memberId);
+    ParticipantEntity getMember(String conversationId, String memberId);
 
     Single<ListItem> getListItem(String conversationId);
 

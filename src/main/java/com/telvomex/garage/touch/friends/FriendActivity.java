@@ -227,8 +227,7 @@ public class FriendActivity extends NetworkAwareActivity implements FriendsView 
         // onStop disposes the bag, so each start needs a new one before loading.
         presenter.disposables = new CompositeDisposable();
 
-        // A new adapter is built on every start; cancelPendingRequest reads whichever adapter is
-        // current.
+        // A new adapter is built on every start.
         adapter = new com.telvomex.garage.touch.friends.FriendAdapter(new com.telvomex.garage.touch.friends.FriendAdapter.ItemDiffCallback(),
                 itemListener);
         binding.friends.setAdapter(adapter);

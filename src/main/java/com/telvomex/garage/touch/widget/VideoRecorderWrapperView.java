@@ -20,7 +20,7 @@ import java.io.File;
 
 import timber.log.Timber;
 
-import unnamed.ClickHandler2;
+import unnamed.MultiClickListener;
 import unnamed.DispatchRunnable;
 import unnamed.PlayerViews;
 import unnamed.RecorderGestures;
@@ -133,7 +133,7 @@ public final class VideoRecorderWrapperView extends FrameLayout {
                             }
                         }
                         this.binding.tabs.addOnTabSelectedListener(new TabListener(this));
-                        this.binding.playButton.setOnClickListener(new ClickHandler2(this, 8));
+                        this.binding.playButton.setOnClickListener(new MultiClickListener(this, 8));
                         // gestureListener already exists here, because instance initializers run
                         // before the constructor body.
                         this.gestureDetector = new GestureDetector(context, this.gestureListener);

@@ -25,7 +25,7 @@ import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 
 import unnamed.ActivityGroupRenameBinding;
-import unnamed.ClickHandler2;
+import unnamed.MultiClickListener;
 import unnamed.DialogFactory;
 import unnamed.DoneClickListener;
 import unnamed.MessageSink;
@@ -173,7 +173,7 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 		if ((dialog == null || !dialog.isShowing()) && this.groupName != null) {
 			this.gotItDialog = DialogFactory.createGotItDialog(this);
 			View button = this.gotItDialog.findViewById(R.id.got_it_button);
-			button.setOnClickListener(new ClickHandler2(this, 2));
+			button.setOnClickListener(new MultiClickListener(this, 2));
 			this.gotItDialog.show();
 		}
 	}

@@ -166,7 +166,7 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
         GroupNameView groupNameView = viewModel.view;
         // Restores the draft name saved by the text watcher. setText fires the watcher, which
         // stores the same name again and refreshes Next.
-        String savedName = viewModel.storage.preferences.getString("GROUP_NAME", "");
+        String savedName = viewModel.storage.sharedPreferences.getString("GROUP_NAME", "");
 
         GroupNameActivity activity = (GroupNameActivity) groupNameView;
 
@@ -230,7 +230,7 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
 
             // Saved on every change so the draft survives leaving the screen; apply() writes
             // asynchronously.
-            viewModel.storage.preferences.edit().putString("GROUP_NAME", name).apply();
+            viewModel.storage.sharedPreferences.edit().putString("GROUP_NAME", name).apply();
             updateNextButton();
 
             GroupNameActivity activity = GroupNameActivity.this;

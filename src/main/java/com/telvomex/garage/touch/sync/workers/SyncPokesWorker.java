@@ -11,8 +11,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ContactMapper;
-import unnamed.ConversationFunctions;
 import unnamed.ConversationRepository;
 import unnamed.PokeRepository;
 
@@ -39,13 +37,14 @@ public final class SyncPokesWorker extends RxWorker {
 
   @Override
   public final Single<ListenableWorker.Result> createWork() {
-    // Only the first list that getConversations() emits is used: the chain works on that
-    // snapshot, not on conversations that arrive later. Any error in either branch becomes Failure.
+    // The pokes of each current conversation are synced too. Only the first list that
+    // getConversations() emits is used: the chain works on that snapshot, not on conversations
+    // that arrive later. Any error in either branch becomes Failure.
     return Completable.mergeArray(
         pokeRepository.getPokes(),
         conversationRepository.getConversations().take(1)
-            .flatMap(ConversationFunctions.SIX)
-            .flatMapCompletable(new ContactMapper(this, 9)))
+            .flatMapIterable(conversations -> conversations)
+            .flatMapCompletable(conversation -> pokeRepository.syncPokes(conversation.id())))
         .toSingle(ListenableWorker.Result::success)
         .onErrorReturnItem(new ListenableWorker.Result.Failure());
   }
