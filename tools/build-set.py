@@ -6,22 +6,16 @@ path, drops each file with an error, and repeats until the rest compiles; then w
 files, with the library copies (COPY in ../shared/gaps/unnamed-files.tsv), into the excludes.
 Run it after `mvn compile` has resolved the class path and unpacked the AARs (target/).
 """
-import glob, os, re, shutil, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, tempfile
 
 top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(top)
 subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'],
                check=True, stdout=subprocess.DEVNULL)
 jars = glob.glob('target/aar-unpacked/*/classes.jar') + glob.glob('target/aar-unpacked/*/libs/*.jar')
-# The Kotlin files in the build (pom's kotlin sourceDirs) are compiled by kotlinc before javac: their
-# classes, from the last `mvn compile`, stand in for them here.
-kotlin = tempfile.mkdtemp()
-for kt in re.findall(r'<sourceDir>\$\{project.basedir\}/src/main/java/(\S+)\.kt</sourceDir>', open('pom.xml').read()):
-    for cls in glob.glob(f'target/classes/{kt}.class') + glob.glob(f'target/classes/{kt}$*.class') + \
-            glob.glob(f'target/classes/{kt}Kt*.class'):
-        os.makedirs(os.path.join(kotlin, os.path.dirname(kt)), exist_ok=True)
-        shutil.copy(cls, os.path.join(kotlin, os.path.dirname(kt)))
-cp = ':'.join([open('target/cp.txt').read().strip(), kotlin] + jars)
+# The Kotlin files in the build are compiled by kotlinc before javac, into target/kotlin-classes
+# (from the last `mvn compile`): their classes stand in for them here.
+cp = ':'.join([open('target/cp.txt').read().strip(), 'target/kotlin-classes'] + jars)
 # Copies moved aside so that the app's own class of that name can have the file (see README).
 MOVED = {'src/main/java/unnamed/PreferenceProvider.java': 'src/main/java/unnamed/PhenotypeFlagProvider.java',
          'src/main/java/unnamed/PreferenceStore.java': 'src/main/java/unnamed/WorkPreferenceDao.java'}

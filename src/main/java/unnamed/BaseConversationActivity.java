@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -782,6 +781,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Timber::e);
         compositeDisposable.add(openObserver);
+        // The presenter follows the conversation while the screen is started; onStop ends it.
+        state.start();
 
         // A forward is handled only for the forward action while forwardPending is set. onStop
         // clears the flag, so a later restart does not forward the same message again.
@@ -832,6 +833,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         Completable updates = Completable.merge(list);
         saveAll.andThen(updates).subscribeOn(Schedulers.io()).subscribe(() -> { }, Timber::e);
         state.compositeDisposable.dispose();
+        state.disposables.clear();
         state.executor.shutdown();
         state.forwardPending = false;
         // The adapter's subscription is released before the field is nulled. Reversing the order
@@ -1045,15 +1047,6 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    /** Closes the soft keyboard, if the focused view has it open. */
-    public final void hideKeyboard() {
-        View focused = getCurrentFocus();
-        if (focused != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
-        }
-    }
-
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 mirrors the location result on the toggle, and any other result code leaves it
@@ -1163,7 +1156,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             autoScroll = true;
             playFocusedItem();
         } else if (retries > 0) {
-            pendingScrollTask = () -> scrollToItem(item, retries - 1);
+            pendingScrollTask = new DispatchTask(this, item, retries, 0);
             recyclerView.postDelayed(pendingScrollTask, 1500L);
         }
     }

@@ -3,8 +3,12 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -44,8 +48,8 @@ public final class FriendsPresenter {
      */
     public final void loadContacts(boolean includeSelf) {
         this.includeSelf = includeSelf;
-        disposables.add(friendRepository.getContacts()
-                .map(conversations -> toEntries(conversations, includeSelf))
+        disposables.add(Observable.combineLatest(friendRepository.getContacts(), friendRepository.query(),
+                (conversations, contacts) -> toEntries(conversations, contacts, includeSelf))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
@@ -64,12 +68,18 @@ public final class FriendsPresenter {
     }
 
     /**
-     * Action button of a row: contacts (types 2 and 5) are invited, others added as friends. The
+     * Action button of a row: contacts (type 2) are invited, groups (5) joined, others added as friends. The
      * contact list is a live query, so the change arrives through loadContacts' subscription.
      */
     public final void onAction(ConversationState2 item) {
         int type = item.getType();
-        if (type == 2 || type == 5) {
+        if (type == 5) {
+            // A group the user is invited to: the user joins it.
+            disposables.add(conversationRepository.joinGroup(item.getConversationId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showFiltered, error -> view.showGotItDialog(error.getMessage())));
+        } else if (type == 2) {
             disposables.add(friendRepository.inviteContacts(item)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -98,9 +108,20 @@ public final class FriendsPresenter {
         view.showItems(matching);
     }
 
-    public static List<ListEntry> toEntries(List<RawContact> conversations, boolean includeSelf) {
+    /**
+     * The conversations, then the address-book contacts whose number is in none of them (type 2:
+     * they can be invited).
+     */
+    public static List<ListEntry> toEntries(List<RawContact> conversations, List<Contact> contacts,
+            boolean includeSelf) {
         List<ListEntry> items = new ArrayList<>();
+        Set<String> numbers = new HashSet<>();
         for (RawContact conversation : conversations) {
+            for (ContactSummary member : conversation.participants()) {
+                if (member.phoneNumber() != null) {
+                    numbers.add(AccountHelper.formatInternational(member.phoneNumber()));
+                }
+            }
             if (!includeSelf && conversation.participants().size() <= 1) {
                 continue;
             }
@@ -115,6 +136,19 @@ public final class FriendsPresenter {
             if (conversation.updatedAt() != null) {
                 builder.lastActivityTime = conversation.updatedAt();
             }
+            items.add(builder.build());
+        }
+        for (Contact contact : contacts) {
+            String formattedPhone = AccountHelper.formatInternational(contact.phone());
+            if (!numbers.add(formattedPhone)) {
+                continue;
+            }
+            FriendListItem.Builder builder = (FriendListItem.Builder) ConversationState2.builder();
+            builder.setName(contact.name() == null ? "" : contact.name());
+            builder.setAvatar(contact.photoUri() == null ? Uri.EMPTY : contact.photoUri());
+            builder.phone = contact.phone();
+            builder.setFormattedPhone(formattedPhone);
+            builder.type = 2;
             items.add(builder.build());
         }
         return items;

@@ -22,4 +22,19 @@ public abstract class MessageDao extends BaseDao {
     public abstract Observable<Integer> countUnviewedInConversation(String conversationId);
 
     public abstract Observable<List<ConnectionHolder>> getUnviewedPokesInConversation(String conversationId);
+
+    /** The newest poke of the conversation, null if it has none. */
+    public abstract ConnectionConfig getLatest(String conversationId);
+
+    /** The pokes whose id starts with the prefix. */
+    public abstract List<ConnectionConfig> getByIdPrefix(String prefix);
+
+    public abstract void delete(String id);
+
+    public abstract void deleteByConversation(String conversationId);
+
+    /** The unviewed pokes, as the in-app notifications count them. */
+    public Observable<List<ConnectionHolder>> observeAll() {
+        return getUnviewedPokes();
+    }
 }

@@ -4,6 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -32,6 +33,8 @@ public final class PokeDao extends MessageDao
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement deleteByConversationStatement;
 
     public PokeDao(final RoomDatabase database) {
         this.database = database;
@@ -153,6 +156,18 @@ public final class PokeDao extends MessageDao
                 else {
                     statement.bindString(7, id2);
                 }
+            }
+        };
+        this.deleteStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public final String createQuery() {
+                return "DELETE FROM pokes WHERE id = ?";
+            }
+        };
+        this.deleteByConversationStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public final String createQuery() {
+                return "DELETE FROM pokes WHERE conversation_id = ?";
             }
         };
     }
@@ -600,5 +615,97 @@ public final class PokeDao extends MessageDao
                 }
             }
         });
+    }
+
+    @Override
+    public final ConnectionConfig getLatest(final String conversationId) {
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM pokes WHERE conversation_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
+        if (conversationId == null) {
+            obtain.bindNull(1);
+        }
+        else {
+            obtain.bindString(1, conversationId);
+        }
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, obtain, false);
+        try {
+            return query.moveToFirst() ? __entityCursorConverter_unnamedConnectionConfig(query) : null;
+        }
+        finally {
+            query.close();
+            obtain.release();
+        }
+    }
+
+    @Override
+    public final List<ConnectionConfig> getByIdPrefix(final String prefix) {
+        final RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT * FROM pokes WHERE id LIKE ? || '%'", 1);
+        if (prefix == null) {
+            obtain.bindNull(1);
+        }
+        else {
+            obtain.bindString(1, prefix);
+        }
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, obtain, false);
+        try {
+            final ArrayList<ConnectionConfig> list = new ArrayList<ConnectionConfig>(query.getCount());
+            while (query.moveToNext()) {
+                list.add(__entityCursorConverter_unnamedConnectionConfig(query));
+            }
+            return list;
+        }
+        finally {
+            query.close();
+            obtain.release();
+        }
+    }
+
+    @Override
+    public final void delete(final String id) {
+        executeWithKey(this.deleteStatement, id);
+    }
+
+    @Override
+    public final void deleteByConversation(final String conversationId) {
+        executeWithKey(this.deleteByConversationStatement, conversationId);
+    }
+
+    /** Runs a delete whose one parameter is the key, in its own transaction. */
+    public final void executeWithKey(final SharedSQLiteStatement shared, final String key) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = shared.acquire();
+        if (key == null) {
+            statement.bindNull(1);
+        }
+        else {
+            statement.bindString(1, key);
+        }
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        }
+        finally {
+            this.database.endTransaction();
+            shared.release(statement);
+        }
+    }
+
+    /** One pokes row read by column name, as Room reads an entity of a SELECT *. */
+    private ConnectionConfig __entityCursorConverter_unnamedConnectionConfig(final Cursor cursor) {
+        final int id = CursorUtil.getColumnIndex(cursor, "id");
+        final int authorId = CursorUtil.getColumnIndex(cursor, "author_id");
+        final int conversationId = CursorUtil.getColumnIndex(cursor, "conversation_id");
+        final int direction = CursorUtil.getColumnIndex(cursor, "direction");
+        final int timestamp = CursorUtil.getColumnIndex(cursor, "timestamp");
+        final int count = CursorUtil.getColumnIndex(cursor, "count");
+        final String idValue = id == -1 || cursor.isNull(id) ? null : cursor.getString(id);
+        final String authorIdValue = authorId == -1 || cursor.isNull(authorId) ? null : cursor.getString(authorId);
+        final String conversationIdValue = conversationId == -1 || cursor.isNull(conversationId) ? null : cursor.getString(conversationId);
+        final Author directionValue = Author.fromValue(direction == -1 || cursor.isNull(direction) ? null : cursor.getString(direction));
+        final DateTime timestampValue = this.dateConverter.stringToDateTime(timestamp == -1 || cursor.isNull(timestamp) ? null : cursor.getString(timestamp));
+        final int countValue = count == -1 ? 0 : cursor.getInt(count);
+        return new ConnectionConfig(idValue, authorIdValue, conversationIdValue, directionValue, timestampValue, countValue);
     }
 }

@@ -38,4 +38,13 @@ public interface PokeRepository {
 
     Observable<List<PokeItem>> observePokes(String conversationId);
 
+    /** The poke sync of all conversations (SyncPokesWorker). */
+    Completable getPokes();
+
+    /** Fetches and stores the conversation's new pokes. */
+    Completable syncPokes(String conversationId);
+
+    /** Sends the pokes saved here that the backend does not have yet (PokeSendWorker). */
+    Completable sendPendingPokes();
+
 }

@@ -30,7 +30,7 @@ public final class SwitchRunnable2 implements Runnable {
             case 0: {
                 // Shows the conversation as belonging to a deleted account.
                 FriendCardPresenter presenter = (FriendCardPresenter) this.target;
-                FriendCardView view = presenter.view;
+                ConversationView view = presenter.view;
                 String string = ((Activity) view).getString(R.string.deleted_friend_name);
                 ((PrivateConversationActivity) view).setDisplayName(string);
                 PrivateConversationActivity screen = (PrivateConversationActivity) presenter.view;

@@ -60,6 +60,8 @@ public class GroupCardActivity extends NetworkAwareActivity implements GroupCard
     public GroupCardAdapter adapter;
     public GroupCardPresenter presenter;
     public String groupName;
+    /** The group's id ("conversation_id"), set by the injector. */
+    public String conversationId;
 
     public InfoDialog avatarDialog;
     public InfoDialog nameDialog;

@@ -64,6 +64,8 @@ public class RenameGroupActivity extends NetworkAwareActivity implements Message
 	public TextView doneButton;
 	public Dialog gotItDialog;
 	public String groupName;
+	/** The group's id ("conversation_id"), set by the injector. */
+	public String conversationId;
 	public RenameGroupPresenter presenter;
 
 	@Override
