@@ -228,17 +228,12 @@ public final class ApplicationModule implements AndroidInjector {
 
   public StorageHelperFactory storageHelperProvider;
 
-  public IdentityHelperFactory identityHelperProvider;
-
   public Provider<PokeApi> pokeApiProvider;
 
   public Provider<BaseDao> uiProvider;
 
-  public Provider<MessageStore> messageStoreProvider;
+  public Provider<MessageDao> messageStoreProvider;
 
-  public Provider<BlockListStore> blockListProvider;
-
-  public Provider<ContactCache> contactCacheProvider;
 
   public Provider<MessageSender> messageSenderProvider;
 
@@ -256,7 +251,7 @@ public final class ApplicationModule implements AndroidInjector {
 
   public Provider<VideoRepository> videoRepositoryProvider;
 
-  public Provider<GroupRepository> callControllerProvider;
+  public Provider<ConversationDao> callControllerProvider;
 
   public Provider<ParticipantDao> permissionProvider;
 
@@ -488,11 +483,9 @@ public final class ApplicationModule implements AndroidInjector {
     // Depends on contentResolverProvider and phoneNumberResolverProvider.
     this.contactSyncProvider = DoubleCheck.provider(new ContactSourceFactory(apiClientModule, contentResolverProvider, phoneNumberResolverProvider));
 
-    // Held without CachingProvider.wrap. The same holds for identityHelperProvider,
-    // currentUserHelperProvider, avatarLoaderProvider, timeProvider and eventDispatcherProvider.
+    // Held without CachingProvider.wrap. The same holds for currentUserHelperProvider,
+    // avatarLoaderProvider, timeProvider and eventDispatcherProvider.
     this.storageHelperProvider = new StorageHelperFactory(identityStorageProvider, 0);
-
-    this.identityHelperProvider = new IdentityHelperFactory(identityStorageProvider);
 
     this.pokeApiProvider = DoubleCheck.provider(new BackendApiFactory(apiClientModule, retrofitProvider, 1));
 
@@ -500,18 +493,14 @@ public final class ApplicationModule implements AndroidInjector {
     // constructor of the same class.
     this.uiProvider = DoubleCheck.provider(new DaoProviderFactory(databaseModule, localRoomDatabaseProvider));
 
-    // ContentResolverFactory with databaseModule and index 0 gives MessageStore. With
+    // ContentResolverFactory with databaseModule and index 0 gives the pokes DAO. With
     // apiClientModule and index 1 it gives the ContentResolver.
     this.messageStoreProvider = DoubleCheck.provider(new ContentResolverFactory(databaseModule, localRoomDatabaseProvider, 0));
 
-    this.blockListProvider = DoubleCheck.provider(new BlockListStoreFactory(databaseModule, localRoomDatabaseProvider));
 
-    this.contactCacheProvider = DoubleCheck.provider(new ContactCacheFactory(databaseModule, localRoomDatabaseProvider, 1));
-
-    // Takes nine providers: identity storage, the conversation and poke APIs, uiProvider, the chat
-    // DAO, message store, block list, contact cache and preferences. All of them must already be
-    // assigned.
-    this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(apiClientModule, identityStorageProvider, conversationApiProvider, pokeApiProvider, uiProvider, chatRepositoryProvider, messageStoreProvider, blockListProvider, contactCacheProvider, preferencesProvider));
+    // Takes seven providers: identity storage, the conversation and poke APIs, uiProvider (poke
+    // views), the chat DAO, the pokes DAO and the executors. All of them must already be assigned.
+    this.messageSenderProvider = DoubleCheck.provider(new MessageSenderFactory(apiClientModule, identityStorageProvider, conversationApiProvider, pokeApiProvider, uiProvider, chatRepositoryProvider, messageStoreProvider, preferencesProvider));
 
     // VideoDaoFactory with apiClientModule and index 2 gives ContactApi. With databaseModule and
     // index 1 it gives the video DAO. With applicationContextModule and index 0 it gives
@@ -530,7 +519,7 @@ public final class ApplicationModule implements AndroidInjector {
 
     // Twelve providers, including messageSenderProvider, contactApiProvider, accountProvider and
     // mediaStoreProvider, which is why this line comes after all of them.
-    this.conversationRepositoryProvider = DoubleCheck.provider(new ConversationRepositoryFactory(apiClientModule, localRoomDatabaseProvider, conversationApiProvider, preferencesProvider, identityStorageProvider, groupApiProvider, contactSyncProvider, storageHelperProvider, identityHelperProvider, messageSenderProvider, contactApiProvider, accountProvider, mediaStoreProvider));
+    this.conversationRepositoryProvider = DoubleCheck.provider(new ConversationRepositoryFactory(apiClientModule, localRoomDatabaseProvider, conversationApiProvider, preferencesProvider, identityStorageProvider, groupApiProvider, contactSyncProvider, storageHelperProvider, messageSenderProvider, contactApiProvider, accountProvider, mediaStoreProvider));
 
     this.settingsProvider = DoubleCheck.provider(new AppEventBusFactory(apiClientModule));
 
@@ -538,7 +527,7 @@ public final class ApplicationModule implements AndroidInjector {
     // mediaStoreProvider.
     this.videoRepositoryProvider = DoubleCheck.provider(new VideoRepositoryFactory(apiClientModule, appProvider, localRoomDatabaseProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, chatRepositoryProvider, preferencesProvider, identityStorageProvider, backendClientProvider, conversationApiProvider, settingsProvider, mediaStoreProvider));
 
-    // MessageBusFactory with databaseModule and index 2 gives GroupRepository. With
+    // MessageBusFactory with databaseModule and index 2 gives the conversation DAO. With
     // apiClientModule and index 0 it gave eventBusProvider.
     this.callControllerProvider = DoubleCheck.provider(new MessageBusFactory(databaseModule, localRoomDatabaseProvider, 2));
 
@@ -627,9 +616,8 @@ public final class ApplicationModule implements AndroidInjector {
     // and index 2. Only PushNotificationServiceInjector reads it.
     this.mProvider = DoubleCheck.provider(new StorageHelperFactory(multibindingModule, 2));
 
-    // ContactCacheFactory with applicationContextModule and index 0 yields the ActivityManager.
-    // With databaseModule and index 1 it yields contactCacheProvider.
-    this.activityManagerProvider = DoubleCheck.provider(new ContactCacheFactory(applicationContextModule, appProvider, 0));
+    // ContactCacheFactory with applicationContextModule yields the ActivityManager.
+    this.activityManagerProvider = DoubleCheck.provider(new ContactCacheFactory(applicationContextModule, appProvider));
   }
 
   /**

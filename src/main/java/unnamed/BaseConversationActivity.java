@@ -276,6 +276,19 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 .subscribe(result -> state.onMessageDeleted(item), Timber::e));
     }
 
+    /**
+     * The record button's tap while locked with a recorded preview finishes the recording: the
+     * preview is sent and the list unlocked. False when there is nothing to send.
+     */
+    public final boolean sendRecording() {
+        if (!isLocked || !presenter.hasRecording()) {
+            return false;
+        }
+        resetState();
+        presenter.executor.execute(new RunnableTask(presenter, 2));
+        return true;
+    }
+
     /** Drops the recording in progress and goes back to the unlocked list. */
     public final void retakeRecording() {
         presenter.discardRecording();

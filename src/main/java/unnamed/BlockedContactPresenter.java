@@ -1,8 +1,12 @@
 package unnamed;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Presenter of the blocked contacts screen: the blocked contacts come from the repository while
@@ -28,5 +32,15 @@ public final class BlockedContactPresenter {
 
     public void showBlockedContacts(List<FriendItem> items) {
         view.showBlockedContacts(items);
+    }
+
+    /** Unblock (the holder's button): the backend unblocks the conversation, then the list is loaded again. */
+    public final void unblock(FriendItem item) {
+        disposable.dispose();
+        disposable = conversationRepository.blockConversation(item.getConversationId(), false)
+                .andThen(repository.loadBlockedContacts())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showBlockedContacts, Timber::e);
     }
 }

@@ -48,6 +48,9 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 3:
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
+                if (privateConversationActivity.sendRecording()) {
+                    return;
+                }
                 // When a message has focus, a non-friend gets event 8 and the add-friend dialog. A
                 // friend gets event 9, and the focused holder is locked after the activity's lock
                 // state is updated.

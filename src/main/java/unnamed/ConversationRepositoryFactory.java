@@ -19,14 +19,13 @@ public final class ConversationRepositoryFactory implements Provider<Conversatio
   public final Provider<ConversationStore> identityStorageProvider;
   public final Provider<GroupApi> groupApiProvider;
   public final Provider<ContactSource> contactSourceProvider;
-  public final Provider<Object> storageHelperProvider;
-  public final Provider<Object> identityHelperProvider;
+  public final Provider<ConversationMapper> mapperProvider;
   public final Provider<MessageSender> messageSenderProvider;
   public final Provider<ContactApi> contactApiProvider;
   public final Provider<SettingsStorage> settingsStorageProvider;
   public final Provider<UnseenCounter> mediaStoreProvider;
 
-  public ConversationRepositoryFactory(ProvidingModule module, Provider<LocalRoomDatabase> databaseProvider, Provider<ConversationApi> conversationApiProvider, Provider<AppExecutors> executorsProvider, Provider<ConversationStore> identityStorageProvider, Provider<GroupApi> groupApiProvider, Provider<ContactSource> contactSourceProvider, Provider<Object> storageHelperProvider, Provider<Object> identityHelperProvider, Provider<MessageSender> messageSenderProvider, Provider<ContactApi> contactApiProvider, Provider<SettingsStorage> settingsStorageProvider, Provider<UnseenCounter> mediaStoreProvider) {
+  public ConversationRepositoryFactory(ProvidingModule module, Provider<LocalRoomDatabase> databaseProvider, Provider<ConversationApi> conversationApiProvider, Provider<AppExecutors> executorsProvider, Provider<ConversationStore> identityStorageProvider, Provider<GroupApi> groupApiProvider, Provider<ContactSource> contactSourceProvider, Provider<ConversationMapper> mapperProvider, Provider<MessageSender> messageSenderProvider, Provider<ContactApi> contactApiProvider, Provider<SettingsStorage> settingsStorageProvider, Provider<UnseenCounter> mediaStoreProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.conversationApiProvider = conversationApiProvider;
@@ -34,8 +33,7 @@ public final class ConversationRepositoryFactory implements Provider<Conversatio
     this.identityStorageProvider = identityStorageProvider;
     this.groupApiProvider = groupApiProvider;
     this.contactSourceProvider = contactSourceProvider;
-    this.storageHelperProvider = storageHelperProvider;
-    this.identityHelperProvider = identityHelperProvider;
+    this.mapperProvider = mapperProvider;
     this.messageSenderProvider = messageSenderProvider;
     this.contactApiProvider = contactApiProvider;
     this.settingsStorageProvider = settingsStorageProvider;
@@ -45,6 +43,6 @@ public final class ConversationRepositoryFactory implements Provider<Conversatio
   @Override
   public ConversationRepository get() {
     Objects.requireNonNull(module);
-    return new ConversationRepository(databaseProvider.get(), conversationApiProvider.get(), executorsProvider.get(), identityStorageProvider.get(), groupApiProvider.get(), contactSourceProvider.get(), storageHelperProvider.get(), identityHelperProvider.get(), messageSenderProvider.get(), contactApiProvider.get(), settingsStorageProvider.get(), mediaStoreProvider.get());
+    return new ConversationRepository(databaseProvider.get(), conversationApiProvider.get(), executorsProvider.get(), identityStorageProvider.get(), groupApiProvider.get(), contactSourceProvider.get(), mapperProvider.get(), messageSenderProvider.get(), contactApiProvider.get(), settingsStorageProvider.get(), mediaStoreProvider.get());
   }
 }

@@ -37,7 +37,7 @@ public final class DaoProviderFactory implements Provider {
             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
             return dao;
         } default: {
-            MessageStore source = (MessageStore) this.provider.get();
+            MessageDao source = (MessageDao) this.provider.get();
             AppExecutors executors = (AppExecutors) ((Provider<?>) this.module).get();
             return new InAppNotifications(source, executors);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.telvomex.garage.touch.conversation.widget.WelcomeVideoPlayerView;
+import com.telvomex.garage.touch.friends.FriendActivity;
 import com.telvomex.garage.touch.videoplayer.map.LiteMapView;
 import com.telvomex.garage.touch.widget.FlipLayout;
 
@@ -38,6 +39,14 @@ public final class DelegatingHandler
 				((LiteMapView) playerView.binding.mapView).showLocation(location.getLatitude(), location.getLongitude());
 			}
 		}
+	}
+
+	/** Kind 7: a swiped friend row does its action (add, invite, join) and is drawn back in place. */
+	@Override
+	public final void onSwiped(FriendViewHolder holder) {
+		FriendActivity activity = (FriendActivity) target;
+		activity.adapter.notifyItemChanged(holder.getBindingAdapterPosition());
+		activity.presenter.onAction(holder.item);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 Objects.requireNonNull(stopwatch);
                 // The start time is taken before the tracks are configured and before the worker
                 // starts.
-                stopwatch.startTime = System.currentTimeMillis();
+                stopwatch.startTimeMillis = System.currentTimeMillis();
                 RecorderCallback callback = (RecorderCallback) session.listener;
                 VideoRecorderWrapperView videoRecorderWrapperView = callback.outer;
                 // Set before the tracks are configured, and the refresh is posted to the view's

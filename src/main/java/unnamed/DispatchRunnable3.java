@@ -2,11 +2,13 @@ package unnamed;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
+import com.telvomex.garage.touch.widget.VideoRecorderWrapperView;
 
 /**
  * Runnables merged by kind. Kind 2 takes the dot off the avatar grid's plus icon (SwitchRunnable
- * kind 0 puts it on). R8 had merged further branches here (a queued task, the conversation lock,
- * the account-delete and purchase results, the recorder progress reset) that nothing in the app
+ * kind 0 puts it on); kind 6 (and any other) resets the recorder's progress ring when a recording
+ * has stopped and tells the recorder's listener. R8 had merged further branches here (a queued
+ * task, the conversation lock, the account-delete and purchase results) that nothing in the app
  * constructs; their screens do that work themselves, so they are not kept.
  */
 public final class DispatchRunnable3 implements Runnable {
@@ -21,6 +23,20 @@ public final class DispatchRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        ((AvatarGridActivity) target).binding.plusIcon.setImageResource(R.drawable.ic_plus);
+        switch (kind) {
+            case 2:
+                ((AvatarGridActivity) target).binding.plusIcon.setImageResource(R.drawable.ic_plus);
+                break;
+            default:
+                VideoRecorderWrapperView.RecordingProgressHandler cb =
+                        (VideoRecorderWrapperView.RecordingProgressHandler) target;
+                VideoRecorderWrapperView recorderWrapperView = cb.owner;
+                recorderWrapperView.binding.progress.setProgress(0.0F);
+                recorderWrapperView.binding.progress.resetAnimation();
+                VideoRecorderWrapperView.RecorderListener recorderListener = cb.owner.recorderListener;
+                if (recorderListener != null) {
+                    recorderListener.onRecordingStopped();
+                }
+        }
     }
 }

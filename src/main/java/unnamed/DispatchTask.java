@@ -1,10 +1,8 @@
 package unnamed;
 
-import org.joda.time.DateTime;
-
 /**
- * Runnable whose kind selects the action: 0 scrolls a conversation, any other value appends a
- * message.
+ * Runnable whose kind selects the action: 0 scrolls a conversation. (R8 had merged in a runnable
+ * queueing a text message too, which nothing constructs; it is not kept.)
  */
 public final class DispatchTask implements Runnable {
 
@@ -26,13 +24,6 @@ public final class DispatchTask implements Runnable {
       case 0:
         ((BaseConversationActivity) target).scrollToItem((IdentifiableItem) payload, index - 1);
         break;
-      default: {
-        MessageSender sender = (MessageSender) target;
-        // The entry is stamped with the time the task runs.
-        MessageEntry entry = new MessageEntry((String) payload, new DateTime(), index, false);
-        sender.messages.l(entry);
-        break;
-      }
     }
   }
 }

@@ -10,11 +10,14 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
+import com.telvomex.garage.touch.notifications.NotificationActionReceiver;
 
 import com.google.common.base.Optional;
 
 import java.util.List;
 import java.util.Objects;
+
+import org.joda.time.DateTime;
 
 /**
  * Presenter for a friend card. It is never editable, and it opens FriendCardActivity for details.
@@ -67,6 +70,12 @@ public final class FriendCardPresenter extends ChatListState {
                 notifications, userApiClient, analyticsTracker, eventBus, settingsStorage);
         this.page = page;
         this.messageSender = messageSender;
+    }
+
+    /** A long press on the record button pokes the friend: stored now, then sent by the poke worker. */
+    public final void sendPoke() {
+        messageSender.savePoke(this.conversationId, DateTime.now());
+        settingsStorage.work(NotificationActionReceiver.POKE_SEND_WORK);
     }
 
     @Override

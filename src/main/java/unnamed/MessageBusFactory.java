@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * R8-merged provides-factories: 0 (apiClientModule, app) the HTTP cache of the backend client, 1
- * (apiClientModule, client) the MonetizationApi, 2 (databaseModule, database) the group DAO.
+ * (apiClientModule, client) the MonetizationApi, 2 (databaseModule, database) the conversation DAO.
  */
 public final class MessageBusFactory implements Provider {
   /** Size of the backend client's HTTP cache. */
@@ -47,7 +47,7 @@ public final class MessageBusFactory implements Provider {
       default: {
         LocalRoomDatabase database = (LocalRoomDatabase) provider.get();
         Objects.requireNonNull((DatabaseModule) module);
-        GroupRepository dao = database.getConversationDao();
+        ConversationDao dao = database.getConversationDao();
         return Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
       }
     }

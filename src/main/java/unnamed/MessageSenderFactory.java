@@ -14,29 +14,25 @@ public final class MessageSenderFactory implements Provider<MessageSender> {
   public final Provider<ConversationStore> identityStorageProvider;
   public final Provider<ConversationApi> conversationApiProvider;
   public final Provider<PokeApi> pokeApiProvider;
-  public final Provider<BaseDao> baseDaoProvider;
+  public final Provider<BaseDao> pokeViewDaoProvider;
   public final Provider<ConversationDao> conversationDaoProvider;
-  public final Provider<MessageStore> messageStoreProvider;
-  public final Provider<BlockListStore> blockListStoreProvider;
-  public final Provider<ContactCache> contactCacheProvider;
+  public final Provider<MessageDao> pokeDaoProvider;
   public final Provider<AppExecutors> executorsProvider;
 
-  public MessageSenderFactory(ProvidingModule module, Provider<ConversationStore> identityStorageProvider, Provider<ConversationApi> conversationApiProvider, Provider<PokeApi> pokeApiProvider, Provider<BaseDao> baseDaoProvider, Provider<ConversationDao> conversationDaoProvider, Provider<MessageStore> messageStoreProvider, Provider<BlockListStore> blockListStoreProvider, Provider<ContactCache> contactCacheProvider, Provider<AppExecutors> executorsProvider) {
+  public MessageSenderFactory(ProvidingModule module, Provider<ConversationStore> identityStorageProvider, Provider<ConversationApi> conversationApiProvider, Provider<PokeApi> pokeApiProvider, Provider<BaseDao> pokeViewDaoProvider, Provider<ConversationDao> conversationDaoProvider, Provider<MessageDao> pokeDaoProvider, Provider<AppExecutors> executorsProvider) {
     this.module = module;
     this.identityStorageProvider = identityStorageProvider;
     this.conversationApiProvider = conversationApiProvider;
     this.pokeApiProvider = pokeApiProvider;
-    this.baseDaoProvider = baseDaoProvider;
+    this.pokeViewDaoProvider = pokeViewDaoProvider;
     this.conversationDaoProvider = conversationDaoProvider;
-    this.messageStoreProvider = messageStoreProvider;
-    this.blockListStoreProvider = blockListStoreProvider;
-    this.contactCacheProvider = contactCacheProvider;
+    this.pokeDaoProvider = pokeDaoProvider;
     this.executorsProvider = executorsProvider;
   }
 
   @Override
   public MessageSender get() {
     Objects.requireNonNull(module);
-    return new MessageSender(identityStorageProvider.get(), conversationApiProvider.get(), pokeApiProvider.get(), baseDaoProvider.get(), conversationDaoProvider.get(), messageStoreProvider.get(), blockListStoreProvider.get(), contactCacheProvider.get(), executorsProvider.get());
+    return new MessageSender(identityStorageProvider.get(), conversationApiProvider.get(), pokeApiProvider.get(), pokeViewDaoProvider.get(), conversationDaoProvider.get(), pokeDaoProvider.get(), executorsProvider.get());
   }
 }

@@ -17,8 +17,9 @@ import org.joda.time.DateTime;
 
 /**
  * Carries two untyped arguments. kind picks the case and its casts, so arguments of the wrong type
- * throw ClassCastException. (R8 had merged in a paging-adapter submission and an ExoPlayer surface
- * callback too; the friends list no longer pages and ExoPlayer runs its own.)
+ * throw ClassCastException. (R8 had merged in a paging-adapter submission, an ExoPlayer surface
+ * callback and an in-app notification toast too; the friends list no longer pages, ExoPlayer runs
+ * its own and nothing shows the toast.)
  */
 public final class MultiTaskRunnable2 implements Runnable {
   public final int kind;
@@ -80,12 +81,6 @@ public final class MultiTaskRunnable2 implements Runnable {
 
         chatListState.refresh(true);
 
-        return;
-      case 3:
-        InAppNotifications inAppNotifications = (InAppNotifications) first;
-        String str = (String) second;
-
-        inAppNotifications.host.show(str);
         return;
     }
   }

@@ -3,8 +3,8 @@ package unnamed;
 import android.opengl.Matrix;
 
 /**
- * Draws the camera preview: the frames of textureHolder's SurfaceTexture, turned by the camera's
- * orientation and stretched to its aspect ratio (update() recomputes the transform).
+ * How the camera preview is drawn: the frames of textureHolder's SurfaceTexture, turned by the
+ * camera's orientation (update() recomputes the transform); aspectRatio is the camera frame's.
  */
 public final class PreviewRenderer {
     public final SurfaceTextureHolder textureHolder = new SurfaceTextureHolder();
@@ -17,11 +17,12 @@ public final class PreviewRenderer {
     }
 
     public final void update() {
+        // Texture coordinates run from 0 to 1, so the frame is turned about its centre (0.5, 0.5).
+        // The turned frame keeps its aspect ratio: a 16:9 camera frame turned by 90 degrees fills
+        // a 9:16 view, and the video encoder's frame is 9:16 too.
         Matrix.setIdentityM(transform, 0);
+        Matrix.translateM(transform, 0, 0.5f, 0.5f, 0f);
         Matrix.rotateM(transform, 0, orientation, 0f, 0f, 1f);
-        // A zero height gives an infinite or NaN ratio; the frame is then left unscaled.
-        if (aspectRatio > 0f && !Float.isInfinite(aspectRatio)) {
-            Matrix.scaleM(transform, 0, 1f, aspectRatio, 1f);
-        }
+        Matrix.translateM(transform, 0, -0.5f, -0.5f, 0f);
     }
 }

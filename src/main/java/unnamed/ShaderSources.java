@@ -9,8 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The sources of a texture pass: the quad vertex shader, which hands the fragment shader the
- * transformed texture coordinates (vTextureCoordinates), and a fragment shader read from the
- * assets.
+ * transformed texture coordinates (vTextureCoordinates), and a fragment shader, given or read
+ * from the assets.
  */
 public final class ShaderSources {
     public static final String VERTEX_SHADER =
@@ -25,6 +25,11 @@ public final class ShaderSources {
 
     public final String vertexShaderSource;
     public final String fragmentShaderSource;
+
+    public ShaderSources(String vertexShaderSource, String fragmentShaderSource) {
+        this.vertexShaderSource = vertexShaderSource;
+        this.fragmentShaderSource = fragmentShaderSource;
+    }
 
     public ShaderSources(Context context, String fragmentAsset) throws IOException {
         this.vertexShaderSource = VERTEX_SHADER;

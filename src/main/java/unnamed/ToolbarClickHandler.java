@@ -23,6 +23,9 @@ public final class ToolbarClickHandler implements View.OnClickListener {
         switch (kind) {
             case 1:
             default:
+                if (activity.sendRecording()) {
+                    return;
+                }
                 if (activity.recyclerView.hasFocusedHolder()) {
                     activity.soundPlayer.playSound(9);
                     activity.isLocked = true;

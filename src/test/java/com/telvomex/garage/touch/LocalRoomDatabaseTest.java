@@ -35,6 +35,9 @@ import unnamed.AppScopedFactory;
 import unnamed.Author;
 import unnamed.ConnectionConfig;
 import unnamed.ConversationState;
+import unnamed.ConversationStatus;
+import unnamed.ConversationStatusEntity;
+import unnamed.ConversationType;
 import unnamed.DatabaseModule;
 import unnamed.Device;
 import unnamed.InviteStatus;
@@ -43,6 +46,7 @@ import unnamed.MessageKind;
 import unnamed.ParticipantEntity;
 import unnamed.PokeView;
 import unnamed.Role;
+import unnamed.SubscriptionInfo;
 import unnamed.SubscriptionStatus;
 import unnamed.TaskState;
 import unnamed.UploadStatus;
@@ -87,7 +91,7 @@ public class LocalRoomDatabaseTest {
         Completable.fromRunnable(work).subscribeOn(Schedulers.io()).blockingAwait();
     }
 
-    /** No DAO of the tree writes conversation rows (they come from the sync); the test does. */
+    /** A bare conversation row, written directly (the sync writes them through saveConversation). */
     private void conversationRow(String id, String name) {
         run(() -> db.getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO conversation (id, name, mute, status, type) VALUES (?, ?, 0, 'ACTIVE', 'one2one')",
@@ -226,6 +230,44 @@ public class LocalRoomDatabaseTest {
 
         run(() -> db.getRoomDao().upsert(new PokeView("c1", T0.plusMinutes(1))));
         assertEquals(0, (int) db.getPokeDao().countUnviewedInConversation("c1").subscribeOn(Schedulers.io()).blockingFirst());
+    }
+
+    @Test
+    public void conversationSync_rowMetaAndMembersReplacedThenDeleted() {
+        open();
+        SubscriptionInfo group = new SubscriptionInfo("g1", "Team", false, ConversationStatus.ACTIVE, ConversationType.GROUP, T0, T0);
+        ConversationStatusEntity meta = new ConversationStatusEntity("g1", 2);
+        meta.unwatched = 3;
+        run(() -> db.getConversationDao().saveConversation(group, meta, Arrays.asList(member(ME, "g1", "Me"), member(ANNA, "g1", "Anna"))));
+        group.name = "Team 2";
+        run(() -> db.getConversationDao().saveConversation(group, meta, Arrays.asList(member(ME, "g1", "Me"))));
+        run(() -> db.getConversationDao().updateMute(true, "g1"));
+
+        ConversationState stored = db.getConversationDao().getConversation("g1").subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("Team 2", stored.conversation.name);
+        assertEquals(ConversationType.GROUP, stored.conversation.level);
+        assertTrue(stored.conversation.active);
+        assertEquals(3, stored.status.unwatched);
+        assertEquals(1, stored.participants.size());
+        assertEquals("g1", db.getConversationDao().findIdForMember(ME, ConversationType.GROUP).subscribeOn(Schedulers.io()).blockingGet());
+
+        run(() -> db.getConversationDao().deleteConversation("g1"));
+        assertTrue(db.getConversationDao().getAll().subscribeOn(Schedulers.io()).blockingFirst().isEmpty());
+        run(() -> assertNull(db.getParticipantDao().getTag("g1", ME)));
+    }
+
+    @Test
+    public void pendingPokes_foundByIdPrefixUntilSent() {
+        open();
+        call(() -> db.getPokeDao().insert(new ConnectionConfig("pending:1", ME, "c1", Author.DIRECTION_SENT, T0.plusMinutes(1), 1)));
+        call(() -> db.getPokeDao().insert(new ConnectionConfig("p1", ANNA, "c1", Author.DIRECTION_RECEIVED, T0, 2)));
+        assertEquals("pending:1", call(() -> db.getPokeDao().getLatest("c1")).id);
+        assertEquals(1, call(() -> db.getPokeDao().getByIdPrefix("pending:")).size());
+
+        run(() -> db.getPokeDao().delete("pending:1"));
+        assertTrue(call(() -> db.getPokeDao().getByIdPrefix("pending:")).isEmpty());
+        run(() -> db.getPokeDao().deleteByConversation("c1"));
+        run(() -> assertNull(db.getPokeDao().getLatest("c1")));
     }
 
     @Test

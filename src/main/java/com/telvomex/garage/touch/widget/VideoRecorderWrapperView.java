@@ -22,9 +22,11 @@ import timber.log.Timber;
 
 import unnamed.MultiClickListener;
 import unnamed.DispatchRunnable;
+import unnamed.DispatchRunnable3;
 import unnamed.PlayerViews;
 import unnamed.RecorderGestures;
 import unnamed.RecorderStates;
+import unnamed.RecordingSession;
 import unnamed.TabListener;
 import unnamed.VideoRecorder;
 
@@ -38,7 +40,7 @@ public final class VideoRecorderWrapperView extends FrameLayout {
     public final GestureDetector gestureDetector;
     public final RecorderGestures gestureListener;
     public RecorderListener recorderListener;
-    public VideoRecorder.Callback recorderCallback = new VideoRecorder.Callback() {};
+    public VideoRecorder.Callback recorderCallback = new RecorderCallback();
     public VideoRecorder recorder;
     public int stateCode;
 
@@ -69,6 +71,7 @@ public final class VideoRecorderWrapperView extends FrameLayout {
         // same TextureView.
         if (state == status5 || state == status6 || state == status4) {
             this.recorder = new VideoRecorder(this.binding.textureView, this.recorderCallback, this.filterNames);
+            this.recorder.preview.filter = Math.max(0, this.binding.tabs.getSelectedTabPosition());
         }
         // A recorder in NEW is not started here.
         if (state != RecorderStates.Status.NEW) {
@@ -178,10 +181,60 @@ public final class VideoRecorderWrapperView extends FrameLayout {
         void onVideoSaved(File file);
     }
 
+    /** The recorder's callback: passes its events to the recorderListener on this view's thread. */
+    public final class RecorderCallback implements VideoRecorder.Callback {
+        public final VideoRecorderWrapperView outer = VideoRecorderWrapperView.this;
+        public final RecordingProgressHandler progressHandler = new RecordingProgressHandler(outer);
+
+        @Override
+        public RecordingSession.ProgressListener progressListener() {
+            return progressHandler;
+        }
+
+        @Override
+        public void onStateChanged(int state) {
+            // The camera button switched cameras: the preview reopens the chosen one.
+            if (outer.recorder != null && outer.recorder.preview.running) {
+                outer.recorder.preview.requestCamera(state);
+            }
+        }
+
+        @Override
+        public void onVideoSaved(File file) {
+            outer.post(() -> {
+                if (outer.recorderListener != null) {
+                    outer.recorderListener.onVideoSaved(file);
+                }
+            });
+        }
+    }
+
+    /** Shows a recording's progress on the ring (RecordingProgressRunnable) and its end. */
+    public static final class RecordingProgressHandler implements RecordingSession.ProgressListener {
+        public final VideoRecorderWrapperView owner;
+
+        public RecordingProgressHandler(VideoRecorderWrapperView owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onRecordingStopped() {
+            owner.post(new DispatchRunnable3(this, 6));
+        }
+    }
+
     {
         // These run after super() and before the constructor body, so getResources() works and the
         // fields are ready when the constructor uses them.
         this.gestureListener = new RecorderGestures() {
+            @Override
+            public void onSwipe(int direction) {
+                // A swipe selects the neighbouring filter tab, which selects its filter.
+                TabLayout.Tab tab = binding.tabs.getTabAt(binding.tabs.getSelectedTabPosition() + direction);
+                if (tab != null) {
+                    tab.select();
+                }
+            }
         };
         this.filterNames = getResources().getStringArray(R.array.filters);
     }

@@ -12,7 +12,7 @@ import com.telvomex.garage.nian.R;
 
 import unnamed.ActionClickHandler;
 import unnamed.BaseConversationActivity;
-import unnamed.ClickHandler2;
+import unnamed.MultiClickListener;
 import unnamed.DialogFactory;
 import unnamed.DispatchRunnable5;
 import unnamed.EventSource;
@@ -104,7 +104,7 @@ public class GroupConversationActivity extends BaseConversationActivity implemen
     joinGroupDialog = dialog;
 
     joinGroupDialog.findViewById(R.id.not_now).setOnClickListener(new NotNowClickHandler(this, 2));
-    joinGroupDialog.findViewById(R.id.ok).setOnClickListener(new ClickHandler2(this, 3));
+    joinGroupDialog.findViewById(R.id.ok).setOnClickListener(new MultiClickListener(this, 3));
 
     joinGroupDialog.show();
   }

@@ -49,7 +49,7 @@ import unnamed.AvatarUpdater;
 import unnamed.AvatarView;
 import unnamed.CallbackAdapter;
 import unnamed.ClickDispatcher;
-import unnamed.ClickHandler2;
+import unnamed.MultiClickListener;
 import unnamed.ClickRouter;
 import unnamed.ConversationStore;
 import unnamed.DispatchAction;
@@ -502,7 +502,7 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Avatar
         int i = mode - 1;
         if (i == 0) {
             binding.toolbar.setNavigationOnClickListener(view -> finishAndContinue());
-            binding.takePictureButton.setOnClickListener(new ClickHandler2(this, 6));
+            binding.takePictureButton.setOnClickListener(new MultiClickListener(this, 6));
             binding.takePictureButton.setState(1);
         } else if (i == 1) {
             binding.toolbar.setNavigationOnClickListener(view -> cancelCapture());
