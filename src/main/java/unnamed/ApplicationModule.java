@@ -234,7 +234,6 @@ public final class ApplicationModule implements AndroidInjector {
 
   public Provider<MessageDao> messageStoreProvider;
 
-
   public Provider<MessageSender> messageSenderProvider;
 
   public Provider<ContactApi> contactApiProvider;
@@ -496,7 +495,6 @@ public final class ApplicationModule implements AndroidInjector {
     // ContentResolverFactory with databaseModule and index 0 gives the pokes DAO. With
     // apiClientModule and index 1 it gives the ContentResolver.
     this.messageStoreProvider = DoubleCheck.provider(new ContentResolverFactory(databaseModule, localRoomDatabaseProvider, 0));
-
 
     // Takes seven providers: identity storage, the conversation and poke APIs, uiProvider (poke
     // views), the chat DAO, the pokes DAO and the executors. All of them must already be assigned.

@@ -13,8 +13,9 @@ import timber.log.Timber;
 
 /**
  * Dismissal of the privacy policy notice: the acceptance date is sent as now, and the notice's
- * views are cleared. owner must be a ConversationListPresenter even though it is declared as
- * AvatarGridHost; otherwise the cast fails.
+ * views are cleared.
+ * owner must be a ConversationListPresenter even though it is declared as AvatarGridHost;
+ * otherwise the cast fails.
  */
 public final class AvatarGridDismissListener implements DialogInterface.OnDismissListener {
 
@@ -33,7 +34,7 @@ public final class AvatarGridDismissListener implements DialogInterface.OnDismis
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(settings -> { }, Timber::e);
 
-        AvatarGridActivity activity = (AvatarGridActivity) conversationListPresenter.host;
+        AvatarGridActivity activity = (AvatarGridActivity) conversationListPresenter.activity;
         // The grid views are cleared and the alert dismissed only when both the dialog and the
         // container exist.
         if (activity.alertDialog != null) {

@@ -831,7 +831,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         state.connectionMonitor.removeListener(state);
         Set<String> keys = state.pendingUpdates.keySet();
         List<Completable> list = new ArrayList<>();
-        for (String key : keys) {
+        for (String key : (Set<String>) keys) {
             list.add(state.repository.updateItem(key, state.conversationId));
         }
         // These save and cleanup chains are not added to the composite disposable. Disposing the

@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Premium purchase presenter. It connects to the store and loads the SKU details on start, and
- * launches the billing flow on purchase. A purchase counts only once the backend has accepted its
- * token.
+ * Premium purchase presenter. It loads SKU details on start and launches the billing flow on
+ * purchase.
+ * It connects to the store first. A purchase counts only once the backend has accepted its token.
  */
 public final class BillingPurchasePresenter implements PremiumPresenter {
     public AnalyticsTracker eventBus;

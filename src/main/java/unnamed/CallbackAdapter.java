@@ -32,8 +32,8 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * One adapter implements many callback interfaces. Some methods switch on kind, and each method
- * casts target to the type it expects, so a mismatched pairing throws ClassCastException. R8 had
- * merged more lambdas here (conversation list mappers, a location settings check, an update
+ * casts target to the type it expects, so a mismatched pairing throws ClassCastException.
+ * R8 had merged more lambdas here (conversation list mappers, a location settings check, an update
  * handler, a session cache clear) that nothing constructs; they are not kept.
  */
 public final class CallbackAdapter implements ObservableOnSubscribe, SubscriptionInfoView.Listener, ActivityResultCallback, PromptDialog.ButtonListener, MaterialDialog.SingleButtonCallback, SelectedFriendViewHolder.OnRemoveListener {

@@ -13,8 +13,9 @@ import com.telvomex.garage.touch.widget.FlipLayout;
 import java.util.Objects;
 
 /**
- * Card holder with a video player and a flip layout: the conversation's preview of the video just
- * recorded. The back face shows the message location when one is available.
+ * Card holder with a video player and a flip layout. The back face shows the message location when
+ * one is available.
+ * It is the conversation's preview of the video just recorded.
  */
 public final class CardController extends LocationItemViewHolder implements FlipGestureListener.FlipGate {
     public static final int VIEW_TYPE;

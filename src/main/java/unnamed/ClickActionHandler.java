@@ -19,8 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each action casts owner to a different activity type, so the action and owner passed in must
- * match or the click throws ClassCastException. R8 had merged a conversation-screen action here
- * too (kind 2) that nothing constructs; it is not kept.
+ * match or the click throws ClassCastException.
+ * R8 had merged a conversation-screen action here too (kind 2) that nothing constructs; it is not
+ * kept.
  */
 public final class ClickActionHandler implements View.OnClickListener
 {

@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AvatarGridHost listener = dialog.listener;
                 if (listener != null) {
                     ConversationListPresenter presenter = (ConversationListPresenter) listener;
-                    AvatarGridActivity host = (AvatarGridActivity) presenter.host;
+                    AvatarGridActivity host = (AvatarGridActivity) presenter.activity;
                     if (host.alertDialog != null) {
                         ViewGroup v1 = host.dialogContainer;
                         if (v1 != null) {

@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One click listener shared by several screens. The kind value selects a branch, and target must
  * have the type that branch casts to, or a ClassCastException is thrown. Kinds 2 to 8 each have
- * their own branch, and every other value falls to the welcome video view branch. R8 had merged
- * two more listeners here (the avatar grid's premium button, a conversation dismiss) that nothing
- * constructs; they are not kept.
+ * their own branch, and every other value falls to the welcome video view branch.
+ * R8 had merged two more listeners here (the avatar grid's premium button, a conversation dismiss)
+ * that nothing constructs; they are not kept.
  */
 public final class ClickRouter implements View.OnClickListener {
     public final int kind;

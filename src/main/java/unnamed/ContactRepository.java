@@ -77,7 +77,7 @@ public abstract class ContactRepository {
         ArrayList selectedList = new ArrayList();
         for (String phoneNumber : (ArrayList<String>) this.selectedNames) {
             if (this.contactsByPhone.containsKey(phoneNumber)) {
-                selectedList.add(this.contactsByPhone.get(phoneNumber).get(0));
+                selectedList.add((Contact) this.contactsByPhone.get(phoneNumber).get(0));
             }
         }
         return ImmutableList.copyOf(selectedList);

@@ -145,13 +145,13 @@ public final class ConversationDaoImpl extends ConversationDao {
         } else {
             statement.bindString(5, value.level.wireValue);
         }
-        String createdAt = converters.dateTimeToString(value.createdAt);
+        String createdAt = converters.fromDateTime(value.createdAt);
         if (createdAt == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, createdAt);
         }
-        String updatedAt = converters.dateTimeToString(value.expiresAt);
+        String updatedAt = converters.fromDateTime(value.expiresAt);
         if (updatedAt == null) {
             statement.bindNull(7);
         } else {
@@ -217,7 +217,7 @@ public final class ConversationDaoImpl extends ConversationDao {
     public void updateLastPokeTime(DateTime pokeTime, String conversationId) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateTimeStatement.acquire();
-        String time = converters.dateTimeToString(pokeTime);
+        String time = converters.fromDateTime(pokeTime);
         if (time == null) {
             statement.bindNull(1);
         } else {

@@ -64,7 +64,7 @@ public final class ConversationListPresenter implements ConversationListActions,
     public final AppEventBus eventBus;
     public final InAppNotifications notifications;
     public final ContactSyncHelper syncHelper;
-    public final NetworkAwareActivity host;
+    public final Activity activity;
     public final ConversationMapper conversationMapper;
     public final SettingsStorage jobs;
     public final AnalyticsTracker analyticsTracker;
@@ -114,7 +114,7 @@ public final class ConversationListPresenter implements ConversationListActions,
             this.videoRepository.refresh().subscribeOn(Schedulers.io()).subscribe();
         }
         // The refresh spinner shows while the data sync started by a pull runs.
-        WorkManager.getInstance(this.host).getWorkInfosByTagLiveData("data_sync").observe(this.view, new ResultDispatcher(this, 1));
+        WorkManager.getInstance(this.activity).getWorkInfosByTagLiveData("data_sync").observe(this.view, new ResultDispatcher(this, 1));
         this.eventBus.register(this);
     }
 
@@ -139,7 +139,7 @@ public final class ConversationListPresenter implements ConversationListActions,
     @Override
     public final void openConversation(RawContact conversation) {
         // Type 2 opens a group conversation; every other type opens a private one.
-        this.host.startActivity(conversation.getType() == 2 ? GroupConversationActivity.createIntent(this.host, conversation.getId()) : PrivateConversationActivity.createIntent(this.host, conversation.getId()));
+        this.activity.startActivity(conversation.getType() == 2 ? GroupConversationActivity.createIntent(this.activity, conversation.getId()) : PrivateConversationActivity.createIntent(this.activity, conversation.getId()));
     }
 
     public final void showConversations(List<RecordBase> list) {
@@ -194,12 +194,12 @@ public final class ConversationListPresenter implements ConversationListActions,
         Intent intent;
         // Type 1 opens the friend card; any other type opens the group card.
         if (conversation.getType() == 1) {
-            host = this.host;
+            host = this.activity;
             String id = conversation.getId();
             intent = new Intent(host, FriendCardActivity.class);
             intent.putExtra("conversation_id", id);
         } else {
-            host = this.host;
+            host = this.activity;
             String id = conversation.getId();
             int code = GroupCardActivity.REQUEST_CODE;
             intent = new Intent(host, GroupCardActivity.class);
@@ -222,11 +222,11 @@ public final class ConversationListPresenter implements ConversationListActions,
         this.eventBus = bus;
         this.notifications = inAppNotifications;
         this.syncHelper = helper;
-        this.host = (NetworkAwareActivity) gridView;
+        this.activity = (Activity) gridView;
         this.conversationMapper = new ConversationMapper(store);
         this.jobs = jobQueue;
         this.analyticsTracker = tracker;
-        TagStore.init(this.host);
+        TagStore.init(this.activity);
     }
 
     @Override
@@ -349,12 +349,12 @@ public final class ConversationListPresenter implements ConversationListActions,
 
     @Override
     public final void openFriends() {
-        this.host.startActivity(new Intent(this.host, FriendActivity.class));
+        this.activity.startActivity(new Intent(this.activity, FriendActivity.class));
     }
 
     @Override
     public final void openProfile() {
-        this.host.startActivity(new Intent(this.host, ProfileActivity.class));
+        this.activity.startActivity(new Intent(this.activity, ProfileActivity.class));
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ConversationMapper {
          Optional<String> other = FluentIterable.from(participants).filter(Predicates.notNull())
                .filter(member -> !member.userId().equals(ownId)).transform(ContactSummary::getName).first();
          if(other.isPresent()) {
-            name = other.get();
+            name = (String)other.get();
          } else {
             name = "";
          }

@@ -21,27 +21,27 @@ import org.joda.time.format.ISODateTimeFormat;
 public final class Converters {
     private static final DateTimeFormatter TIME_FORMAT = ISODateTimeFormat.dateTime().withZoneUTC();
 
-    public String dateTimeToString(DateTime value) {
+    public String fromDateTime(DateTime value) {
         return value == null ? null : TIME_FORMAT.print(value);
     }
 
-    public DateTime stringToDateTime(String value) {
+    public DateTime toDateTime(String value) {
         return value == null ? null : TIME_FORMAT.parseDateTime(value);
     }
 
-    public String uriToString(Uri value) {
+    public String fromUri(Uri value) {
         return value == null ? null : value.toString();
     }
 
-    public Uri stringToUri(String value) {
+    public Uri toUri(String value) {
         return value == null ? null : Uri.parse(value);
     }
 
-    public String uuidToString(UUID value) {
+    public String fromUuid(UUID value) {
         return value == null ? null : value.toString();
     }
 
-    public UUID stringToUuid(String value) {
+    public UUID toUuid(String value) {
         return value == null ? null : UUID.fromString(value);
     }
 

@@ -43,7 +43,7 @@ public final class DeviceDao extends BaseDeviceDao {
 					statement.bindString(1, device.token);
 				}
 
-				String createdAt = converter.dateTimeToString(device.createdAt);
+				String createdAt = converter.fromDateTime(device.createdAt);
 				if (createdAt == null) {
 					statement.bindNull(2);
 				} else {
@@ -81,7 +81,7 @@ public final class DeviceDao extends BaseDeviceDao {
 					statement.bindString(1, device.token);
 				}
 
-				String createdAt = converter.dateTimeToString(device.createdAt);
+				String createdAt = converter.fromDateTime(device.createdAt);
 				if (createdAt == null) {
 					statement.bindNull(2);
 				} else {
@@ -239,7 +239,7 @@ public final class DeviceDao extends BaseDeviceDao {
 					while (c.moveToNext()) {
 						String deviceToken = c.isNull(col1_index) ? null : c.getString(col1_index);
 						String createdAtText = c.isNull(col2_index) ? null : c.getString(col2_index);
-						DateTime createdAt = converter.stringToDateTime(createdAtText);
+						DateTime createdAt = converter.toDateTime(createdAtText);
 						String platform = c.isNull(col3_index) ? null : c.getString(col3_index);
 						String deviceName = c.isNull(col4_index) ? null : c.getString(col4_index);
 						devices.add(new Device(deviceToken, createdAt, platform, deviceName));

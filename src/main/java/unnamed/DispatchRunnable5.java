@@ -7,10 +7,10 @@ import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.widget.FlipLayout;
 
 /**
- * Runs one of several unrelated actions chosen by kind (1, 3, 4, 5, and 6 as the default). The
- * payload must have the type that kind's branch casts to, or run throws ClassCastException. R8 had
- * merged more runnables here (a list refresh, the group header, the camera preview start) that
- * nothing constructs; they are not kept.
+ * Runs one of several unrelated actions chosen by kind. The payload must have the type that kind's
+ * branch casts to, or run throws ClassCastException.
+ * The kinds are 1, 3, 4, 5, and 6 as the default. R8 had merged more runnables here (a list
+ * refresh, the group header, the camera preview start) that nothing constructs; they are not kept.
  */
 public final class DispatchRunnable5 implements Runnable {
     public final int kind;

@@ -25,9 +25,10 @@ import timber.log.Timber;
 /**
  * One object serves many callback interfaces. Each method casts owner to a different type, and
  * kind picks the branch where one interface serves several owners. Pairing a kind with the wrong
- * owner throws ClassCastException. R8 had merged more lambdas here (a location toggle, a list
- * consumer, contact and option filters, conversation list mappers, a download progress listener)
- * that nothing constructs; they are not kept.
+ * owner throws ClassCastException.
+ * R8 had merged more lambdas here (a location toggle, a list consumer, contact and option filters,
+ * conversation list mappers, a download progress listener) that nothing constructs; they are not
+ * kept.
  */
 public final class DispatchingCallback implements Observer, MaterialDialog.SingleButtonCallback, LiteMapView.MapLoadedListener, OnSuccessListener, BiFunction {
     public final int kind;

@@ -26,9 +26,9 @@ import org.joda.time.base.BaseDateTime;
 
 /**
  * One callback object whose behaviour is chosen by kind. The payload must be the type that kind's
- * branch casts it to, or the cast throws ClassCastException. R8 had merged more lambdas here (a
- * billing retry, a device mapper, block requests, member and item filters, SKU details and map
- * load callbacks) that nothing constructs; they are not kept.
+ * branch casts it to, or the cast throws ClassCastException.
+ * R8 had merged more lambdas here (a billing retry, a device mapper, block requests, member and
+ * item filters, SKU details and map load callbacks) that nothing constructs; they are not kept.
  */
 public final class DispatchingCallback2 implements Function, MaterialDialog.SingleButtonCallback {
     public final int kind;

@@ -11,7 +11,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Handles one event for target, chosen by kind. Both target and event must have the types that
- * kind casts them to. Kind 1: the error of leaving a group (GroupCardPresenter); kind 2: a diffed
+ * kind casts them to.
+ * Kind 1: the error of leaving a group (GroupCardPresenter); kind 2: a diffed
  * list for a DiffListController. R8 had merged more lambdas into this class whose producers are no
  * longer in the app (device-list updates of the avatar grid, the conversation prompts, an image
  * preview).

@@ -20,8 +20,8 @@ import timber.log.Timber;
 
 /**
  * One class serves several callback interfaces. payload and extra are cast to different types in
- * each entry point, so they must match the interface the instance is used through. R8 had merged
- * a video-report dialog action here too, which nothing constructs; it is not kept.
+ * each entry point, so they must match the interface the instance is used through.
+ * R8 had merged a video-report dialog action here too, which nothing constructs; it is not kept.
  */
 public final class GeneralCallback implements Function, SingleOnSubscribe {
     public final int type;

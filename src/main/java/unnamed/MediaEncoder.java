@@ -227,7 +227,7 @@ public abstract class MediaEncoder {
         }
 
         @Override
-        protected final void log(final int priority, final String tag, final String message, final Throwable t) {
+        public final void log(final int priority, final String tag, final String message, final Throwable t) {
             Timber.tag(this.tag).log(priority, t, "%s", message);
         }
     }

@@ -30,7 +30,8 @@ import timber.log.Timber;
 
 /**
  * One class serving several callback roles. type picks the branch, and what value holds depends on
- * that branch. Roles whose callers are gone (a contact-name predicate, consumers of sync data and
+ * that branch.
+ * Roles whose callers are gone (a contact-name predicate, consumers of sync data and
  * of synced media, a copy of Firebase's registration-response handler) are not kept.
  */
 public final class MultiRoleCallback implements Consumer, Function {

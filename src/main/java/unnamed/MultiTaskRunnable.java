@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Runs one of two jobs chosen by kind. first and second hold no fixed type; each branch casts
- * them, so the caller must pair each kind with the operands that branch expects. (R8 had merged in
- * a FirebaseMessaging token-deletion task too; the library runs its own.)
+ * them, so the caller must pair each kind with the operands that branch expects.
+ * (R8 had merged in a FirebaseMessaging token-deletion task too; the library runs its own.)
  */
 public final class MultiTaskRunnable implements Runnable {
     public final Object first;

@@ -17,7 +17,8 @@ import org.joda.time.DateTime;
 
 /**
  * Carries two untyped arguments. kind picks the case and its casts, so arguments of the wrong type
- * throw ClassCastException. (R8 had merged in a paging-adapter submission, an ExoPlayer surface
+ * throw ClassCastException.
+ * (R8 had merged in a paging-adapter submission, an ExoPlayer surface
  * callback and an in-app notification toast too; the friends list no longer pages, ExoPlayer runs
  * its own and nothing shows the toast.)
  */

@@ -18,7 +18,7 @@ public final class NotificationConsumer implements Consumer<Integer> {
     @Override
     public final void accept(Integer count) {
         if (count > 0) {
-            this.presenter.host.runOnUiThread(new SwitchRunnable(this.presenter.host, 0));
+            this.presenter.activity.runOnUiThread(new SwitchRunnable(this.presenter.activity, 0));
         }
     }
 }

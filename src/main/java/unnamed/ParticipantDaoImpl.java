@@ -96,13 +96,13 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                 }
                 // Timestamps are stored as converter strings. A null result is written as SQL
                 // NULL.
-                String dateTime = ParticipantDaoImpl.this.converters.dateTimeToString(record.invitedAt);
+                String dateTime = ParticipantDaoImpl.this.converters.fromDateTime(record.invitedAt);
                 if (dateTime == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, dateTime);
                 }
-                String dateTime2 = ParticipantDaoImpl.this.converters.dateTimeToString(record.acceptedAt);
+                String dateTime2 = ParticipantDaoImpl.this.converters.fromDateTime(record.acceptedAt);
                 if (dateTime2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -163,13 +163,13 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                 } else {
                     statement.bindString(8, subscriptionStatus);
                 }
-                String dateTime = ParticipantDaoImpl.this.converters.dateTimeToString(record.invitedAt);
+                String dateTime = ParticipantDaoImpl.this.converters.fromDateTime(record.invitedAt);
                 if (dateTime == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, dateTime);
                 }
-                String dateTime2 = ParticipantDaoImpl.this.converters.dateTimeToString(record.acceptedAt);
+                String dateTime2 = ParticipantDaoImpl.this.converters.fromDateTime(record.acceptedAt);
                 if (dateTime2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -266,9 +266,9 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                     String inviteStatusString = cursor.isNull(inviteStatusIdx) ? null : cursor.getString(inviteStatusIdx);
                     InviteStatus inviteStatus = InviteStatus.fromName(inviteStatusString);
                     String invitedAtString = cursor.isNull(invitedAtIdx) ? null : cursor.getString(invitedAtIdx);
-                    DateTime invitedAt = this.converters.stringToDateTime(invitedAtString);
+                    DateTime invitedAt = this.converters.toDateTime(invitedAtString);
                     String acceptedAtString = cursor.isNull(acceptedAtIdx) ? null : cursor.getString(acceptedAtIdx);
-                    DateTime acceptedAt = this.converters.stringToDateTime(acceptedAtString);
+                    DateTime acceptedAt = this.converters.toDateTime(acceptedAtString);
                     member = new ParticipantEntity(userIdValue, conversationIdValue, phone, screenName, phoneName, role, inviteStatus, invitedAt, acceptedAt);
                     // subscriptionStatus is not a constructor argument, so it is set afterwards.
                     // valueOf needs the exact constant name written by name(); any other stored
@@ -476,9 +476,9 @@ public final class ParticipantDaoImpl extends ParticipantDao {
                         String inviteStatusString = cursor.isNull(inviteStatusIdx) ? null : cursor.getString(inviteStatusIdx);
                         InviteStatus inviteStatus = InviteStatus.fromName(inviteStatusString);
                         String invitedAtString = cursor.isNull(invitedAtIdx) ? null : cursor.getString(invitedAtIdx);
-                        DateTime invitedAt = ParticipantDaoImpl.this.converters.stringToDateTime(invitedAtString);
+                        DateTime invitedAt = ParticipantDaoImpl.this.converters.toDateTime(invitedAtString);
                         String acceptedAtString = cursor.isNull(acceptedAtIdx) ? null : cursor.getString(acceptedAtIdx);
-                        DateTime acceptedAt = ParticipantDaoImpl.this.converters.stringToDateTime(acceptedAtString);
+                        DateTime acceptedAt = ParticipantDaoImpl.this.converters.toDateTime(acceptedAtString);
                         member = new ParticipantEntity(userIdValue, conversationIdValue, phone, screenName, phoneName, role, inviteStatus, invitedAt, acceptedAt);
                         String subscriptionStatusString = !cursor.isNull(subscriptionStatusIdx) ? cursor.getString(subscriptionStatusIdx) : null;
                         member.subscriptionStatus = SubscriptionStatus.valueOf(subscriptionStatusString);

@@ -84,7 +84,7 @@ public final class PokeDao extends MessageDao
                 }
                 // The timestamp is stored as the string from fromDateTime. Date comparisons in SQL
                 // therefore compare these strings.
-                final String fromDateTime = PokeDao.this.dateConverter.dateTimeToString(value.timestamp);
+                final String fromDateTime = PokeDao.this.dateConverter.fromDateTime(value.timestamp);
                 if (fromDateTime == null) {
                     statement.bindNull(5);
                 }
@@ -139,7 +139,7 @@ public final class PokeDao extends MessageDao
                 else {
                     statement.bindString(4, value2);
                 }
-                final String fromDateTime = PokeDao.this.dateConverter.dateTimeToString(value.timestamp);
+                final String fromDateTime = PokeDao.this.dateConverter.fromDateTime(value.timestamp);
                 if (fromDateTime == null) {
                     statement.bindNull(5);
                 }
@@ -293,7 +293,7 @@ public final class PokeDao extends MessageDao
                         else {
                             string5 = query.getString(columnIndexOrThrow5);
                         }
-                        connectionConfig = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.stringToDateTime(string5), query.getInt(columnIndexOrThrow6));
+                        connectionConfig = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
                     }
                     return connectionConfig;
                 }
@@ -374,7 +374,7 @@ public final class PokeDao extends MessageDao
                             else {
                                 string5 = query.getString(columnIndexOrThrow5);
                             }
-                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.stringToDateTime(string5), query.getInt(columnIndexOrThrow6));
+                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
                         }
                         // Every row adds a holder, even one whose config is null, so the list size
                         // always equals the row count.
@@ -387,7 +387,7 @@ public final class PokeDao extends MessageDao
                         else {
                             string6 = query.getString(columnIndexOrThrow7);
                         }
-                        PokeDao.this.dateConverter.stringToDateTime(string6);
+                        PokeDao.this.dateConverter.toDateTime(string6);
                         if (!query.isNull(columnIndexOrThrow8)) {
                             query.getString(columnIndexOrThrow8);
                         }
@@ -429,7 +429,7 @@ public final class PokeDao extends MessageDao
                 else {
                     string = query.getString(0);
                 }
-                dateTime = this.dateConverter.stringToDateTime(string);
+                dateTime = this.dateConverter.toDateTime(string);
             }
             return dateTime;
         }
@@ -465,7 +465,7 @@ public final class PokeDao extends MessageDao
                         else {
                             string = query.getString(0);
                         }
-                        dateTime = PokeDao.this.dateConverter.stringToDateTime(string);
+                        dateTime = PokeDao.this.dateConverter.toDateTime(string);
                     }
                     else {
                         dateTime = null;
@@ -590,7 +590,7 @@ public final class PokeDao extends MessageDao
                             else {
                                 string5 = query.getString(columnIndexOrThrow5);
                             }
-                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.stringToDateTime(string5), query.getInt(columnIndexOrThrow6));
+                            connectionConfig2 = new ConnectionConfig(string, string2, string3, fromValue, PokeDao.this.dateConverter.toDateTime(string5), query.getInt(columnIndexOrThrow6));
                         }
                         final ConnectionHolder myDeliveryHolder = new ConnectionHolder();
                         // viewedAt and viewedId are read but not kept on the holder
@@ -601,7 +601,7 @@ public final class PokeDao extends MessageDao
                         else {
                             string6 = query.getString(columnIndexOrThrow7);
                         }
-                        PokeDao.this.dateConverter.stringToDateTime(string6);
+                        PokeDao.this.dateConverter.toDateTime(string6);
                         if (!query.isNull(columnIndexOrThrow8)) {
                             query.getString(columnIndexOrThrow8);
                         }
@@ -704,7 +704,7 @@ public final class PokeDao extends MessageDao
         final String authorIdValue = authorId == -1 || cursor.isNull(authorId) ? null : cursor.getString(authorId);
         final String conversationIdValue = conversationId == -1 || cursor.isNull(conversationId) ? null : cursor.getString(conversationId);
         final Author directionValue = Author.fromValue(direction == -1 || cursor.isNull(direction) ? null : cursor.getString(direction));
-        final DateTime timestampValue = this.dateConverter.stringToDateTime(timestamp == -1 || cursor.isNull(timestamp) ? null : cursor.getString(timestamp));
+        final DateTime timestampValue = this.dateConverter.toDateTime(timestamp == -1 || cursor.isNull(timestamp) ? null : cursor.getString(timestamp));
         final int countValue = count == -1 ? 0 : cursor.getInt(count);
         return new ConnectionConfig(idValue, authorIdValue, conversationIdValue, directionValue, timestampValue, countValue);
     }

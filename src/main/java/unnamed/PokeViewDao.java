@@ -40,7 +40,7 @@ public final class PokeViewDao extends BaseDao {
                             stmt.bindString(1, conversationId);
                         }
                         // The timestamp is stored as text; a null conversion result becomes NULL.
-                        String timestamp = converters.dateTimeToString(value.timestamp);
+                        String timestamp = converters.fromDateTime(value.timestamp);
                         if (timestamp == null) {
                             stmt.bindNull(2);
                         } else {
@@ -70,7 +70,7 @@ public final class PokeViewDao extends BaseDao {
                         } else {
                             stmt.bindString(1, conversationId);
                         }
-                        String timestamp = converters.dateTimeToString(value.timestamp);
+                        String timestamp = converters.fromDateTime(value.timestamp);
                         if (timestamp == null) {
                             stmt.bindNull(2);
                         } else {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.net.Uri;
 
 import com.telvomex.garage.nian.R;
@@ -21,11 +19,11 @@ public final class PreviewItem implements PreviewModel {
     DateTime timestamp, boolean isEditMode, int flipCount, boolean isForwarding) {
 
     // Only these five are required; videoSessionId, location and author may be null.
-    Intrinsics.checkNotNullParameter(messageId, "messageId");
-    Intrinsics.checkNotNullParameter(conversationMessageId, "conversationMessageId");
-    Intrinsics.checkNotNullParameter(messageUri, "messageUri");
-    Intrinsics.checkNotNullParameter(thumbnailUri, "thumbUri");
-    Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+    Checks.checkNotNull(messageId, "messageId");
+    Checks.checkNotNull(conversationMessageId, "conversationMessageId");
+    Checks.checkNotNull(messageUri, "messageUri");
+    Checks.checkNotNull(thumbnailUri, "thumbUri");
+    Checks.checkNotNull(timestamp, "timestamp");
 
     this.messageId = messageId;
     this.conversationMessageId = conversationMessageId;
@@ -122,7 +120,7 @@ public final class PreviewItem implements PreviewModel {
 
   @Override
   public final int getLayoutId(TypeFactory typeFactory) {
-    Intrinsics.checkNotNullParameter(typeFactory, "typeFactory");
+    Checks.checkNotNull(typeFactory, "typeFactory");
     // The layout is the same for every factory; typeFactory is only null-checked.
     return R.layout.item_player_preview;
   }

@@ -40,8 +40,8 @@ public final class QueryCallable implements Callable<List<VideoStatusEntity>> {
                         c.isNull(conversationId) ? null : c.getString(conversationId),
                         c.isNull(state) ? null : TaskState.valueOf(c.getString(state)),
                         Author.fromValue(c.isNull(direction) ? null : c.getString(direction)),
-                        dao.jsonConverters.stringToDateTime(c.isNull(createdAt) ? null : c.getString(createdAt)),
-                        dao.jsonConverters.stringToDateTime(c.isNull(updatedAt) ? null : c.getString(updatedAt)),
+                        dao.jsonConverters.toDateTime(c.isNull(createdAt) ? null : c.getString(createdAt)),
+                        dao.jsonConverters.toDateTime(c.isNull(updatedAt) ? null : c.getString(updatedAt)),
                         dao.converters.toUploadStatus(c.isNull(status) ? null : c.getInt(status))));
             }
             return result;

@@ -12,7 +12,7 @@ import org.joda.time.DateTime;
  * One callback for three handlers chosen by kind: 0 and 1 act on a CardRepository, and any other
  * kind acts on a FriendListViewModel. Owner, extra and result are cast to match.
  */
-public final class ResponseCallback implements Consumer<Object> {
+public final class ResponseCallback implements Consumer {
 
     public final Object owner;
     public final Object extra;

@@ -37,7 +37,7 @@ public final class ResultDispatcher implements Consumer<Object>, Observer<Object
         Boolean isPermited =
             (Boolean) arg;
         if (isPermited) {
-          AvatarGridActivity activity = (AvatarGridActivity) conversationListPresenter.host;
+          AvatarGridActivity activity = (AvatarGridActivity) conversationListPresenter.activity;
           conversationListPresenter.handler.post(() -> activity.showPrivacyPolicyDialog(conversationListPresenter));
         }
         break;
@@ -48,7 +48,7 @@ public final class ResultDispatcher implements Consumer<Object>, Observer<Object
         for (WorkInfo info : list) {
           running |= !info.getState().isFinished();
         }
-        ((AvatarGridActivity) conversationListPresenter1.host).setRefreshing(running);
+        ((AvatarGridActivity) conversationListPresenter1.activity).setRefreshing(running);
         break;
     }
 

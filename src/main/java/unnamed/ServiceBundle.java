@@ -5,8 +5,9 @@ import com.telvomex.garage.touch.remote.UserProfileService;
 import io.reactivex.rxjava3.core.Completable;
 
 /**
- * Presenter of the rename-user screen: holds the screen (store), the identity storage (prefs) and
- * the user service; values, including nulls, are kept exactly as passed.
+ * Presenter of the rename-user screen: store is the screen and prefs the identity storage.
+ * Holds the store, prefs and user service together; values, including nulls, are kept exactly as
+ * passed.
  */
 public final class ServiceBundle {
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Wraps one RawContact as an avatar-grid item, labelled with the conversation's id. The handle
- * field is public and can be reassigned.
+ * Wraps one RawContact. The handle field is public and can be reassigned.
+ * It is an avatar-grid item, labelled with the conversation's id.
  */
 public final class SessionHolder extends RecordBase {
 

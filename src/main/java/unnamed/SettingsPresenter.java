@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.profile.SettingsListAdapter;
 import com.telvomex.garage.touch.profile.settings.BaseSettingsActivity;
+import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.VideoReportJson;
 
 import com.google.common.collect.ImmutableList;
@@ -71,7 +72,7 @@ public final class SettingsPresenter implements SettingsContract {
         UserApiClient apiHolder = this.apiHolder;
         Objects.requireNonNull(apiHolder);
         VideoReportJson json = new VideoReportJson("Android", platformSubject, null);
-        apiHolder.api.getVideoInfoHash(json)
+        ((UserApi) apiHolder.api).getVideoInfoHash(json)
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> Timber.d("Video report sent: %s", platformSubject),
                         error -> Timber.e(error, "Video report failed: %s", platformSubject));

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
- * Comparators for several item types, chosen by {@link #mode}. (R8 had merged in a comparator of
- * androidx.palette swatches too; palette is not used by the app.)
+ * Comparators for several item types, chosen by {@link #mode}.
+ * (R8 had merged in a comparator of androidx.palette swatches too; palette is not used by the app.)
  */
 public final class SortComparator2 implements Comparator {
 	public static final SortComparator2 BY_SCORE = new SortComparator2(0);

@@ -29,8 +29,8 @@ public final class SubscriptionWatcher implements Consumer {
                 BillingHelper flow = presenter.billingFlow;
                 Objects.requireNonNull(flow);
                 // Both subscriptions go into presenter.subscription, so disposing it stops the
-                // billing callbacks and the update stream together. A failed SKU query leaves the
-                // offer unavailable.
+                // billing callbacks and the update stream together.
+                // A failed SKU query leaves the offer unavailable.
                 ObservableOnSubscribe<List<SkuDetails>> skuQuery = new CallbackAdapter(flow.connection, 0);
                 presenter.subscription.add(Observable.create(skuQuery)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -109,13 +109,12 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
                     items.add(Maps.immutableEntry(3, null));
                 }
 
-                List<?> membersList = rawContact.members();
+                List<ContactSummary> membersList = rawContact.members();
                 ImmutableListMultimap.Builder<Integer, ContactSummary> contacts = ImmutableListMultimap.builder();
 
                 // The current user's own entry is rebuilt with the same fields except the name.
                 // Any required field that is null throws NullPointerException naming that field.
-                next: for (Object member : membersList) {
-                    ContactSummary contact = (ContactSummary) member;
+                next: for (ContactSummary contact : membersList) {
                     if (contact.userId().equalsIgnoreCase(groupCardPresenter.currentUser.id())) {
                         ImmutableParticipant.Builder builder = new ImmutableParticipant.Builder();
                         String userId = contact.userId();
@@ -176,7 +175,7 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
                 // then its members. Size picks the plural form, e.g. 1 member versus 4 members.
                 Iterator<Integer> keys = contactsList.keySet().iterator();
                 while (keys.hasNext()) {
-                    int i = keys.next();
+                    int i = (Integer) keys.next();
                     int size = contactsList.get(i).size();
                     Object lastItem = i == 1
                             ? new SubheaderItem(groupCardPresenter.activity.getResources()
@@ -194,7 +193,7 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
 
                     Iterator<ContactSummary> iterator = contactsList.get(i).iterator();
                     while (iterator.hasNext()) {
-                        ContactSummary member = iterator.next();
+                        ContactSummary member = (ContactSummary) iterator.next();
                         items.add(Maps.immutableEntry(1, (Object) member));
                     }
                 }

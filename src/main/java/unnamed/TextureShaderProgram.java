@@ -85,7 +85,7 @@ public final class TextureShaderProgram implements RenderPass {
          // behind.
          glDeleteProgram(programId);
 
-         throw new RuntimeException("Could not link program:\n" + logContents);
+         throw new RuntimeException(StringUtils2.concat("Could not link program:\n", logContents));
       }
 
       glUseProgram(programId);

@@ -39,14 +39,14 @@ public final class ValueConsumer implements Consumer {
         {
           WelcomeVideoPlayerView playerView = (WelcomeVideoPlayerView) target;
           String location = (String) object;
-          playerView.binding.mapView.setLocationText(location);
-          if (playerView.binding.flipLayout.getViewFace() == 0) {
+          ((LiteMapView) playerView.binding.mapView).setLocationText(location);
+          if (((FlipLayout) playerView.binding.flipLayout).getViewFace() == 0) {
             int mapMode = playerView.pageState != null ? 2 : 1;
             playerView.binding.mapView.applyState(mapMode);
-            playerView.binding.flipLayout.flipToBack();
+            ((FlipLayout) playerView.binding.flipLayout).flipToBack();
           } else {
             playerView.binding.mapView.collapseMap();
-            playerView.binding.flipLayout.flipToFront();
+            ((FlipLayout) playerView.binding.flipLayout).flipToFront();
           }
           break;
         }

@@ -106,19 +106,19 @@ public final class VideoDao2 extends VideoDao {
                 }
                 // The timestamp, both URIs and the session UUID are converted to strings first.
                 // The null check then applies to the converted string, not to the field.
-                final String _tmp = typeConverters.dateTimeToString(value.timestamp);
+                final String _tmp = typeConverters.fromDateTime(value.timestamp);
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindString(7, _tmp);
                 }
-                final String _tmp_1 = typeConverters.uriToString(value.videoUri);
+                final String _tmp_1 = typeConverters.fromUri(value.videoUri);
                 if (_tmp_1 == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = typeConverters.uriToString(value.thumbUri);
+                final String _tmp_2 = typeConverters.fromUri(value.thumbUri);
                 if (_tmp_2 == null) {
                     stmt.bindNull(9);
                 } else {
@@ -136,7 +136,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     stmt.bindDouble(11, value.longitude);
                 }
-                final String _tmp_3 = typeConverters.uuidToString(value.sessionId);
+                final String _tmp_3 = typeConverters.fromUuid(value.sessionId);
                 if (_tmp_3 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -153,7 +153,7 @@ public final class VideoDao2 extends VideoDao {
                 }
                 // to_be_deleted goes through the same date conversion as timestamp, so both
                 // columns hold the same text form.
-                final String _tmp_5 = typeConverters.dateTimeToString(value.toBeDeleted);
+                final String _tmp_5 = typeConverters.fromDateTime(value.toBeDeleted);
                 if (_tmp_5 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -207,19 +207,19 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     stmt.bindString(6, value.direction);
                 }
-                final String _tmp = typeConverters.dateTimeToString(value.timestamp);
+                final String _tmp = typeConverters.fromDateTime(value.timestamp);
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindString(7, _tmp);
                 }
-                final String _tmp_1 = typeConverters.uriToString(value.videoUri);
+                final String _tmp_1 = typeConverters.fromUri(value.videoUri);
                 if (_tmp_1 == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindString(8, _tmp_1);
                 }
-                final String _tmp_2 = typeConverters.uriToString(value.thumbUri);
+                final String _tmp_2 = typeConverters.fromUri(value.thumbUri);
                 if (_tmp_2 == null) {
                     stmt.bindNull(9);
                 } else {
@@ -235,7 +235,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     stmt.bindDouble(11, value.longitude);
                 }
-                final String _tmp_3 = typeConverters.uuidToString(value.sessionId);
+                final String _tmp_3 = typeConverters.fromUuid(value.sessionId);
                 if (_tmp_3 == null) {
                     stmt.bindNull(12);
                 } else {
@@ -247,7 +247,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     stmt.bindString(13, _tmp_4);
                 }
-                final String _tmp_5 = typeConverters.dateTimeToString(value.toBeDeleted);
+                final String _tmp_5 = typeConverters.fromDateTime(value.toBeDeleted);
                 if (_tmp_5 == null) {
                     stmt.bindNull(14);
                 } else {
@@ -324,14 +324,14 @@ public final class VideoDao2 extends VideoDao {
         // videoId is the only argument here bound without a null branch.
         _stmt.bindString(_argIndex, videoId);
         _argIndex = 2;
-        final String _tmp = typeConverters.uriToString(videoUri);
+        final String _tmp = typeConverters.fromUri(videoUri);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
-        final String _tmp_1 = typeConverters.uriToString(thumbUri);
+        final String _tmp_1 = typeConverters.fromUri(thumbUri);
         if (_tmp_1 == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -340,7 +340,7 @@ public final class VideoDao2 extends VideoDao {
         _argIndex = 4;
         // The session goes through fromUuid, the same conversion the insert used for
         // upload_session_id. The WHERE clause compares those two strings.
-        final String _tmp_2 = typeConverters.uuidToString(uploadSessionId);
+        final String _tmp_2 = typeConverters.fromUuid(uploadSessionId);
         if (_tmp_2 == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -413,7 +413,7 @@ public final class VideoDao2 extends VideoDao {
         _argIndex = 2;
         // The session is compared in the string form fromUuid gives, which is the form the insert
         // stores.
-        final String _tmp = typeConverters.uuidToString(uploadSessionId);
+        final String _tmp = typeConverters.fromUuid(uploadSessionId);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -610,7 +610,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -618,7 +618,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -626,7 +626,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
                         final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
@@ -642,7 +642,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                         // The constructor takes ten values in its own order, with mediaType before
                         // toBeDeleted. id, latitude, longitude and uploadSessionId are not
                         // constructor arguments and are set afterwards.
@@ -667,7 +667,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                         // The session is the last field filled. Until this line the entity carries
                         // whatever the constructor left in it.
                         _result.sessionId = _tmpUploadSessionId;
@@ -763,7 +763,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -771,7 +771,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -779,7 +779,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
                         final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
@@ -795,7 +795,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                         _result = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                         final long _tmpId;
                         _tmpId = c.getLong(_cursorIndexOfId);
@@ -817,7 +817,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                         _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
@@ -909,7 +909,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -917,7 +917,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -925,7 +925,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
                         final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
@@ -941,7 +941,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                         _result = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                         final long _tmpId;
                         _tmpId = c.getLong(_cursorIndexOfId);
@@ -963,7 +963,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                         _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
@@ -1061,7 +1061,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = c.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
                         final Uri _tmpVideoUri;
                         final String _tmp_1;
                         if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1069,7 +1069,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                         }
-                        _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                        _tmpVideoUri = typeConverters.toUri(_tmp_1);
                         final Uri _tmpThumbUri;
                         final String _tmp_2;
                         if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1077,7 +1077,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                         }
-                        _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                        _tmpThumbUri = typeConverters.toUri(_tmp_2);
                         final MessageKind _tmpMediaType;
                         final String _tmp_3;
                         if (c.isNull(_cursorIndexOfMediaType)) {
@@ -1093,7 +1093,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                         }
-                        _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                        _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                         _result = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                         final long _tmpId;
                         _tmpId = c.getLong(_cursorIndexOfId);
@@ -1115,7 +1115,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                         }
-                        _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                        _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                         _result.sessionId = _tmpUploadSessionId;
                     } else {
                         _result = null;
@@ -1146,7 +1146,7 @@ public final class VideoDao2 extends VideoDao {
         int _argIndex = 1;
         // The session is converted with fromUuid so it compares against the stored text written by
         // the insert and by updateVideoUris.
-        final String _tmp = typeConverters.uuidToString(sessionId);
+        final String _tmp = typeConverters.fromUuid(sessionId);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
         } else {
@@ -1305,7 +1305,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1313,7 +1313,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1321,7 +1321,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
                                 final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
@@ -1337,7 +1337,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -1359,7 +1359,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                                 _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
@@ -1535,7 +1535,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1543,7 +1543,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1551,7 +1551,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
                                 final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
@@ -1567,7 +1567,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -1589,7 +1589,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                                 _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
@@ -1747,7 +1747,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -1755,7 +1755,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -1763,7 +1763,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
                                 final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
@@ -1779,7 +1779,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -1801,7 +1801,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                                 _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
@@ -2037,7 +2037,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp = c.getString(_cursorIndexOfTimestamp);
                                 }
-                                _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                                _tmpTimestamp = typeConverters.toDateTime(_tmp);
                                 final Uri _tmpVideoUri;
                                 final String _tmp_1;
                                 if (c.isNull(_cursorIndexOfVideoUri)) {
@@ -2045,7 +2045,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_1 = c.getString(_cursorIndexOfVideoUri);
                                 }
-                                _tmpVideoUri = typeConverters.stringToUri(_tmp_1);
+                                _tmpVideoUri = typeConverters.toUri(_tmp_1);
                                 final Uri _tmpThumbUri;
                                 final String _tmp_2;
                                 if (c.isNull(_cursorIndexOfThumbUri)) {
@@ -2053,7 +2053,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_2 = c.getString(_cursorIndexOfThumbUri);
                                 }
-                                _tmpThumbUri = typeConverters.stringToUri(_tmp_2);
+                                _tmpThumbUri = typeConverters.toUri(_tmp_2);
                                 final MessageKind _tmpMediaType;
                                 final String _tmp_3;
                                 if (c.isNull(_cursorIndexOfMediaType)) {
@@ -2069,7 +2069,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_4 = c.getString(_cursorIndexOfToBeDeleted);
                                 }
-                                _tmpToBeDeleted = typeConverters.stringToDateTime(_tmp_4);
+                                _tmpToBeDeleted = typeConverters.toDateTime(_tmp_4);
                                 _tmpVideoEntity = new VideoEntity(_tmpVideoId, _tmpMessageId, _tmpConversationId, _tmpAuthorId, _tmpDirection, _tmpTimestamp, _tmpVideoUri, _tmpThumbUri, _tmpMediaType, _tmpToBeDeleted);
                                 final long _tmpId;
                                 _tmpId = c.getLong(_cursorIndexOfId);
@@ -2091,7 +2091,7 @@ public final class VideoDao2 extends VideoDao {
                                 } else {
                                     _tmp_5 = c.getString(_cursorIndexOfUploadSessionId);
                                 }
-                                _tmpUploadSessionId = typeConverters.stringToUuid(_tmp_5);
+                                _tmpUploadSessionId = typeConverters.toUuid(_tmp_5);
                                 _tmpVideoEntity.sessionId = _tmpUploadSessionId;
                             } else {
                                 _tmpVideoEntity = null;
@@ -2448,7 +2448,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCreatedAt);
                 }
-                _tmpCreatedAt = typeConverters.stringToDateTime(_tmp_2);
+                _tmpCreatedAt = typeConverters.toDateTime(_tmp_2);
                 final DateTime _tmpUpdatedAt;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
@@ -2456,7 +2456,7 @@ public final class VideoDao2 extends VideoDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 }
-                _tmpUpdatedAt = typeConverters.stringToDateTime(_tmp_3);
+                _tmpUpdatedAt = typeConverters.toDateTime(_tmp_3);
                 final UploadStatus _tmpStatus;
                 final Integer _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -2614,7 +2614,7 @@ public final class VideoDao2 extends VideoDao {
                             } else {
                                 _tmp_2 = _cursor.getString(5);
                             }
-                            _tmpCreatedAt = typeConverters.stringToDateTime(_tmp_2);
+                            _tmpCreatedAt = typeConverters.toDateTime(_tmp_2);
                             final DateTime _tmpUpdatedAt;
                             final String _tmp_3;
                             if (_cursor.isNull(6)) {
@@ -2622,7 +2622,7 @@ public final class VideoDao2 extends VideoDao {
                             } else {
                                 _tmp_3 = _cursor.getString(6);
                             }
-                            _tmpUpdatedAt = typeConverters.stringToDateTime(_tmp_3);
+                            _tmpUpdatedAt = typeConverters.toDateTime(_tmp_3);
                             _tmpSubscription = new SubscriptionInfo(_tmpId, _tmpName, _tmpMute, _tmpStatus, _tmpType, _tmpCreatedAt, _tmpUpdatedAt);
                         } else {
                             _tmpSubscription = null;
@@ -2749,7 +2749,7 @@ public final class VideoDao2 extends VideoDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfTimestamp);
                         }
-                        _tmpTimestamp = typeConverters.stringToDateTime(_tmp);
+                        _tmpTimestamp = typeConverters.toDateTime(_tmp);
                         final File _tmpFile;
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfFile)) {
@@ -2773,7 +2773,7 @@ public final class VideoDao2 extends VideoDao {
                         }
                         // The record's UUID comes from upload_session_id, not from the integer id
                         // column, which is set afterwards.
-                        _tmpId = typeConverters.stringToUuid(_tmp_2);
+                        _tmpId = typeConverters.toUuid(_tmp_2);
                         final boolean _tmpIsCompleted;
                         // is_completed and is_failed are read as ints with no null check; any
                         // non-zero value counts as true.
@@ -3038,7 +3038,7 @@ public final class VideoDao2 extends VideoDao {
                     } else {
                         _tmp_3 = _cursor.getString(_cursorIndexOfInvitedAt);
                     }
-                    _tmpInvitedAt = typeConverters.stringToDateTime(_tmp_3);
+                    _tmpInvitedAt = typeConverters.toDateTime(_tmp_3);
                     final DateTime _tmpAcceptedAt;
                     final String _tmp_4;
                     if (_cursor.isNull(_cursorIndexOfAcceptedAt)) {
@@ -3046,7 +3046,7 @@ public final class VideoDao2 extends VideoDao {
                     } else {
                         _tmp_4 = _cursor.getString(_cursorIndexOfAcceptedAt);
                     }
-                    _tmpAcceptedAt = typeConverters.stringToDateTime(_tmp_4);
+                    _tmpAcceptedAt = typeConverters.toDateTime(_tmp_4);
                     _item_1 = new ParticipantEntity(_tmpId, _tmpConversationId, _tmpPhoneNumber, _tmpScreenName, _tmpPhoneName, _tmpRole, _tmpInviteStatus, _tmpInvitedAt, _tmpAcceptedAt);
                     final SubscriptionStatus _tmpSubscriptionStatus;
                     final String _tmp_5;

@@ -63,11 +63,11 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
             isMessageViewed = true;
             refreshPlayerState();
             if (itemListener != null) {
-                itemListener.onPlayerStarted(VideoMessageViewHolder.this);
+                ((ConversationListAdapter.ItemEventHandler) itemListener).onPlayerStarted(VideoMessageViewHolder.this);
             }
             if (((VideoMessageItem) boundItem).location == null) {
                 if (itemListener != null) {
-                    itemListener
+                    ((ConversationListAdapter.ItemEventHandler) itemListener)
                             .onStartedWithoutLocation(VideoMessageViewHolder.this);
                 }
             } else {
@@ -104,7 +104,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
                     break;
                 case 1:
                     if (itemListener != null) {
-                        itemListener.onPlayerPrepared(VideoMessageViewHolder.this);
+                        ((ConversationListAdapter.ItemEventHandler) itemListener)
+                                .onPlayerPrepared(VideoMessageViewHolder.this);
                     }
                     break;
             }
@@ -118,7 +119,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         @Override
         public final void onLoadingChanged(boolean isLoading) {
             if (itemListener != null) {
-                itemListener.onPlayerLoadingChanged(VideoMessageViewHolder.this);
+                ((ConversationListAdapter.ItemEventHandler) itemListener)
+                        .onPlayerLoadingChanged(VideoMessageViewHolder.this);
             }
         }
 
@@ -131,7 +133,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
 
             // Items with status 0 never report completion or show the menu.
             if (itemListener != null && ((VideoMessageItem) boundItem).status != 0) {
-                itemListener.onPlayerCompleted(VideoMessageViewHolder.this);
+                ((ConversationListAdapter.ItemEventHandler) itemListener)
+                        .onPlayerCompleted(VideoMessageViewHolder.this);
                 if (((VideoMessageItem) boundItem).isDeletable) {
                     playerView.updateBlurredBackground();
                     playerView.showLongClickMenu(new MessageMenuAction(VideoMessageViewHolder.this));
@@ -142,7 +145,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
         @Override
         public final void onRelease() {
             if (itemListener != null) {
-                itemListener.onPlayerReleased(VideoMessageViewHolder.this);
+                ((ConversationListAdapter.ItemEventHandler) itemListener)
+                        .onPlayerReleased(VideoMessageViewHolder.this);
             }
         }
     };

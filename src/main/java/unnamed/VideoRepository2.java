@@ -29,6 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -79,7 +80,7 @@ public final class VideoRepository2 implements VideoRepository {
     @Override
     public final void queueUpload(String conversationId, File file, UUID sessionId, String invitees,
             Location location, DateTime timestamp) {
-        // The thumbnail is a frame of the video file itself.
+        // The thumbnail location is derived from the video file itself.
         String thumbnailUri = VideoFrameLoader.buildFrameUri(file).toString();
         MediaRecord record = new MediaRecord(conversationId, timestamp, file, thumbnailUri, sessionId, false);
         record.mimeType = invitees;
@@ -116,10 +117,10 @@ public final class VideoRepository2 implements VideoRepository {
     @Override
     public final void forwardMessage(String messageId, String[] conversationIds) {
         // These key names must stay in step with whatever reads this worker input.
-        Data data = new Data.Builder()
-                .putStringArray("conversation_ids", conversationIds)
-                .putString("message_id", messageId)
-                .build();
+        HashMap map = new HashMap<>();
+        map.put("conversation_ids", conversationIds);
+        map.put("message_id", messageId);
+        Data data = new Data.Builder().putAll(map).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForwardMessageWorker.class).setInputData(data).build();
         // Unlike uploads and media caching, forwarding is queued without a CONNECTED constraint.
         WorkManager.getInstance(context).enqueue(request);
@@ -133,8 +134,8 @@ public final class VideoRepository2 implements VideoRepository {
     }
 
     public final Flowable<RemoteConversationWithMessages> fetchMessages(String conversationId, DateTime since, int page) {
-        // Only "video" messages are requested, for the given page and start time. Each page is
-        // followed by the next one while the response has a next URL.
+        // Only "video" messages are requested, for the given page and start time.
+        // Each page is followed by the next one while the response has a next URL.
         return conversationApi.getConversationMessages(conversationId, page, "video", since, true)
                 .toFlowable()
                 .concatMap(new ConversationPageMapper(this, conversationId, since, page));
@@ -160,7 +161,7 @@ public final class VideoRepository2 implements VideoRepository {
         // printed in UTC.
         String formattedTimestamp = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC()
                 .print(record.createdAt);
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("file_uri_string", absolutePath);
         map.put("conversation_id", conversationId);
         map.put("media_type", BackendClient.MediaFileType.VIDEO.getRawValue());
@@ -179,7 +180,7 @@ public final class VideoRepository2 implements VideoRepository {
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         OneTimeWorkRequest uploadRequest = new OneTimeWorkRequest.Builder(MediaUploadWorker.class)
                 .addTag("upload_work").setInputData(uploadData).setConstraints(constraints).build();
-        HashMap<String, Object> successMap = new HashMap<>();
+        HashMap successMap = new HashMap<>();
         // upload_id equals the record id, which is also the unique work name below.
         successMap.put("upload_id", uploadId);
         successMap.put("file_uri_string", absolutePath);
@@ -191,12 +192,14 @@ public final class VideoRepository2 implements VideoRepository {
                 .setInputData(successData).build();
         WorkManager workManager = WorkManager.getInstance(context);
         // The record id doubles as the unique name of the upload chain, so each record maps to one
-        // named chain; a chain still pending is kept.
+        // named chain.
+        // A chain still pending is kept.
         String uniqueName = String.valueOf(uploadId);
+        Objects.requireNonNull(workManager);
         // The upload runs first; the success handler is chained after it under the upload's id.
         workManager.beginUniqueWork(uniqueName, ExistingWorkPolicy.KEEP, uploadRequest).then(successRequest).enqueue();
-        // This runs later on the main thread, after enqueueUpload has returned: a failed upload
-        // marks its record failed.
+        // This runs later on the main thread, after enqueueUpload has returned.
+        // A failed upload marks its record failed.
         new Handler(Looper.getMainLooper()).post(() -> workManager.getWorkInfoByIdLiveData(uploadRequest.getId())
                 .observeForever(info -> new Thread(new ResultDispatcher2(this, info, record)).start()));
     }
@@ -314,7 +317,10 @@ public final class VideoRepository2 implements VideoRepository {
 
     @Override
     public final void cacheMedia(String messageUri, String messageId) {
-        Data data = new Data.Builder().putString("message_uri", messageUri).putString("message_id", messageId).build();
+        HashMap map = new HashMap<>();
+        map.put("message_uri", messageUri);
+        map.put("message_id", messageId);
+        Data data = new Data.Builder().putAll(map).build();
         // Caching runs only under the CONNECTED constraint.
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MediaCacheWorker.class)

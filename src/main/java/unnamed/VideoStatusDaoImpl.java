@@ -79,14 +79,14 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
           statement.bindString(4, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = jsonConverters.dateTimeToString(entity.createdAt);
+        _tmp_2 = jsonConverters.fromDateTime(entity.createdAt);
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = jsonConverters.dateTimeToString(entity.updatedAt);
+        _tmp_3 = jsonConverters.fromDateTime(entity.updatedAt);
         if (_tmp_3 == null) {
           statement.bindNull(6);
         } else {
@@ -144,14 +144,14 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
           statement.bindString(4, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = jsonConverters.dateTimeToString(entity.createdAt);
+        _tmp_2 = jsonConverters.fromDateTime(entity.createdAt);
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = jsonConverters.dateTimeToString(entity.updatedAt);
+        _tmp_3 = jsonConverters.fromDateTime(entity.updatedAt);
         if (_tmp_3 == null) {
           statement.bindNull(6);
         } else {
@@ -210,14 +210,14 @@ public final class VideoStatusDaoImpl extends BaseEntityDao {
           statement.bindString(4, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = jsonConverters.dateTimeToString(entity.createdAt);
+        _tmp_2 = jsonConverters.fromDateTime(entity.createdAt);
         if (_tmp_2 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = jsonConverters.dateTimeToString(entity.updatedAt);
+        _tmp_3 = jsonConverters.fromDateTime(entity.updatedAt);
         if (_tmp_3 == null) {
           statement.bindNull(6);
         } else {

@@ -69,7 +69,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                 }
                 // Every placeholder needs a value, so a null field, or a converter that returns
                 // null, is bound as SQL NULL rather than skipped.
-                final String _tmp = converters.dateTimeToString(value.createdAt);
+                final String _tmp = converters.fromDateTime(value.createdAt);
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -96,7 +96,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                 } else {
                     statement.bindDouble(8, value.longitude);
                 }
-                final String _tmp_2 = converters.uuidToString(value.uuid);
+                final String _tmp_2 = converters.fromUuid(value.uuid);
                 if (_tmp_2 == null) {
                     statement.bindNull(9);
                 } else {
@@ -135,7 +135,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                 } else {
                     statement.bindString(3, value.mimeType);
                 }
-                final String _tmp = converters.dateTimeToString(value.createdAt);
+                final String _tmp = converters.fromDateTime(value.createdAt);
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -162,7 +162,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                 } else {
                     statement.bindDouble(8, value.longitude);
                 }
-                final String _tmp_2 = converters.uuidToString(value.uuid);
+                final String _tmp_2 = converters.fromUuid(value.uuid);
                 if (_tmp_2 == null) {
                     statement.bindNull(9);
                 } else {
@@ -334,7 +334,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfTimestamp);
                         }
-                        final DateTime _tmpCreatedAt = converters.stringToDateTime(_tmp);
+                        final DateTime _tmpCreatedAt = converters.toDateTime(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfFile)) {
                             _tmp_1 = null;
@@ -356,7 +356,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                             _tmp_2 = _cursor.getString(_cursorIndexOfUploadSessionId);
                         }
                         final UUID _tmpUuid;
-                        _tmpUuid = converters.stringToUuid(_tmp_2);
+                        _tmpUuid = converters.toUuid(_tmp_2);
                         final boolean _tmpFlagged;
                         final int _tmp_3;
                         // is_completed feeds the flagged constructor argument, mirroring parameter
@@ -408,7 +408,7 @@ public final class VideoUploadDao extends UploadDaoBase {
         final String _sql = "SELECT * FROM video_uploads WHERE upload_session_id = ?";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        final String _tmp = converters.uuidToString(sessionId);
+        final String _tmp = converters.fromUuid(sessionId);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -442,7 +442,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfTimestamp);
                 }
-                final DateTime _tmpCreatedAt = converters.stringToDateTime(_tmp_1);
+                final DateTime _tmpCreatedAt = converters.toDateTime(_tmp_1);
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfFile)) {
                     _tmp_2 = null;
@@ -464,7 +464,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                     _tmp_3 = _cursor.getString(_cursorIndexOfUploadSessionId);
                 }
                 final UUID _tmpUuid;
-                _tmpUuid = converters.stringToUuid(_tmp_3);
+                _tmpUuid = converters.toUuid(_tmp_3);
                 final boolean _tmpFlagged;
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfIsCompleted);
@@ -541,7 +541,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfTimestamp);
                         }
-                        final DateTime _tmpCreatedAt = converters.stringToDateTime(_tmp);
+                        final DateTime _tmpCreatedAt = converters.toDateTime(_tmp);
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfFile)) {
                             _tmp_1 = null;
@@ -563,7 +563,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                             _tmp_2 = _cursor.getString(_cursorIndexOfUploadSessionId);
                         }
                         final UUID _tmpUuid;
-                        _tmpUuid = converters.stringToUuid(_tmp_2);
+                        _tmpUuid = converters.toUuid(_tmp_2);
                         final boolean _tmpFlagged;
                         final int _tmp_3;
                         _tmp_3 = _cursor.getInt(_cursorIndexOfIsCompleted);
@@ -611,7 +611,7 @@ public final class VideoUploadDao extends UploadDaoBase {
         final String _sql = "SELECT * FROM video_uploads WHERE upload_session_id = ?";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
-        final String _tmp = converters.uuidToString(id);
+        final String _tmp = converters.fromUuid(id);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -648,7 +648,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfTimestamp);
                         }
-                        final DateTime _tmpCreatedAt = converters.stringToDateTime(_tmp_1);
+                        final DateTime _tmpCreatedAt = converters.toDateTime(_tmp_1);
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfFile)) {
                             _tmp_2 = null;
@@ -670,7 +670,7 @@ public final class VideoUploadDao extends UploadDaoBase {
                             _tmp_3 = _cursor.getString(_cursorIndexOfUploadSessionId);
                         }
                         final UUID _tmpUuid;
-                        _tmpUuid = converters.stringToUuid(_tmp_3);
+                        _tmpUuid = converters.toUuid(_tmp_3);
                         final boolean _tmpFlagged;
                         final int _tmp_4;
                         _tmp_4 = _cursor.getInt(_cursorIndexOfIsCompleted);

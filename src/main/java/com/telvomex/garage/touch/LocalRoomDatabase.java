@@ -156,9 +156,10 @@ public abstract class LocalRoomDatabase extends RoomDatabase {
 							   + "author_id, direction, timestamp, video_uri, thumb_uri, latitude, "
 							   + "longitude, upload_session_id, media_type FROM videos");
 					db.execSQL("DROP TABLE videos");
-					// The name videos is free only after the old table is dropped. From SQLite 3.26
-					// (Android 11) a rename checks every view, and VideoEvent still names the dropped
-					// table until it is re-created below, so that check is off for the rename.
+					// The name videos is free only after the old table is dropped.
+					// From SQLite 3.26 (Android 11) a rename checks every view, and VideoEvent
+					// still names the dropped table until it is re-created below, so that check is
+					// off for the rename.
 					db.execSQL("PRAGMA legacy_alter_table=ON");
 					db.execSQL("ALTER TABLE videos_temp RENAME TO videos");
 					db.execSQL("PRAGMA legacy_alter_table=OFF");

@@ -15,6 +15,7 @@ import unnamed.AvatarViewHolder;
 import unnamed.BaseViewHolder;
 import unnamed.EmptyState;
 import unnamed.EmptyViewHolder;
+import unnamed.EnumUtil;
 import unnamed.GroupConversationViewHolder;
 import unnamed.HeaderViewHolder;
 import unnamed.RawContact;
@@ -70,7 +71,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter {
         // Kind ordinal 0 maps to type 4 and ordinal 4 maps to type 5. Ordinals 1 to 3 are resolved
         // further below, and any other ordinal throws.
         RecordBase recordBase = this.items.get(i);
-        int kindOrdinal = recordBase.kind.ordinal();
+        int kindOrdinal = EnumUtil.ordinal(recordBase.kind);
         String label = recordBase.label;
         if (kindOrdinal == 0) {
             return 4;

@@ -34,7 +34,7 @@ public final class PrivacyPolicyUpdateDialog extends ConstraintLayout {
             // With no listener set, a tap on the link does nothing.
             AvatarGridHost listener = PrivacyPolicyUpdateDialog.this.getListener();
             if (listener != null) {
-                NetworkAwareActivity activity = (AvatarGridActivity) ((ConversationListPresenter) listener).host;
+                NetworkAwareActivity activity = (AvatarGridActivity) ((ConversationListPresenter) listener).activity;
                 UrlOpener.open(activity, activity.getResources().getString(R.string.privacy_policy_url));
             }
         }

@@ -171,11 +171,13 @@ public class FriendActivity extends NetworkAwareActivity implements FriendsView 
                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             }
                             // retryAction is wrapped in a PageController that becomes the touch
-                            // helper's callback, attached to the friend list. This local is not the noInternetView field set at
+                            // helper's callback. This local is not the noInternetView field set at
                             // the end.
                             final PageController noInternetView = new PageController(retryAction);
                             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(noInternetView);
-                            itemTouchHelper.attachToRecyclerView(this.binding.friends);
+                            RecyclerView recyclerView = this.binding.friends;
+                            // Attach the touch helper to the friend list, detaching it from a previous list first
+                            itemTouchHelper.attachToRecyclerView(recyclerView);
                             this.noInternetView = this.binding.noInternetConnectionView;
                             return;
                         }

@@ -13,6 +13,7 @@ import java.util.Objects;
 
 import unnamed.AlertDialog2;
 import unnamed.AppearBatchTask;
+import unnamed.MediaTypeEnums;
 import unnamed.ChangeBatchTask;
 import unnamed.ConversationViewHolder;
 import unnamed.DeleteItemAnimatorListener;
@@ -72,7 +73,7 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
         Objects.requireNonNull(measure);
         if (index >= 0) {
             if (index < measure.points.size()) {
-                scale = measure.points.get(index).weight;
+                scale = ((CurvePathMeasure.PathPoint) measure.points.get(index)).weight;
             }
         }
         return scale;
@@ -627,6 +628,6 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
             info.top = Math.round(y - (height / 2));
             return info;
         }
-        throw new IllegalArgumentException("provided pathPointIndex(" + pathPointIndex + ") it not valid ");
+        throw new IllegalArgumentException(MediaTypeEnums.concatWithInt("provided pathPointIndex(", pathPointIndex, ") it not valid "));
     }
 }

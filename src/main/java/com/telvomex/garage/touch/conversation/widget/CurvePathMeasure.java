@@ -67,11 +67,11 @@ public final class CurvePathMeasure {
         if (index > points.size() - 1) {
             point = points.get(points.size() - 1);
         } else if (index == 0) {
-            point = points.get(0);
+            point = (PathPoint) points.get(0);
         } else {
-            point = points.get(index - 1);
+            point = (PathPoint) points.get(index - 1);
             float from = point.weight;
-            PathPoint point2 = points.get(index);
+            PathPoint point2 = (PathPoint) points.get(index);
             return Interpolations.interpolate(1.0F, percentage, point2.weight - from, from);
         }
 
@@ -79,7 +79,7 @@ public final class CurvePathMeasure {
     }
 
     public final int getSelectedIndex() {
-        return points.indexOf(pointList.max(points));
+        return points.indexOf((PathPoint) pointList.max(points));
     }
 
     /**
@@ -121,7 +121,7 @@ public final class CurvePathMeasure {
         Path path = new Path();
 
         for (int i = 0; i < points.size(); ++i) {
-            PathPoint pathPoint = points.get(i);
+            PathPoint pathPoint = (PathPoint) points.get(i);
             float x_var = pathPoint.x * this.width;
             float y_var = pathPoint.y * this.height;
             if (i == 0) {

@@ -107,22 +107,22 @@ public class ExoPlayerView extends TextureView {
     public final void play() {
         if (player != null) {
             player.setPlayWhenReady(true);
-            // Playback has ended: start again from the default position
-            if (player.getPlaybackState() == Player.STATE_ENDED) {
+            // 4: playback has ended, start again from the default position
+            if (player.getPlaybackState() == 4) {
                 player.seekToDefaultPosition(player.getCurrentWindowIndex());
             }
         }
     }
 
     /**
-     * Acts only on a player in STATE_IDLE, the state before preparation. Calls while buffering, ready
+     * Acts only on a player in state 1, the state before preparation. Calls while buffering, ready
      * or ended are ignored, so a new uri needs a fresh player. Throws if the view is detached.
      */
     public final void prepare(final DataSource.Factory dataSourceFactory, final Uri uri, final String mediaId) {
         if (!ViewCompat.isAttachedToWindow(this)) {
             throw new IllegalStateException("ExoPlayerView is not yet attached to a window.");
         }
-        if (player == null || player.getPlaybackState() != Player.STATE_IDLE) {
+        if (player == null || player.getPlaybackState() != 1) {
             // Either no player has been created yet or it has already been prepared.
             return;
         }
@@ -146,8 +146,10 @@ public class ExoPlayerView extends TextureView {
                 .setContinueLoadingCheckIntervalBytes(1_048_576)
                 .createMediaSource(mediaItem);
 
-        // Replace the playlist with the single source and start preparing.
+        // Replace the playlist with the single source.
         player.setMediaSource(mediaSource);
+
+        // Start preparing the player.
         player.prepare();
     }
 
@@ -165,6 +167,8 @@ public class ExoPlayerView extends TextureView {
         clearVideoSurface();
         if (player != null) {
             player.stop();
+
+            // Release the player.
             player.release();
             // Clearing the field lets createPlayer() build a fresh player after the view is
             // attached again.
@@ -182,7 +186,8 @@ public class ExoPlayerView extends TextureView {
 
     /**
      * Can run more than once, because each step checks first. It releases the view's surface and
-     * unsets the texture listener, then tells the player it has no surface.
+     * unsets the texture listener, then tells the player it has no surface (size 0x0) and drops
+     * its reference to the surface.
      */
     public final void clearVideoSurface() {
         if (surface != null) {
@@ -201,7 +206,7 @@ public class ExoPlayerView extends TextureView {
      */
     public final void attachSurface() {
         if (surface != null && player != null) {
-            // Hand the surface to the player.
+            // Hand the surface to the player; -1 marks an unknown surface size.
             player.setVideoSurface(surface);
         }
     }
@@ -224,6 +229,7 @@ public class ExoPlayerView extends TextureView {
         // Outside the ready state the whole duration is returned. For example, while buffering at
         // 10 s of 60 s it returns 60 s, not 50 s.
         final long totalDuration = player.getDuration();
-        return player.getPlaybackState() == Player.STATE_READY ? totalDuration - player.getCurrentPosition() : totalDuration;
+        // 3: the player is ready
+        return player.getPlaybackState() == 3 ? totalDuration - player.getCurrentPosition() : totalDuration;
     }
 }
