@@ -56,7 +56,7 @@ public final class EventDispatcherFactory implements Provider<EventDispatcherFac
         }
       }
       if (identity.hasCredentials() && event.getUserId().equals(identity.id())) {
-        identity.setCachedAvatarUri(null);
+        identity.setCachedAvatarUri(Uri.EMPTY);
       }
     }
   }

@@ -1,0 +1,65 @@
+package com.telvomex.garage.touch;
+
+import backend.BackendStandIn;
+
+import com.squareup.picasso.Picasso;
+import com.telvomex.garage.touch.remote.BackendUrl;
+import com.telvomex.garage.touch.remote.FakeAndroidKeyStore;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.EncryptedCredentialStore;
+import unnamed.TagStore;
+
+/**
+ * The program as a user starts it: Robolectric creates App from the manifest (App builds the
+ * object graph), the host shows Play services as present and has a key store, and the app's base
+ * URL points at the backend stand-in on loopback. Robolectric keeps static fields from one test to
+ * the next in one process, where a device starts a new process: the process-wide singletons that
+ * App sets up are cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
+public abstract class AppTestBase {
+    protected static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        FakeAndroidKeyStore.install();
+        backend = BackendStandIn.start(0);
+        System.setProperty(BackendUrl.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopHost() {
+        backend.close();
+        System.clearProperty(BackendUrl.PROPERTY);
+    }
+
+    protected App app() {
+        return (App) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        clear(Picasso.class, "singleton");
+        clear(EventBus.class, "defaultInstance");
+        EncryptedCredentialStore.instance = null;
+        TagStore.instance = null;
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
