@@ -423,6 +423,8 @@ public final class BackendStandIn implements Closeable {
             c.title = b.get("title") == null ? "" : str(b, "title");
             Member owner = join(c, me, "ACTIVE");
             owner.owner = true;
+            // The creator is in the group from the start; the others join later (op_type join).
+            owner.joined = true;
             addPhones(c, list(b, "phones"));
             Map<String, Object> out = convJson(c, me);
             return map("conversation_id", c.id, "timestamp", out.get("timestamp"), "updated", out.get("updated"),

@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarPresenter implements AvatarUpdater {
@@ -54,6 +55,7 @@ public final class AvatarPresenter implements AvatarUpdater {
     @Override
     public final void removeAvatar() {
         profileService.removeAvatar()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                     identity.setAvatarUri(Uri.EMPTY);

@@ -51,6 +51,11 @@ public class AvatarViewHolder extends BaseViewHolder {
         muteIcon.setVisibility(conversation.isMuted() ? View.VISIBLE : View.GONE);
         bindAvatar(other != null ? other.getAvatarUri() : null, name);
         itemView.setOnClickListener(new ItemClickListener(listener, this, 1));
+        // A long press opens the friend's card, as on a group cell.
+        itemView.setOnLongClickListener(view -> {
+            listener.onConversationLongClick(conversation);
+            return true;
+        });
     }
 
     @Override

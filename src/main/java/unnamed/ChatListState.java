@@ -172,7 +172,8 @@ public abstract class ChatListState implements ConnectionMonitor.Listener {
         String userId = conversationStore.id();
         for (ContactSummary member : conversation.getMembers()) {
             if (member.getUserId().equals(userId)) {
-                return member.acceptedAt() != null;
+                // Every stored member has an acceptedAt; the invite status tells who accepted.
+                return member.status() == InviteStatus.ACCEPTED.ordinal() + 1;
             }
         }
         return false;

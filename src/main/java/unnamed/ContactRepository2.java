@@ -109,7 +109,9 @@ public final class ContactRepository2 implements FriendRepository {
         Single<ResponseBody> request = contactApi.acceptContact(acceptInvite);
         // Fails fast if the API returns no request.
         Objects.requireNonNull(request);
-        return request.ignoreElement().hide();
+        Completable accepted = request.ignoreElement().hide();
+        // The conversation is fetched again, so the stored membership shows the acceptance.
+        return conversationId == null ? accepted : accepted.andThen(conversationRepository.refreshConversation(conversationId));
     }
 
     @Override
@@ -198,14 +200,17 @@ public final class ContactRepository2 implements FriendRepository {
         });
     }
 
-    /** True when the other member of the conversation has accepted; false when there is none. */
+    /**
+     * True when the user has accepted the contact (invited them or accepted their invite); false
+     * while the contact's invite waits for the user, and when the user is not a member.
+     */
     @Override
     public final Single<Boolean> loadFriendship(String conversationId) {
         String ownId = conversationStore.id();
         return conversationDao.getConversation(conversationId).map(conversation -> {
             if (conversation.participants != null) {
                 for (ParticipantEntity member : conversation.participants) {
-                    if (!member.userId.equals(ownId)) {
+                    if (member.userId.equals(ownId)) {
                         return member.inviteStatus == InviteStatus.ACCEPTED;
                     }
                 }

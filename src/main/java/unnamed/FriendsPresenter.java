@@ -48,8 +48,9 @@ public final class FriendsPresenter {
      */
     public final void loadContacts(boolean includeSelf) {
         this.includeSelf = includeSelf;
+        String ownId = conversationRepository.identityStorage.id();
         disposables.add(Observable.combineLatest(friendRepository.getContacts(), friendRepository.query(),
-                (conversations, contacts) -> toEntries(conversations, contacts, includeSelf))
+                (conversations, contacts) -> toEntries(conversations, contacts, includeSelf, ownId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(items -> {
@@ -69,7 +70,8 @@ public final class FriendsPresenter {
 
     /**
      * Action button of a row: contacts (type 2) are invited, groups (5) joined, others added as friends. The
-     * contact list is a live query, so the change arrives through loadContacts' subscription.
+     * contact list is a live query, so the change arrives through loadContacts' subscription (an
+     * invite stores the new conversation by syncing the conversations).
      */
     public final void onAction(ConversationState2 item) {
         int type = item.getType();
@@ -81,9 +83,10 @@ public final class FriendsPresenter {
                     .subscribe(this::showFiltered, error -> view.showGotItDialog(error.getMessage())));
         } else if (type == 2) {
             disposables.add(friendRepository.inviteContacts(item)
+                    .flatMapCompletable(result -> conversationRepository.syncConversations())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> showFiltered(), error -> view.showGotItDialog(error.getMessage())));
+                    .subscribe(this::showFiltered, error -> view.showGotItDialog(error.getMessage())));
         } else {
             disposables.add(friendRepository.addContact(item)
                     .subscribeOn(Schedulers.io())
@@ -110,10 +113,11 @@ public final class FriendsPresenter {
 
     /**
      * The conversations, then the address-book contacts whose number is in none of them (type 2:
-     * they can be invited).
+     * they can be invited). A blocked one-on-one is type 4; one whose other member has not yet
+     * accepted the user's invite is type 3 (invited).
      */
     public static List<ListEntry> toEntries(List<RawContact> conversations, List<Contact> contacts,
-            boolean includeSelf) {
+            boolean includeSelf, String ownId) {
         List<ListEntry> items = new ArrayList<>();
         Set<String> numbers = new HashSet<>();
         for (RawContact conversation : conversations) {
@@ -130,7 +134,7 @@ public final class FriendsPresenter {
             builder.conversationItem = conversation;
             builder.conversationId = conversation.id();
             builder.setAvatar(Uri.EMPTY);
-            builder.type = conversation.isGroup() ? 5 : 1;
+            builder.type = conversation.isGroup() ? 5 : oneOnOneType(conversation, ownId);
             builder.videoCount = (long) conversation.unwatchedVideosCount();
             builder.pokeCount = conversation.hasUnviewedPokes() ? 1L : 0L;
             if (conversation.updatedAt() != null) {
@@ -152,5 +156,25 @@ public final class FriendsPresenter {
             items.add(builder.build());
         }
         return items;
+    }
+
+    /** 4 blocked, 3 while the user's invite waits for the other member, else 1. */
+    public static int oneOnOneType(RawContact conversation, String ownId) {
+        RawContact.State state = conversation.getState();
+        if (state == RawContact.State.BLOCKED || state == RawContact.State.TOBEBLOCKED) {
+            return 4;
+        }
+        boolean ownAccepted = false;
+        boolean otherAccepted = false;
+        for (ContactSummary member : conversation.participants()) {
+            // ContactSummary.status() is the invite status' ordinal + 1.
+            boolean accepted = member.status() == InviteStatus.ACCEPTED.ordinal() + 1;
+            if (member.userId().equals(ownId)) {
+                ownAccepted = accepted;
+            } else {
+                otherAccepted = accepted;
+            }
+        }
+        return ownAccepted && !otherAccepted ? 3 : 1;
     }
 }

@@ -71,8 +71,8 @@ public final class GroupCardPresenter {
     }
 
     /**
-     * False for a null conversation. True only when the first member passing the filter has role
-     * 3.
+     * False for a null conversation. True only when the first member passing the filter (the user)
+     * has status 3 (accepted: a member who has joined).
      */
     public final boolean checkOwner(RawContact conversation) {
         if (conversation == null) {
@@ -81,7 +81,7 @@ public final class GroupCardPresenter {
         FluentIterable opt1 = FluentIterable.from(conversation.getMembers());
         TaggedCallbacks c = new TaggedCallbacks(this, 2);
         Optional opt2 = opt1.filter(c).first();
-        return opt2.isPresent() && ((ContactSummary) opt2.get()).getRole() == 3;
+        return opt2.isPresent() && ((ContactSummary) opt2.get()).getState() == 3;
     }
 
     /**

@@ -68,9 +68,9 @@ public final class GroupFriendsPresenter extends ContactRepository {
         selectionChanged();
     }
 
-    /** Goes on to naming the group once at least one friend is chosen. */
+    /** Goes on to naming the group once two friends are chosen, as the name step needs. */
     public final void next() {
-        if (selectedNames.isEmpty()) {
+        if (selectedNames.size() < 2) {
             return;
         }
         preferences.saveGroupMembers(selectedNames);
@@ -81,7 +81,7 @@ public final class GroupFriendsPresenter extends ContactRepository {
     public final void selectionChanged() {
         view.setFriends(getContacts());
         view.setSelectedFriends(getSelectedContacts());
-        view.updateNextButton(!selectedNames.isEmpty());
+        view.updateNextButton(selectedNames.size() >= 2);
     }
 
     /** The friends: the other member of each private conversation that has a phone number. */

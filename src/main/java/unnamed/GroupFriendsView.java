@@ -10,6 +10,6 @@ public interface GroupFriendsView {
 
     void setSelectedFriends(ImmutableList<Contact> contacts);
 
-    /** Next is enabled once at least one friend is chosen. */
+    /** Next is enabled once two friends are chosen (a group has the user and at least two friends). */
     void updateNextButton(boolean enabled);
 }

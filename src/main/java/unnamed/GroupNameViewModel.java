@@ -35,17 +35,34 @@ public final class GroupNameViewModel {
         this.selectionStore = this.storage;
     }
 
-    /** Reloads the chosen numbers, then shows the contacts that carry them. */
+    /**
+     * Reloads the chosen numbers, then shows the friends that carry them. They are picked from the
+     * friends (the private conversations), as in the step before: a friend need not be in the
+     * address book.
+     */
     public final void load() {
         selectedNumbers = new ArrayList<>(storage.getGroupMembers());
-        disposables.add(source.query()
-                .map(contacts -> FluentIterable.from(contacts).filter(this::isSelected).toList())
+        disposables.add(conversationRepository.getConversations()
+                .map(conversations -> FluentIterable.from(friends(conversations)).filter(this::isSelected).toList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selected -> {
                     selectedContacts = selected;
                     view.showSelectedFriends(selected);
                 }));
+    }
+
+    /** The members with a phone number of the private conversations (the user's own number is never chosen). */
+    public final List<Contact> friends(List<RawContact> conversations) {
+        List<Contact> friends = new ArrayList<>();
+        for (RawContact conversation : FluentIterable.from(conversations).filter(AvatarFilters.FILTER)) {
+            for (ContactSummary member : conversation.getMembers()) {
+                if (member.phoneNumber() != null) {
+                    friends.add(new AutoValueContact(member.getAvatarUri(), true, false, member.getName(), member.phoneNumber()));
+                }
+            }
+        }
+        return friends;
     }
 
     public final boolean isSelected(Contact contact) {

@@ -10,8 +10,18 @@ import org.joda.time.DateTime;
 /** A video of the conversation list (AutoValue style); ListItem2 is the implementation. */
 public abstract class ListItem {
 
+    /**
+     * A builder with the defaults of a new own video: one viewer type, not watched, nothing
+     * received, deleted, synced or animated yet, no views, the front face of the preview.
+     */
     public static Builder builder() {
-        return new ListItem2.Builder();
+        ListItem2.Builder builder = new ListItem2.Builder();
+        builder.type = 1;
+        builder.watchType = 1;
+        builder.isDeletable = builder.isReceived = builder.isDeleted = builder.hasSyncCompleted = Boolean.FALSE;
+        builder.isPreviewLocationDisabled = builder.animateListItem = builder.isToBeRemoved = Boolean.FALSE;
+        builder.viewedCount = builder.previewFlipFace = 0;
+        return builder;
     }
 
     public abstract String videoId();

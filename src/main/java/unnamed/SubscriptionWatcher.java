@@ -38,9 +38,9 @@ public final class SubscriptionWatcher implements Consumer {
                             error.printStackTrace();
                             ((PremiumFeatureActivity) presenter.view).setPurchaseAvailable(false);
                         }));
-                // Each purchase update becomes the completable that registers it; a failure is
-                // reported as PURCHASE_FAILED.
-                presenter.subscription.add(flow.updates.subscribeOn(Schedulers.io())
+                // Each purchase update becomes the completable that registers it, off the main
+                // thread the store calls back on; a failure is reported as PURCHASE_FAILED.
+                presenter.subscription.add(flow.updates.observeOn(Schedulers.io())
                         .flatMapCompletable(presenter::completePurchase)
                         .subscribe(() -> { }, new PurchaseConsumer(presenter, 1)));
                 return;

@@ -101,8 +101,8 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
                 }
 
                 ImmutableList.Builder<Map.Entry<Integer, Object>> items = ImmutableList.builder();
-                // Non-owners get a type 3 (join) row at the top. Owners get a type 4 (leave)
-                // row at the end instead.
+                // A user who has not joined gets a type 3 (join) row at the top; a member who
+                // has joined gets a type 4 (leave) row at the end instead.
                 boolean checked = groupCardPresenter.checkOwner(rawContact);
 
                 if (!checked) {

@@ -38,6 +38,16 @@ public final class VideoDetailsMapper {
                 authorName(details), deleted);
     }
 
+    /**
+     * The video as VideoItemMapper reads it: its statuses, its author's name, the author's id for
+     * the avatar, and the upload state as where its media is.
+     */
+    public JoinedVideo join(VideoWithDetails details) {
+        VideoWithStatusItem item = map(details);
+        return new JoinedVideo(item.videoItem, new ArrayList<VideoEntity2>(item.videoStatusItems), item.authorName,
+                item.authorId, item.remoteState);
+    }
+
     /** The current user's own name, else the member's screen name, contacts name or "". */
     private String authorName(VideoWithDetails details) {
         String authorId = details.video.authorId;

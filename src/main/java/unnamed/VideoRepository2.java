@@ -437,7 +437,8 @@ public final class VideoRepository2 implements VideoRepository {
 
     @Override
     public final Single<MessageJson> getVideoMessage(String messageId, String conversationId) {
-        return backendClient.getVideoMessage(conversationId, messageId);
+        // The client's first parameter is the media id (its name says otherwise).
+        return backendClient.getVideoMessage(messageId, conversationId);
     }
 
     @Override
@@ -478,7 +479,7 @@ public final class VideoRepository2 implements VideoRepository {
         List<ListItem> items = new ArrayList<>(list.size());
         for (VideoWithDetails details : list) {
             if (details.video != null) {
-                items.add((ListItem) mapper.apply(detailsMapper.map(details)));
+                items.add((ListItem) mapper.apply(detailsMapper.join(details)));
             }
         }
         return items;
@@ -557,7 +558,7 @@ public final class VideoRepository2 implements VideoRepository {
                 .filter(videos -> !videos.isEmpty())
                 .toSingle()
                 .map(videos -> (ListItem) new VideoItemMapper(1, RawContact.StatusType.ACTIVE)
-                        .apply(detailsMapper.map(videos.get(0))));
+                        .apply(detailsMapper.join(videos.get(0))));
     }
 
     @Override

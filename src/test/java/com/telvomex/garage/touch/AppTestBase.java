@@ -53,6 +53,9 @@ public abstract class AppTestBase {
     public void endProcess() throws Exception {
         clear(Picasso.class, "singleton");
         clear(EventBus.class, "defaultInstance");
+        // WorkManager is made on first use with App's configuration (its worker factory and graph).
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
         EncryptedCredentialStore.instance = null;
         TagStore.instance = null;
     }

@@ -24,7 +24,9 @@ public class SplashActivityTest extends AppTestBase {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(splash.get().isFinishing());
-        return shadowOf(splash.get()).getNextStartedActivity();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        System.out.println("The program started and landed on " + next.getComponent().getClassName());
+        return next;
     }
 
     @Test

@@ -108,7 +108,8 @@ class ForwardMessageActivity : NetworkAwareActivity(),
         .setListener(object : AnimatorListenerAdapter() {
           override fun onAnimationEnd(animation: Animator) {
             selectButton.text = getString(string.menu_item_send)
-            selectButton.animate().alpha(1f).start()
+            // The listener is dropped, or the fade-in's end would start it again, without end.
+            selectButton.animate().alpha(1f).setListener(null).start()
           }
         })
         .start()

@@ -1,0 +1,144 @@
+package com.telvomex.garage.touch.conversation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.karumi.dexter.DexterActivity;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.remote.BackendClient;
+import com.telvomex.garage.touch.remote.Pin;
+import com.telvomex.garage.touch.remote.Token;
+import com.telvomex.garage.touch.remote.json.AddNumbersJson;
+import com.telvomex.garage.touch.sync.SyncWorkersTest;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import java.util.zip.CRC32;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.ConversationStore;
+
+/**
+ * The conversation tests' world: the user, friends on the stand-in (their own HTTP calls), the
+ * WorkManager that sends and syncs (on an online host), waiting.
+ */
+abstract class ConversationHost extends AppTestBase {
+    private static int nextPhone = 3000;
+    private final OkHttpClient http = new OkHttpClient();
+
+    /** Another account on the stand-in, driven straight through its HTTP API. */
+    final class Friend {
+        final String phone = "+35840888" + nextPhone++;
+        final Token token;
+
+        Friend(String name) throws Exception {
+            token = register(phone);
+            call("PUT", "user/screen_name", "{\"screen_name\":\"" + name + "\"}", null);
+        }
+
+        /** Accepts the user's invitation (the friend adds the user back). */
+        void accept(String userPhone) throws Exception {
+            call("POST", "contact", "{\"phone\":\"" + userPhone + "\",\"active\":true}", null);
+        }
+
+        void sendVideo(String conversationId, byte[] video) throws Exception {
+            CRC32 crc = new CRC32();
+            crc.update(video);
+            call("POST", "medianew?type=video&conversation_id=" + conversationId, video, String.valueOf(crc.getValue()));
+        }
+
+        String call(String method, String path, Object body, String checksum) throws Exception {
+            RequestBody content = body == null ? null : body instanceof byte[]
+                    ? RequestBody.create(MediaType.parse("video/mp4"), (byte[]) body)
+                    : RequestBody.create(MediaType.parse("application/json"), (String) body);
+            Request.Builder request = new Request.Builder().url(backend.baseUrl() + path)
+                    .header("Authorization", "Bearer " + token.token()).method(method, content);
+            if (checksum != null) {
+                request.header("X-Checksum", checksum);
+            }
+            try (Response response = http.newCall(request.build()).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new AssertionError(path + ": " + response.code() + " " + response.body().string());
+                }
+                return response.body().string();
+            }
+        }
+    }
+
+    @Before
+    public void startWork() {
+        SyncWorkersTest.startWorkManager(app());
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void stopWork() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    Token register(String phone) throws Exception {
+        BackendClient client = app().appComponent.backendClientProvider.get();
+        Pin pin = client.requestRegistration(PhoneNumberUtil.getInstance().parse(phone, "")).blockingGet();
+        return client.register(PhoneNumberUtil.getInstance().parse(phone, ""),
+                pin.merge(Pin.create(Pin.TYPE_SMS, backend.verificationCode(phone)))).blockingGet();
+    }
+
+    /** The app's user, signed up and kept signed in as the sign-up screens leave it; gives the phone. */
+    String signIn() throws Exception {
+        String phone = "+35840888" + nextPhone++;
+        Token token = register(phone);
+        ConversationStore store = app().appComponent.identityStorageProvider.get();
+        store.setId(token.clientId());
+        store.setSessionToken(token.token());
+        store.setRefreshToken(token.refreshToken());
+        return phone;
+    }
+
+    /** The user invites the friend (through the app's API); gives the private conversation's id. */
+    String invite(Friend friend) {
+        return String.valueOf(app().appComponent.contactApiProvider.get()
+                .inviteContacts(new AddNumbersJson(Collections.singletonList(friend.phone), true))
+                .blockingGet().contactJsonList.get(0).conversationId);
+    }
+
+    /**
+     * Starts a conversation screen as the user reaches it: it asks for camera and microphone
+     * through Dexter's activity over it (the permissions are granted), and resumes once that closes.
+     */
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        Intent dexter = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause();
+        Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        controller.resume();
+        return controller;
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

@@ -1,0 +1,82 @@
+package com.telvomex.garage.touch.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvomex.garage.touch.conversation.forwarding.ForwardMessageActivity;
+import com.telvomex.garage.touch.remote.json.MessageJson;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 6: a friend's video is forwarded to other conversations, which the backend then hold. */
+public class ForwardMessageActivityTest extends ConversationHost {
+    private final String[] chats = new String[3];
+    private String mediaId;
+
+    private List<MessageJson> videos(String conversationId) {
+        return app().appComponent.conversationApiProvider.get()
+                .getConversationMessages(conversationId, 1, "video", null, true).blockingGet().messages;
+    }
+
+    /** Ben's video in Ben's chat; the forward screen opened on it lists the two other chats. */
+    private ForwardMessageActivity openOnBensVideo() throws Exception {
+        String phone = signIn();
+        String[] names = {"Ben", "Cleo", "Dan"};
+        Friend ben = null;
+        for (int i = 0; i < 3; i++) {
+            Friend friend = new Friend(names[i]);
+            chats[i] = invite(friend);
+            friend.accept(phone);
+            ben = ben == null ? friend : ben;
+        }
+        ben.sendVideo(chats[0], "ben's video".getBytes());
+        mediaId = videos(chats[0]).get(0).messageId;
+        // The conversations as the avatar grid stores them.
+        app().appComponent.conversationRepositoryProvider.get().syncConversations().blockingAwait();
+
+        Intent intent = new Intent(app(), ForwardMessageActivity.class)
+                .putExtra("forwarded_message_id", mediaId).putExtra("orig_conversation_id", chats[0]);
+        ForwardMessageActivity activity = Robolectric.buildActivity(ForwardMessageActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    private View row(ForwardMessageActivity activity, String conversationId) {
+        return activity.recyclerView.getChildAt(activity.adapter.getItems().get(0).id().equals(conversationId) ? 0 : 1);
+    }
+
+    @Test
+    public void aTap_forwardsToThatConversation() throws Exception {
+        ForwardMessageActivity activity = openOnBensVideo();
+        row(activity, chats[1]).performClick();
+        assertTrue(activity.isFinishing());
+        waitFor(() -> videos(chats[1]).size() == 1);
+        assertEquals(mediaId, videos(chats[1]).get(0).messageId);
+        assertTrue(videos(chats[2]).isEmpty());
+    }
+
+    @Test
+    public void aLongPress_selectsSeveral_andSendForwardsToThem() throws Exception {
+        ForwardMessageActivity activity = openOnBensVideo();
+        row(activity, chats[1]).performLongClick();
+        row(activity, chats[2]).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(2, activity.selectedItems.size());
+        activity.selectButton.performClick();
+        assertTrue(activity.isFinishing());
+        waitFor(() -> videos(chats[1]).size() == 1 && videos(chats[2]).size() == 1);
+        assertEquals(mediaId, videos(chats[2]).get(0).messageId);
+    }
+}

@@ -1,0 +1,101 @@
+package com.telvomex.garage.touch.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
+import com.telvomex.garage.touch.remote.json.MessageJson;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+
+import unnamed.MultiTaskRunnable2;
+
+/** Job 4: a private conversation shows the friend's videos, and a long press on record pokes. */
+public class PrivateConversationActivityTest extends ConversationHost {
+    private List<MessageJson> sent(String conversationId, String type) {
+        return app().appComponent.conversationApiProvider.get()
+                .getConversationMessages(conversationId, 1, type, null, true).blockingGet().messages;
+    }
+
+    @Test
+    public void showsTheFriendsVideo_andPokes() throws Exception {
+        String phone = signIn();
+        Friend ben = new Friend("Ben");
+        String conversationId = invite(ben);
+        ben.accept(phone);
+        ben.sendVideo(conversationId, "a video".getBytes());
+
+        PrivateConversationActivity activity = open(PrivateConversationActivity.class,
+                PrivateConversationActivity.createIntent(app(), conversationId)).get();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertTrue(activity.adapter.items.get(0).isIncoming());
+        assertEquals("Ben", activity.binding.avatarText.getText().toString());
+
+        activity.binding.recordButton.performLongClick();
+        waitFor(() -> sent(conversationId, "ping").size() == 1);
+        assertEquals(app().appComponent.identityStorageProvider.get().id(), sent(conversationId, "ping").get(0).authorId());
+    }
+
+    @Test
+    public void recordsAReply_andSendsIt() throws Exception {
+        String phone = signIn();
+        Friend ben = new Friend("Ben");
+        String conversationId = invite(ben);
+        ben.accept(phone);
+        ben.sendVideo(conversationId, "a video".getBytes());
+        PrivateConversationActivity activity = open(PrivateConversationActivity.class,
+                PrivateConversationActivity.createIntent(app(), conversationId)).get();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+
+        // A tap on record over the friend's video locks the screen for a reply.
+        activity.binding.recordButton.performClick();
+        assertTrue(activity.isLocked);
+        // The recorder hands its file over; the reply shows first, as a preview.
+        File video = new File(app().getCacheDir(), "reply.mp4");
+        Files.write(video.toPath(), "my reply".getBytes());
+        new MultiTaskRunnable2(activity.presenter, video, 1).run();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        // Retake drops it (file and preview); the next recording is the one sent.
+        activity.binding.retakeButton.performClick();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertFalse(video.exists());
+        activity.binding.recordButton.performClick();
+        Files.write(video.toPath(), "my reply".getBytes());
+        new MultiTaskRunnable2(activity.presenter, video, 1).run();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+
+        activity.binding.recordButton.performClick();
+        waitFor(() -> sent(conversationId, "video").size() == 2);
+        assertEquals(app().appComponent.identityStorageProvider.get().id(), sent(conversationId, "video").get(0).authorId());
+        assertFalse(activity.isLocked);
+    }
+
+    @Test
+    public void aStrangersVideo_offersToAddThemInsteadOfAReply() throws Exception {
+        String phone = signIn();
+        Friend ben = new Friend("Ben");
+        String conversationId = ben.call("POST", "contacts", "{\"phones\":[\"" + phone + "\"]}", null)
+                .replaceAll(".*\"conversation_id\":(\\d+).*", "$1");
+        ben.sendVideo(conversationId, "hello".getBytes());
+        PrivateConversationActivity activity = open(PrivateConversationActivity.class,
+                PrivateConversationActivity.createIntent(app(), conversationId)).get();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+
+        activity.binding.recordButton.performClick();
+        assertFalse(activity.isLocked);
+        assertTrue(activity.addFriendDialog.isShowing());
+        activity.addFriendDialog.findViewById(R.id.add_button).performClick();
+        waitFor(() -> activity.presenter.isFriend());
+        assertFalse(activity.addFriendDialog.isShowing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.telvomex.garage.touch.friends;
+
+import static com.telvomex.garage.touch.friends.FriendsHost.addressBook;
+import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
+import static com.telvomex.garage.touch.friends.FriendsHost.register;
+import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
+import static com.telvomex.garage.touch.friends.FriendsHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.card.friend.FriendCardActivity;
+import com.telvomex.garage.touch.creategroup.selectfriends.GroupFriendsActivity;
+import com.telvomex.garage.touch.signup.AccountCreatedScreen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.ConversationState2;
+import unnamed.ListEntry;
+
+/** Job 7: the friends screen lists the phone's contacts, searches them and invites one. */
+public class FriendActivityTest extends AppTestBase {
+    private static List<String> names(FriendActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (ListEntry entry : activity.adapter.getCurrentList()) {
+            names.add(((ConversationState2) entry).getName());
+        }
+        return names;
+    }
+
+    private static RecyclerView.ViewHolder row(FriendActivity activity, String name) {
+        RecyclerView list = activity.binding.friends;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (name.equals(((TextView) holder.itemView.findViewById(R.id.name)).getText().toString())) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void contactsAreListed_searched_andInvited() throws Exception {
+        signIn(app(), backend);
+        String benPhone = newPhone();
+        register(app(), backend, benPhone);
+        addressBook("Ben Brook", benPhone, "Cleo Cliff", newPhone());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        ActivityController<FriendActivity> controller = Robolectric.buildActivity(FriendActivity.class).setup();
+        FriendActivity activity = controller.get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        assertEquals(List.of("Ben Brook", "Cleo Cliff"), names(activity));
+
+        activity.binding.searchBar.setQuery("cle", false);
+        waitFor(() -> names(activity).equals(List.of("Cleo Cliff")));
+        activity.binding.searchBar.setQuery("", false);
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+
+        row(activity, "Ben Brook").itemView.findViewById(R.id.add_friend).performClick();
+        // The invite is stored: Ben's row now says he is invited, with no button to invite again.
+        waitFor(() -> ((TextView) row(activity, "Ben Brook").itemView.findViewById(R.id.friend_status)).getText()
+                .toString().equals(activity.getString(R.string.label_invited)));
+        assertEquals(View.GONE, row(activity, "Ben Brook").itemView.findViewById(R.id.add_friend).getVisibility());
+        assertEquals(1, app().appComponent.conversationApiProvider.get().getConversations().blockingGet().count);
+
+        // Tapping the row opens Ben's card.
+        row(activity, "Ben Brook").itemView.findViewById(R.id.obverse).performClick();
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FriendCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(String.valueOf(app().appComponent.conversationApiProvider.get().getConversations().blockingGet()
+                .remoteConversations.get(0).conversationId), card.getStringExtra("conversation_id"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void menuButton_goesOnInSignUp_andCreatesAGroupOtherwise() throws Exception {
+        signIn(app(), backend);
+        addressBook();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent next = new Intent(app(), AccountCreatedScreen.class);
+        FriendActivity signUp = Robolectric.buildActivity(FriendActivity.class,
+                new Intent(app(), FriendActivity.class).putExtra("next_intent", next)).setup().get();
+        assertEquals(signUp.getString(R.string.signup_sync_contact_title), signUp.binding.toolbar.getTitle().toString());
+        signUp.nextButton.performClick();
+        assertEquals(AccountCreatedScreen.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(signUp.isFinishing());
+
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        friends.nextButton.performClick();
+        assertEquals(GroupFriendsActivity.class.getName(), shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(friends.isFinishing());
+    }
+}

@@ -1,0 +1,97 @@
+package com.telvomex.garage.touch.profile;
+
+import static com.telvomex.garage.touch.profile.SignedIn.signUp;
+import static com.telvomex.garage.touch.profile.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
+import com.telvomex.garage.touch.remote.exceptions.NotFoundException;
+import com.telvomex.garage.touch.sync.SyncWorkersTest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.ConversationStore;
+
+/** Job 12: the profile photo, picked from the gallery and saved (uploaded), then removed. */
+public class ProfilePhotoActivityTest extends AppTestBase {
+    private ProfilePhotoActivity openFromProfile() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.binding.content.avatar.performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfilePhotoActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ProfilePhotoActivity.class, next).setup().get();
+    }
+
+    /** 200 with a stored photo, 404 (the app's error interceptor throws) without one. */
+    private int avatarStatus(String url) throws Exception {
+        OkHttpClient http = app().appComponent.retrofitProvider.get();
+        try (Response response = http.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(response.body().bytes().length > 0);
+            return response.code();
+        } catch (NotFoundException e) {
+            return 404;
+        }
+    }
+
+    @After
+    public void stopWork() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    @Test
+    public void pickedPhotoIsSavedAndUploaded_thenRemoved() throws Exception {
+        ConversationStore me = signUp(app(), backend, "anna");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SyncWorkersTest.startWorkManager(app());
+        String avatarUrl = me.getAvatarUri().toString();
+        assertEquals(404, avatarStatus(avatarUrl));
+
+        ProfilePhotoActivity photo = openFromProfile();
+        photo.binding.uploadFromGalleryButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File picked = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        photo.binding.takePictureButton.performClick();
+        assertTrue(photo.isFinishing());
+        assertEquals(Uri.fromFile(photo.avatarFile), me.getAvatarUri());
+        waitFor(() -> {
+            try {
+                return avatarStatus(avatarUrl) == 200;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        ProfilePhotoActivity again = openFromProfile();
+        again.binding.removeAvatarButton.performClick();
+        waitFor(again::isFinishing);
+        assertEquals(Uri.EMPTY, me.getAvatarUri());
+        assertEquals(404, avatarStatus(avatarUrl));
+    }
+}
