@@ -6,7 +6,12 @@ import com.squareup.picasso.Picasso;
 import com.telvomex.garage.touch.remote.BackendUrl;
 import com.telvomex.garage.touch.remote.FakeAndroidKeyStore;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,6 +48,18 @@ public abstract class AppTestBase {
     public static void stopHost() {
         backend.close();
         System.clearProperty(BackendUrl.PROPERTY);
+    }
+
+    /** Runs the main looper until the app's background work has led to condition (a few seconds at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
     }
 
     protected App app() {

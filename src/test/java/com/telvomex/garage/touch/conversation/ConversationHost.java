@@ -19,7 +19,6 @@ import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.sync.SyncWorkersTest;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 
 import okhttp3.MediaType;
@@ -129,16 +128,5 @@ abstract class ConversationHost extends AppTestBase {
         Robolectric.buildActivity(DexterActivity.class, dexter).setup();
         controller.resume();
         return controller;
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
     }
 }

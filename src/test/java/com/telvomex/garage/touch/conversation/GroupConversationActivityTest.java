@@ -49,7 +49,8 @@ public class GroupConversationActivityTest extends ConversationHost {
         GroupConversationActivity activity = openBensGroup();
         activity.joinGroupDialog.findViewById(R.id.ok).performClick();
         waitFor(this::joined);
-        assertFalse(activity.joinGroupDialog.isShowing());
+        // The answer reaches the screen after the server has it.
+        waitFor(() -> !activity.joinGroupDialog.isShowing());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.telvomex.garage.touch.deleteaccount;
 
 import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
 import static com.telvomex.garage.touch.friends.FriendsHost.register;
-import static com.telvomex.garage.touch.friends.FriendsHost.waitFor;
+import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

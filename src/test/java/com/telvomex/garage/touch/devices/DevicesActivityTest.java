@@ -1,7 +1,7 @@
 package com.telvomex.garage.touch.devices;
 
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
-import static com.telvomex.garage.touch.friends.FriendsHost.waitFor;
+import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -22,7 +22,6 @@ import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -92,17 +91,6 @@ public final class FriendsHost {
             if (!response.isSuccessful()) {
                 throw new AssertionError(response.toString());
             }
-        }
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not met in time");
         }
     }
 

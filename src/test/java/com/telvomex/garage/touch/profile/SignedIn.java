@@ -16,7 +16,6 @@ import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.Pin;
 import com.telvomex.garage.touch.remote.Token;
 
-import java.util.function.BooleanSupplier;
 
 import unnamed.ConversationStore;
 
@@ -42,16 +41,6 @@ public final class SignedIn {
         store.setDeviceCount(token.getDeviceCount());
         store.setPhone(phone);
         return store;
-    }
-
-    /** Runs the main looper until the app's background work has led to condition (a few seconds at most). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
     }
 
     /** Taps the menu row with this title, as the user would. */
