@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import com.squareup.picasso.Transformation;
 
 /** Crops the profile photo to a circle (the largest one that fits). */
-public final class ImageTransformation implements Transformation {
+public class ImageTransformation implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
