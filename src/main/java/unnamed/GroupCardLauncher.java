@@ -22,6 +22,8 @@ import java.util.Objects;
  */
 public final class GroupCardLauncher extends ChatListState {
 	public EventSource host;
+	/** The join dialog was shown: an update that still says invited (before the join is stored) asks no more. */
+	public boolean joinAsked;
 
 	@Override
 	public final void openDetails() {
@@ -59,7 +61,7 @@ public final class GroupCardLauncher extends ChatListState {
 
 	/**
 	 * A new state of the group with its members: it is kept, the screen shows the group's name and
-	 * a user who is invited but has not joined yet gets the join dialog.
+	 * a user who is invited but has not joined yet gets the join dialog, once.
 	 */
 	public final RawContact onGroupUpdate(RawContact conversation, List<ContactSummary> members) {
 		this.conversation = conversation;
@@ -76,7 +78,8 @@ public final class GroupCardLauncher extends ChatListState {
 		final boolean showJoin = invited;
 		this.handler.post(() -> {
 			this.host.setTitle(conversation.getName());
-			if (showJoin) {
+			if (showJoin && !this.joinAsked) {
+				this.joinAsked = true;
 				this.host.showJoinGroupDialog();
 			}
 		});

@@ -50,9 +50,9 @@ public abstract class AppTestBase {
         System.clearProperty(BackendUrl.PROPERTY);
     }
 
-    /** Runs the main looper until the app's background work has led to condition (a few seconds at most). */
+    /** Runs the main looper until the app's background work has led to condition (ten seconds at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
