@@ -654,6 +654,8 @@ public final class BackendStandIn implements Closeable {
         msg.type = type;
         msg.authorId = author.id;
         msg.convId = c.id;
+        // The conversation the media was first sent to; a forward names the one it came from.
+        msg.originalConvId = c.id;
         msg.viewedBy.add(author.id);
         c.messages.add(msg);
         c.updated = msg.time;

@@ -57,8 +57,10 @@ import com.telvomex.garage.touch.friends.FriendActivity;
 import com.telvomex.garage.touch.widget.GroupAvatarView;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 import com.telvomex.garage.touch.widget.UnintrusivePopup;
+import com.telvomex.garage.touch.widget.VideoRecorderWrapperView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -102,6 +104,27 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
 
     public boolean pendingFriendsLaunch;
     public Handler handler2 = new Handler(Looper.getMainLooper());
+    /** The camera of lock mode; the reply it records becomes the preview at the top of the list. */
+    public VideoRecorderWrapperView videoRecorder;
+    public final VideoRecorderWrapperView.RecorderListener recorderListener = new VideoRecorderWrapperView.RecorderListener() {
+        @Override
+        public void onRecordingStarted() {
+            binding.recordButton.setState(3);
+        }
+
+        @Override
+        public void onRecordingStopped() {
+            // The clip is handled once it is saved.
+        }
+
+        @Override
+        public void onVideoSaved(File video) {
+            hideVideoRecorder();
+            binding.retakeButton.show();
+            binding.locationToggle.show();
+            handler2.post(new MultiTaskRunnable2(presenter, video, 1));
+        }
+    };
 
     public int unwatchedCount;
 
@@ -287,6 +310,31 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         resetState();
         presenter.executor.execute(new RunnableTask(presenter, 2));
         return true;
+    }
+
+    /** The record button while the recorder runs ends the clip. False when no recorder runs. */
+    public final boolean stopVideoRecorder() {
+        if (videoRecorder == null) {
+            return false;
+        }
+        videoRecorder.stopRecorder();
+        return true;
+    }
+
+    public final void showVideoRecorder() {
+        FrameLayout container = findViewById(R.id.recorder_container);
+        container.removeAllViews();
+        videoRecorder = new VideoRecorderWrapperView(this);
+        videoRecorder.setVideoRecorderWrapperViewListener(recorderListener);
+        container.addView(videoRecorder);
+    }
+
+    public final void hideVideoRecorder() {
+        if (videoRecorder != null) {
+            videoRecorder.stopRecorderSync();
+            ((FrameLayout) findViewById(R.id.recorder_container)).removeAllViews();
+            videoRecorder = null;
+        }
     }
 
     /** Drops the recording in progress and goes back to the unlocked list. */
@@ -729,6 +777,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         // only once permissionsGranted is true.
         presenter.compositeDisposable.clear();
         stopPlayback();
+        hideVideoRecorder();
     }
 
     @Override
@@ -898,6 +947,10 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         // Locking disables scrolling and dims the item decoration paint to alpha 50 of 255, about
         // 20%. Unlocking restores 255 and scrolling.
         if (isLocked) {
+            // Lock mode records a reply: the recorder shows over the list (with the permissions).
+            if (permissionsGranted && !presenter.hasRecording() && videoRecorder == null) {
+                showVideoRecorder();
+            }
             ConversationRecyclerView view = recyclerView;
             view.locked = true;
             view.refreshLockState();
@@ -912,6 +965,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             if (binding.premiumIndicator.getVisibility() == View.VISIBLE)
                 binding.premiumIndicator.setAlpha(0.3f);
         } else {
+            hideVideoRecorder();
             actionBar.setElevation(3.0F);
             binding.toolbar.setBackgroundResource(R.color.md_grey_100);
             binding.conversationLockBackground.setBackground(null);

@@ -33,8 +33,10 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 /**
  * One adapter implements many callback interfaces. Some methods switch on kind, and each method
  * casts target to the type it expects, so a mismatched pairing throws ClassCastException.
- * R8 had merged more lambdas here (conversation list mappers, a location settings check, an update
- * handler, a session cache clear) that nothing constructs; they are not kept.
+ * R8 had merged more lambdas here that are left out, as what they use is not in this program:
+ * conversation list mappers (ConversationListBuilder, ItemConverter, ConversationConverter), a
+ * location settings check (SettingsCheck), a push topic sync (FirebaseMessaging's package-private
+ * TopicsSubscriber), an update handler (UpdateHandler) and a session cache clear (SessionStore).
  */
 public final class CallbackAdapter implements ObservableOnSubscribe, SubscriptionInfoView.Listener, ActivityResultCallback, PromptDialog.ButtonListener, MaterialDialog.SingleButtonCallback, SelectedFriendViewHolder.OnRemoveListener {
     public final int kind;

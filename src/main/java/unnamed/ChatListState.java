@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
@@ -317,6 +318,13 @@ public abstract class ChatListState implements ConnectionMonitor.Listener {
         videoRepository.addLocalVideo(conversationId, file, item.videoSessionId, null, timestamp);
         videoRepository.queueUpload(conversationId, file, item.videoSessionId, null, null, timestamp);
         sending = false;
+    }
+
+    /** Opens the forward screen on one of this conversation's messages. */
+    public final void forward(IdentifiableItem message) {
+        compositeDisposable.add(videoRepository.getVideoMessage(message.getId(), conversationId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ForwardCallback(this, 0), Timber::e));
     }
 
     /** The message forwarded into this conversation is sent here. */

@@ -21,7 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Each action casts owner to a different activity type, so the action and owner passed in must
  * match or the click throws ClassCastException.
  * R8 had merged a conversation-screen action here too (kind 2) that nothing constructs; it is not
- * kept.
+ * kept, as it calls members that exist nowhere in this program (the presenter's active session,
+ * the binding's action button and state view).
  */
 public final class ClickActionHandler implements View.OnClickListener
 {

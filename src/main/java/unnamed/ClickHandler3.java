@@ -17,8 +17,10 @@ import java.util.Objects;
 /**
  * One listener for several screens. The kind selects the branch, and target must be of that
  * branch's type or the cast fails. Every kind other than 2, 3 and 4 takes the verification branch.
- * R8 had merged two more branches here (the group card's leave confirmation and the conversation's
- * discard of a recording) that nothing constructs; their screens do that work themselves.
+ * R8 had merged two more branches here that nothing constructs and that are not kept, as they
+ * call members that exist nowhere in this program: kind 0 (the group card's confirm button:
+ * GroupCardPresenter.confirm) and kind 1 (the conversation's discard of a recording: the
+ * presenter's pending video and the binding's record controls).
  */
 public final class ClickHandler3 implements View.OnClickListener {
     public final int kind;

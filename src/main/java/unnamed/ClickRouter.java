@@ -48,7 +48,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 3:
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
-                if (privateConversationActivity.sendRecording()) {
+                if (privateConversationActivity.sendRecording() || privateConversationActivity.stopVideoRecorder()) {
                     return;
                 }
                 // When a message has focus, a non-friend gets event 8 and the add-friend dialog. A

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
+import com.telvomex.garage.touch.remote.Pin;
 import com.telvomex.garage.touch.remote.json.DeviceResultJson;
+import com.telvomex.garage.touch.remote.json.PinJson;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,6 +15,9 @@ import org.joda.time.DateTime;
 
 /**
  * kind selects the branch only in apply. Every other method behaves the same for all instances.
+ * Three library lambdas that R8 merged in are not kept: a datatransport store's cursor read and a
+ * Firebase version extractor (both need private library members) and an ExoPlayer extractors
+ * factory (which extractor it builds is not known).
  */
 public final class ConversationFunctions implements Function, PromptDialog.ClickListener, io.reactivex.rxjava3.functions.Predicate {
     public static final ConversationFunctions FOUR = new ConversationFunctions(4);
@@ -21,6 +26,7 @@ public final class ConversationFunctions implements Function, PromptDialog.Click
     public static final ConversationFunctions TEN = new ConversationFunctions(10);
     public static final ConversationFunctions THREE = new ConversationFunctions(3);
     public static final ConversationFunctions ZERO = new ConversationFunctions(0);
+    public static final ConversationFunctions TWO = new ConversationFunctions(2);
     public static final ConversationFunctions SIX = new ConversationFunctions(6);
     public final int kind;
     public static final ConversationFunctions ONE = new ConversationFunctions(1);
@@ -35,6 +41,9 @@ public final class ConversationFunctions implements Function, PromptDialog.Click
         // Kinds 0, 1, 6, 7 and 10 all take the default branch, which emits the list's items one
         // by one.
         switch (this.kind) {
+            case 2:
+                // A registration pin from the pin JSON, as DefaultBackendClient parses it.
+                return Pin.create(Pin.TYPE_REGISTRATION, ((PinJson) obj).pin());
             case 3:
                 return ((DeviceResultJson) obj).devices();
             case 4:

@@ -5,11 +5,14 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.deleteaccount.confirm.AccountDeleteConfirmActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.premium.view.SubscriptionInfoView;
 import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
+
+import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
@@ -88,10 +91,20 @@ public final class DeferredAction implements Runnable {
           }
           break;
         }
+      // Kinds 4 to 6 (library lambdas R8 merged in here) are not kept: an ExoPlayer DRM event whose
+      // callback is not known, and firebase-components' LazySet.add and firebase-messaging's
+      // IntentHandler, both package-private.
       default:
-        // Kinds 4 to 7 were library lambdas that R8 merged in here (ExoPlayer DRM events, Dagger's
-        // set factory, Firebase's intent handling, Tasks.call); the libraries run their own.
-        throw new IllegalStateException("Unknown kind " + kind);
+        {
+          Callable source = (Callable) target;
+          TaskCompletionSource callback = (TaskCompletionSource) argument;
+          try {
+            callback.setResult(source.call());
+          } catch (Exception e) {
+            callback.setException(e);
+          }
+          break;
+        }
     }
   }
 }

@@ -18,8 +18,10 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Kind 1: the camera settings dialog of ProfilePhotoActivity goes on without a new avatar (a
  * SingleButtonCallback). Kind 2: VerificationActivity's fallback from a registration to a reset
- * request (a Function). R8 had merged a report-queue action here too, which nothing constructs; it
- * is not kept.
+ * request (a Function). R8 had merged three more lambdas here that nothing constructs and that are
+ * not kept: a report-queue action (ReportingClient and ReportRequest exist nowhere), and two
+ * library lambdas, datatransport's event-store query and the FCM broadcast continuation, whose
+ * members are private to their libraries.
  */
 public final class DispatchAction implements Function, MaterialDialog.SingleButtonCallback {
     public final int kind;

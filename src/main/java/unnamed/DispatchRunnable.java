@@ -15,8 +15,11 @@ import java.util.Objects;
 /**
  * Runs one of several actions chosen by kind, each cast from target. A target of the wrong type
  * throws ClassCastException, and any kind other than 1, 3 and 4 treats target as a
- * RecordingSession. R8 had merged two more runnables here (a work-state observer of the avatar
- * grid and an audio player event) that nothing constructs; they are not kept.
+ * RecordingSession. R8 had merged four more runnables here that nothing constructs and that are
+ * not kept: a Compose hover-exit check (Compose is not a dependency), a work-state observer of the
+ * avatar grid (its host and conversationsSubject exist nowhere), an audio player event
+ * (StateListener has no onPlayerEvent) and FirebaseMessaging's notification delegation (private
+ * members).
  */
 public final class DispatchRunnable implements Runnable {
 

@@ -7,9 +7,12 @@ import com.telvomex.garage.touch.widget.VideoRecorderWrapperView;
 /**
  * Runnables merged by kind. Kind 2 takes the dot off the avatar grid's plus icon (SwitchRunnable
  * kind 0 puts it on); kind 6 (and any other) resets the recorder's progress ring when a recording
- * has stopped and tells the recorder's listener. R8 had merged further branches here (a queued
- * task, the conversation lock, the account-delete and purchase results) that nothing in the app
- * constructs; their screens do that work themselves, so they are not kept.
+ * has stopped and tells the recorder's listener. R8 had merged further branches here that nothing
+ * in the app constructs and that are not kept, since what they need exists nowhere here: a Compose
+ * ripple (Compose is not a dependency), a queued task (ActionQueue, PendingAction), the
+ * conversation lock (a presenter's setCompleted, the screen's close button), and the account-delete
+ * and purchase results (DeleteAccountCallback, PurchaseCallback); those screens do that work
+ * themselves.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final Object target;

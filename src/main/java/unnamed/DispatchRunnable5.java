@@ -9,8 +9,9 @@ import com.telvomex.garage.touch.widget.FlipLayout;
 /**
  * Runs one of several unrelated actions chosen by kind. The payload must have the type that kind's
  * branch casts to, or run throws ClassCastException.
- * The kinds are 1, 3, 4, 5, and 6 as the default. R8 had merged more runnables here (a list
- * refresh, the group header, the camera preview start) that nothing constructs; they are not kept.
+ * R8 had merged three more runnables here that are not kept: a list refresh (its ListRefreshTask
+ * exists nowhere here), the group header (it needs a GroupCardLauncher with account, group and
+ * preferences, which this one has not) and FirebaseMessaging's auto-init sync (private members).
  */
 public final class DispatchRunnable5 implements Runnable {
     public final int kind;
@@ -18,6 +19,8 @@ public final class DispatchRunnable5 implements Runnable {
 
     @Override
     public final void run() {
+        // Kinds other than 1, 3, 4, 5 and 6 fall to the default branch and treat the payload as a
+        // CameraPreview.
         switch (this.kind) {
             case 1: {
                 // The group conversation shows the record tutorial a moment after it opens.
@@ -50,9 +53,20 @@ public final class DispatchRunnable5 implements Runnable {
             case 5:
                 ((ContactRepository2) this.payload).source.reload();
                 return;
-            default:
+            case 6:
                 ((FlipLayout) this.payload).flipToFront();
                 return;
+            default:
+                CameraPreview preview = (CameraPreview) this.payload;
+                // The camera opens at once only when the texture surface is available; otherwise
+                // only the preview's surface listener is attached.
+                if (preview.textureView.isAvailable()) {
+                    preview.openCamera();
+                    return;
+                } else {
+                    preview.textureView.setSurfaceTextureListener(preview.surfaceListener);
+                    return;
+                }
         }
     }
 

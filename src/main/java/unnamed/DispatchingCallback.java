@@ -26,9 +26,12 @@ import timber.log.Timber;
  * One object serves many callback interfaces. Each method casts owner to a different type, and
  * kind picks the branch where one interface serves several owners. Pairing a kind with the wrong
  * owner throws ClassCastException.
- * R8 had merged more lambdas here (a location toggle, a list consumer, contact and option filters,
- * conversation list mappers, a download progress listener) that nothing constructs; they are not
- * kept.
+ * R8 had merged more lambdas here that nothing constructs, and they are not kept, as the classes
+ * they need exist nowhere in this program: a location toggle (LocationToggleHost and its
+ * permission dialog actions), a list consumer (ItemListPresenter), contact and option filters
+ * (ContactFilter, OptionsDialog), conversation list mappers (ConversationCombiner, ListCombiner,
+ * MemberLookup), a download progress listener (ProgressRequestBody, VideoDownloader); and a
+ * datatransport event store lambda, whose store method this library version lacks.
  */
 public final class DispatchingCallback implements Observer, MaterialDialog.SingleButtonCallback, LiteMapView.MapLoadedListener, OnSuccessListener, BiFunction {
     public final int kind;

@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.common.collect.FluentIterable;
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
 import com.telvomex.garage.touch.profile.ProfileActivity;
+import com.telvomex.garage.touch.remote.json.DeviceJson;
 import com.telvomex.garage.touch.remote.json.SubscriptionDetailsJson;
 import com.telvomex.garage.touch.sync.workers.CheckSubscriptionStatusWorker;
 
@@ -18,6 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
@@ -27,10 +29,13 @@ import org.joda.time.base.BaseDateTime;
 /**
  * One callback object whose behaviour is chosen by kind. The payload must be the type that kind's
  * branch casts it to, or the cast throws ClassCastException.
- * R8 had merged more lambdas here (a billing retry, a device mapper, block requests, member and
- * item filters, SKU details and map load callbacks) that nothing constructs; they are not kept.
+ * R8 had merged more lambdas here that nothing constructs and that are not kept, as the classes
+ * they need exist nowhere in this program: a billing retry (RetryCondition, CompletionAction),
+ * block requests (ConversationSync, DispatchingCallback1), a SKU details callback (BillingGateway,
+ * BillingFailure) and a map load callback (MapHost); and a copy of the datatransport HTTP backend's
+ * request, whose classes are package-private in that library.
  */
-public final class DispatchingCallback2 implements Function, MaterialDialog.SingleButtonCallback {
+public final class DispatchingCallback2 implements Function, MaterialDialog.SingleButtonCallback, Predicate {
     public final int kind;
     public final Object payload;
 
@@ -40,8 +45,9 @@ public final class DispatchingCallback2 implements Function, MaterialDialog.Sing
     }
 
     /**
-     * Kind 6 checks a self action against the stored conversation; kind 11 saves the subscription
-     * status. Any throwable, checked or not, is rethrown unchanged through sneakyThrow.
+     * Kind 6 checks a self action against the stored conversation; kind 10 maps a device; kind 11
+     * saves the subscription status. Any throwable, checked or not, is rethrown unchanged through
+     * sneakyThrow.
      */
     @Override
     public final Object apply(Object obj) {
@@ -73,6 +79,11 @@ public final class DispatchingCallback2 implements Function, MaterialDialog.Sing
                             return Boolean.TRUE;
                     }
                 }
+                case 10:
+                    DeviceRepository deviceRepository = (DeviceRepository) payload;
+                    DeviceJson device = (DeviceJson) obj;
+                    Objects.requireNonNull(deviceRepository);
+                    return new Device(device.token, device.createdAt, device.platform, device.name);
                 default:
                     // Kind 11.
                     CheckSubscriptionStatusWorker worker = (CheckSubscriptionStatusWorker) payload;
@@ -112,6 +123,39 @@ public final class DispatchingCallback2 implements Function, MaterialDialog.Sing
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Kind 1 keeps summaries whose user id differs from the store's id, ignoring case. Kind 4
+     * matches the payload's identifier, ignoring case. Any other kind checks the formatted key
+     * against the selected keys.
+     */
+    @Override
+    public final boolean test(Object member) {
+        Boolean bool;
+        switch (kind) {
+            case 1:
+                ConversationMapper mapper = (ConversationMapper) payload;
+                ContactSummary summary = (ContactSummary) member;
+                Objects.requireNonNull(mapper);
+                if (!summary.getUserId().equalsIgnoreCase(mapper.store.id())) {
+                    bool = true;
+                } else {
+                    bool = false;
+                }
+                return bool.booleanValue();
+            case 4:
+                IdentifiableItem item = (IdentifiableItem) payload;
+                return ((IdentifiableItem) member).getIdentifier().equalsIgnoreCase(item.getIdentifier());
+            default:
+                GroupNameViewModel selection = (GroupNameViewModel) payload;
+                Contact that = (Contact) member;
+                Objects.requireNonNull(selection);
+                // The key is formatted before the lookup so it matches the form stored in
+                // selectedNumbers.
+                String key = AccountHelper.formatInternational(that.getPhone());
+                return selection.selectedNumbers.contains(key);
         }
     }
 

@@ -13,9 +13,11 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Handles one event for target, chosen by kind. Both target and event must have the types that
  * kind casts them to.
  * Kind 1: the error of leaving a group (GroupCardPresenter); kind 2: a diffed
- * list for a DiffListController. R8 had merged more lambdas into this class whose producers are no
- * longer in the app (device-list updates of the avatar grid, the conversation prompts, an image
- * preview).
+ * list for a DiffListController. R8 had merged more lambdas into this class that are left out, as
+ * what they use is not in this program: kind 0, device-list updates of the avatar grid (the update
+ * event dp0 and ConversationListPresenter's mainHandler and host), kind 3, the list prompts and
+ * pending open of a list state (its itemCount, countKey, pendingOpen, pendingId and the prompt
+ * runnables are not in ChatListState), and the default, an image preview (ImagePreview).
  */
 public final class EventConsumer implements Consumer<Object> {
     public final int kind;

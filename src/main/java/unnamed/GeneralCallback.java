@@ -21,7 +21,10 @@ import timber.log.Timber;
 /**
  * One class serves several callback interfaces. payload and extra are cast to different types in
  * each entry point, so they must match the interface the instance is used through.
- * R8 had merged a video-report dialog action here too, which nothing constructs; it is not kept.
+ * R8 had merged two more branches here that nothing constructs, and they are not kept: Room's
+ * statement-binding lambda (type 0), whose statement class is package-private in Room, and a
+ * video-report dialog action, whose CardListener, ActionDialog and ChatListStateAction exist
+ * nowhere in this program (ChatListState.reportVideo does that report).
  */
 public final class GeneralCallback implements Function, SingleOnSubscribe {
     public final int type;

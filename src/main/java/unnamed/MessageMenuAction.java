@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The long-click menu of a message: item n is delete type n (0 for me, 1 for everyone). Either way
- * the lock the long press put on the list is released.
+ * The long-click menu of a message: item 0 opens the forward screen on it, item n + 1 is delete
+ * type n (0 for me, 1 for everyone). Either way the lock the long press put on the list is released.
  */
 public final class MessageMenuAction implements DialogListener {
     public final AlertDialog2<?> holder;
@@ -15,7 +15,11 @@ public final class MessageMenuAction implements DialogListener {
     public final void onItemClick(int position) {
         ConversationListAdapter listener = (ConversationListAdapter) holder.listener;
         if (listener != null) {
-            listener.onDeleteSelected(holder, position);
+            if (position == 0) {
+                ((BaseConversationActivity) holder.itemView.getContext()).presenter.forward((IdentifiableItem) holder.getItem());
+            } else {
+                listener.onDeleteSelected(holder, position - 1);
+            }
             listener.onLockReleased();
         }
     }

@@ -20,7 +20,8 @@ import io.reactivex.rxjava3.functions.Predicate;
  * One class serves several interfaces. The id picks the branch each method takes, so each constant
  * suits only the role its id handles.
  * R8 also merged two of the player library's lambdas into it (an extractors factory and a listener
- * event); those are the library's own and are left out.
+ * event); those are the library's own and are left out (which extractor the factory builds and
+ * which listener call the event makes are not known).
  */
 public final class MultiFunction implements MaterialDialog.SingleButtonCallback, Function, Predicate {
 

@@ -2,10 +2,15 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.Log;
 
 import androidx.work.ListenableWorker;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.telvomex.garage.touch.blockedfriends.BlockedContactActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.settings.BaseSettingsActivity;
@@ -15,6 +20,7 @@ import com.telvomex.garage.touch.remote.json.ConversationResultJson;
 import com.telvomex.garage.touch.signup.VerificationActivity;
 import com.telvomex.garage.touch.sync.workers.LoginSyncWorker;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -25,18 +31,28 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
  * One class serving several callback roles. type picks the branch, and what value holds depends on
  * that branch.
- * Roles whose callers are gone (a contact-name predicate, consumers of sync data and
- * of synced media, a copy of Firebase's registration-response handler) are not kept.
+ * The consumers of sync data (SyncDataPresenter) and of synced media (MediaSync) are not kept:
+ * those classes exist nowhere.
  */
-public final class MultiRoleCallback implements Consumer, Function {
+public final class MultiRoleCallback implements Consumer, Function, Predicate, Continuation<Bundle, Object> {
     public final int type;
     public final Object value;
+
+    /**
+     * Ignores type. value must be a String, matched against the contact name ignoring case.
+     */
+    @Override
+    public boolean test(Object obj) {
+        String name = (String) this.value;
+        return ((ContactSummary) obj).getName().equalsIgnoreCase(name);
+    }
 
     public MultiRoleCallback(Object obj, int i) {
         this.type = i;
@@ -126,5 +142,34 @@ public final class MultiRoleCallback implements Consumer, Function {
                 verificationActivity.showError(th2);
                 return;
         }
+    }
+
+    @Override
+    public Object then(Task<Bundle> task) throws IOException {
+        Objects.requireNonNull(this.value);
+        // IOException from the task is rethrown here as is.
+        BaseBundle baseBundle = (Bundle) task.getResult(IOException.class);
+        if (baseBundle == null) {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+        String string = baseBundle.getString("registration_id");
+        if (string == null) {
+            string = baseBundle.getString("unregistered");
+            if (string == null) {
+                String error = baseBundle.getString("error");
+                // "RST" maps to INSTANCE_ID_RESET. Any other error text is passed through as the
+                // message.
+                if ("RST".equals(error)) {
+                    throw new IOException("INSTANCE_ID_RESET");
+                } else if (error != null) {
+                    throw new IOException(error);
+                } else {
+                    // Logs the whole bundle with a fresh stack trace before failing.
+                    Log.w("FirebaseMessaging", "Unexpected response: " + baseBundle, new Throwable());
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+            }
+        }
+        return string;
     }
 }

@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Runs one of two jobs chosen by kind. first and second hold no fixed type; each branch casts
  * them, so the caller must pair each kind with the operands that branch expects.
- * (R8 had merged in a FirebaseMessaging token-deletion task too; the library runs its own.)
+ * (R8 had merged in a FirebaseMessaging token-deletion task too, not kept: it runs on the library's
+ * package-private GmsRpc, Metadata and token store.)
  */
 public final class MultiTaskRunnable implements Runnable {
     public final Object first;

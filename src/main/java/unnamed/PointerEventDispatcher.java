@@ -12,7 +12,8 @@ import com.telvomex.garage.touch.widget.FlipLayout;
  * View binding of the welcome-video player view (video_player_view layout): root, flipper, lite
  * map and player wrapper. R8 merged it with an EGL holder (the no-argument constructor: display,
  * context and surface in tracker, producer and hits) and with a pointer-event class of a UI
- * library; the library's pointer code is not part of the app and is left out.
+ * library; the library's pointer code (Compose, not on the class path) is not part of the app and
+ * is left out, as is a third constructor taking types that exist nowhere (EntryOwner, EntryValue).
  */
 public final class PointerEventDispatcher {
     public Object tracker;

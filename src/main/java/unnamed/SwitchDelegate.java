@@ -19,6 +19,9 @@ import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import java.util.List;
 
 // Shared implementation of several callbacks; kind selects the behaviour.
+// Not kept: kind 5 (a PagingData mapper: androidx.paging is not in the build and PagingViewModel exists
+// nowhere), a purchases-updated handler (its PurchaseHandler exists nowhere) and an ExoPlayer codec
+// score (MediaCodecUtil's ScoreProvider and PROFILE_PATTERN are not public).
 public final class SwitchDelegate implements BiFunction<Object, Object, Object>, SelectedFriendViewHolder.OnRemoveListener, Function<Object, Object>, ConversationRecyclerView.Listener, Predicate<Object> {
 
     /**

@@ -12,7 +12,9 @@ import com.google.common.collect.Maps;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvomex.garage.touch.conversation.widget.ConversationItemAnimator;
 import com.telvomex.garage.touch.conversation.widget.WelcomeVideoPlayerView;
 import com.telvomex.garage.touch.videoplayer.map.LiteMapView;
 import com.telvomex.garage.touch.widget.FlipLayout;
@@ -39,8 +41,8 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
 
     @Override
     public boolean apply(Object object) {
-        // Kind 0 filters contacts by name and kind 2 matches the current user; no other kind
-        // filters.
+        // Kind 0 filters contacts by name, kind 2 matches the current user, and any other kind
+        // treats `target` as a ViewHolder.
         switch (kind) {
             case 0: {
                 NameFilter nameFilter = (NameFilter) target;
@@ -61,8 +63,12 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
                 // Case-sensitive id comparison against the presenter's current user.
                 return groupCardPresenter.currentUser.id().equals(contact.userId());
             }
-            default:
-                return false;
+            default: {
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
+                ConversationItemAnimator.HolderInfo test = (ConversationItemAnimator.HolderInfo) object;
+                // Finds the queued entry whose holder equals this target.
+                return test.holder.equals(viewHolder);
+            }
         }
     }
 

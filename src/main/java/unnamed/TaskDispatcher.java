@@ -13,8 +13,9 @@ import timber.log.Timber;
 
 /**
  * One class serves several callback interfaces. mode changes only onClick, and MODE_0 to MODE_6
- * are shared instances. R8 had also merged in two library lambdas (the datatransport event store's
- * cursor functions and an ExoPlayer extractors factory); those libraries serve them themselves.
+ * are shared instances. R8 had also merged in two library lambdas, not kept: the datatransport event
+ * store's cursor functions (SQLiteEventStore's Function and PROTOBUF_ENCODING are not public) and an
+ * ExoPlayer extractors factory whose one extractor is not known.
  */
 public final class TaskDispatcher implements MaterialDialog.SingleButtonCallback, Predicate, OnFailureListener {
 

@@ -23,7 +23,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
         switch (kind) {
             case 1:
             default:
-                if (activity.sendRecording()) {
+                if (activity.sendRecording() || activity.stopVideoRecorder()) {
                     return;
                 }
                 if (activity.recyclerView.hasFocusedHolder()) {

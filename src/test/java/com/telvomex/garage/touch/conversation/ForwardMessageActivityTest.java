@@ -3,6 +3,7 @@ package com.telvomex.garage.touch.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,12 +11,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvomex.garage.touch.conversation.forwarding.ForwardMessageActivity;
+import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import unnamed.AlertDialog2;
+import unnamed.MessageMenuAction;
 
 /** Job 6: a friend's video is forwarded to other conversations, which the backend then hold. */
 public class ForwardMessageActivityTest extends ConversationHost {
@@ -78,5 +83,22 @@ public class ForwardMessageActivityTest extends ConversationHost {
         assertTrue(activity.isFinishing());
         waitFor(() -> videos(chats[1]).size() == 1 && videos(chats[2]).size() == 1);
         assertEquals(mediaId, videos(chats[2]).get(0).messageId);
+    }
+
+    @Test
+    public void theMessageMenusForward_opensTheForwardScreenOnThatMessage() throws Exception {
+        openOnBensVideo().finish();
+        PrivateConversationActivity conversation = open(PrivateConversationActivity.class,
+                PrivateConversationActivity.createIntent(app(), chats[0])).get();
+        waitFor(() -> conversation.adapter.getItemCount() == 1);
+        conversation.recyclerView.measure(0, 0);
+        conversation.recyclerView.layout(0, 0, 1080, 1920);
+        AlertDialog2<?> holder = (AlertDialog2<?>) conversation.recyclerView.findViewHolderForAdapterPosition(0);
+        new MessageMenuAction(holder).onItemClick(0);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(conversation).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(ForwardMessageActivity.class.getName()));
+        assertEquals(mediaId, next[0].getStringExtra("forwarded_message_id"));
+        assertEquals(chats[0], next[0].getStringExtra("orig_conversation_id"));
     }
 }

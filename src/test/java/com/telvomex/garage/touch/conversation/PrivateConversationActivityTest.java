@@ -2,6 +2,8 @@ package com.telvomex.garage.touch.conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvomex.garage.nian.R;
@@ -14,7 +16,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import unnamed.MultiTaskRunnable2;
 
 /** Job 4: a private conversation shows the friend's videos, and a long press on record pokes. */
 public class PrivateConversationActivityTest extends ConversationHost {
@@ -58,18 +59,23 @@ public class PrivateConversationActivityTest extends ConversationHost {
         // A tap on record over the friend's video locks the screen for a reply.
         activity.binding.recordButton.performClick();
         assertTrue(activity.isLocked);
-        // The recorder hands its file over; the reply shows first, as a preview.
+        // The recorder shows; a second tap ends the clip, whose file (the camera's, here written
+        // by the test) the recorder hands over: the reply shows first, as a preview.
+        assertNotNull(activity.videoRecorder);
+        activity.binding.recordButton.performClick();
         File video = new File(app().getCacheDir(), "reply.mp4");
         Files.write(video.toPath(), "my reply".getBytes());
-        new MultiTaskRunnable2(activity.presenter, video, 1).run();
+        activity.recorderListener.onVideoSaved(video);
         waitFor(() -> activity.adapter.getItemCount() == 2);
+        assertNull(activity.videoRecorder);
         // Retake drops it (file and preview); the next recording is the one sent.
         activity.binding.retakeButton.performClick();
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertFalse(video.exists());
         activity.binding.recordButton.performClick();
+        activity.binding.recordButton.performClick();
         Files.write(video.toPath(), "my reply".getBytes());
-        new MultiTaskRunnable2(activity.presenter, video, 1).run();
+        activity.recorderListener.onVideoSaved(video);
         waitFor(() -> activity.adapter.getItemCount() == 2);
 
         activity.binding.recordButton.performClick();
