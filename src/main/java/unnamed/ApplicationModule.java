@@ -921,7 +921,6 @@ public final class ApplicationModule implements AndroidInjector {
       // eventBus takes settingsProvider's AppEventBus, not eventBusProvider.
       service.eventBus = module.settingsProvider.get();
       service.conversationStore = module.identityStorageProvider.get();
-      service.backendClient = module.backendClientProvider.get();
     }
 
     public PushNotificationServiceInjector(ApplicationModule module) {

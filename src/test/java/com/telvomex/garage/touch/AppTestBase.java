@@ -33,7 +33,7 @@ import unnamed.TagStore;
  * App sets up are cleared after each test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGoogleApiAvailability.class)
+@Config(shadows = {ShadowGoogleApiAvailability.class, ShadowFirebaseMessaging.class})
 public abstract class AppTestBase {
     protected static BackendStandIn backend;
 

@@ -4,12 +4,8 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.telvomex.garage.touch.remote.BackendClient;
-import com.telvomex.garage.touch.sync.workers.RegisterNotificationsWorker;
 
 import dagger.android.AndroidInjection;
-
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -18,6 +14,7 @@ import timber.log.Timber;
 import unnamed.AppEventBus;
 import unnamed.BundleDeserializer;
 import unnamed.ConversationStore;
+import unnamed.SettingsStorage;
 
 /**
  * Receives the app's pushes. A push's data names its kind under "type"; the deserializer bound to
@@ -27,11 +24,12 @@ import unnamed.ConversationStore;
  */
 public class PushNotificationService extends FirebaseMessagingService {
   public static final String KEY_TYPE = "type";
+  /** RegisterNotificationsWorker's index in SettingsStorage.WORKERS. */
+  public static final int REGISTER_NOTIFICATIONS_WORK = 6;
 
   public Map<String, BundleDeserializer> deserializers;
   public AppEventBus eventBus;
   public ConversationStore conversationStore;
-  public BackendClient backendClient;
 
   @Override
   public void onCreate() {
@@ -64,8 +62,7 @@ public class PushNotificationService extends FirebaseMessagingService {
     if (!conversationStore.hasCredentials()) {
       return;
     }
-    backendClient.registerNotifications(token, RegisterNotificationsWorker.deviceName(this))
-        .subscribeOn(Schedulers.io())
-        .subscribe(body -> Timber.d("Push token registered"), error -> Timber.e(error, "Push token registration failed"));
+    // RegisterNotificationsWorker sends the token with this device's name, once online.
+    new SettingsStorage(getApplicationContext()).work(REGISTER_NOTIFICATIONS_WORK);
   }
 }

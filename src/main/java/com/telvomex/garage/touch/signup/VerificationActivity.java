@@ -17,6 +17,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
+import com.telvomex.garage.touch.notifications.PushNotificationService;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.Pin;
 import com.telvomex.garage.touch.remote.Token;
@@ -43,6 +44,7 @@ import unnamed.DispatchAction;
 import unnamed.MultiRoleCallback;
 import unnamed.NetworkAwareActivity;
 import unnamed.PhoneNumberResolver;
+import unnamed.SettingsStorage;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -174,6 +176,8 @@ public class VerificationActivity extends NetworkAwareActivity {
         conversationStore.setPhone(phone);
         boolean newAccount = !Boolean.FALSE.equals(accessState.getValue());
         conversationStore.setUserExistence(!newAccount);
+        // The signed-in device gets pushes: its token is registered with the backend.
+        new SettingsStorage(this).work(PushNotificationService.REGISTER_NOTIFICATIONS_WORK);
         Intent intent = new Intent(this, newAccount ? NameActivity.class : AvatarGridActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

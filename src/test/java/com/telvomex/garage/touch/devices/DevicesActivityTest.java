@@ -23,14 +23,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.LinkedAccount;
 
 /** Job 13: the devices screen lists the account's other devices and logs one out. */
-@Config(shadows = ShadowFirebaseMessaging.class)
 public class DevicesActivityTest extends AppTestBase {
     private static List<String> names(DevicesActivity activity) {
         List<String> names = new ArrayList<>();

@@ -20,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.ShadowFirebaseMessaging;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.CreateGroupJson;
 import com.telvomex.garage.touch.remote.json.DeviceJson;
@@ -145,10 +146,10 @@ public class PushNotificationServiceTest extends AppTestBase {
     public void newToken_registersThisDevice() throws Exception {
         // A device has a user-visible name; the host leaves it unset.
         Settings.Global.putString(app().getContentResolver(), Settings.Global.DEVICE_NAME, "Anna's phone");
-        service.onNewToken("new-push-token");
+        service.onNewToken(ShadowFirebaseMessaging.TOKEN);
 
         await(() -> devices().size() == 1);
-        assertEquals("new-push-token", devices().get(0).token);
+        assertEquals(ShadowFirebaseMessaging.TOKEN, devices().get(0).token);
         assertTrue(devices().get(0).name.startsWith("Anna's phone ("));
     }
 

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -113,8 +114,13 @@ public class SignUpTest extends AppTestBase {
 
         String national = "40555" + nextPhone++;
         VerificationActivity verification = enterNumber(national);
+        SyncWorkersTest.startWorkManager(app());
+        // A device has a user-visible name; the host leaves it unset.
+        Settings.Global.putString(app().getContentResolver(), Settings.Global.DEVICE_NAME, "Anna's phone");
         verify(verification, national);
         assertTrue(store().hasCredentials());
+        // The signed-in device is registered for pushes.
+        await(() -> app().appComponent.backendApiProvider.get().getDevices().blockingGet().devices.size() == 1);
         assertEquals("+358" + national, PhoneNumberUtil.getInstance().format(store().getPhone(), PhoneNumberFormat.E164));
 
         NameActivity name = next(verification, NameActivity.class);
