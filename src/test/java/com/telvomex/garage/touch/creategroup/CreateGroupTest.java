@@ -1,6 +1,5 @@
 package com.telvomex.garage.touch.creategroup;
 
-import static com.telvomex.garage.touch.creategroup.GroupTestSteps.idleUntil;
 import static com.telvomex.garage.touch.creategroup.GroupTestSteps.signUpWithFriends;
 import static com.telvomex.garage.touch.creategroup.GroupTestSteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +41,7 @@ public class CreateGroupTest extends AppTestBase {
 
         ActivityController<GroupFriendsActivity> pick = Robolectric.buildActivity(GroupFriendsActivity.class).setup();
         GroupFriendsActivity friends = pick.get();
-        idleUntil(() -> friends.contactAdapter.getItemCount() == 2);
+        waitFor(() -> friends.contactAdapter.getItemCount() == 2);
         tapRow(friends.binding.contactsRecycler, 0);
         tapRow(friends.binding.contactsRecycler, 1);
         assertEquals(2, friends.selectedAdapter.getItemCount());
@@ -53,7 +52,7 @@ public class CreateGroupTest extends AppTestBase {
 
         ActivityController<GroupNameActivity> nameStep = Robolectric.buildActivity(GroupNameActivity.class, toName).setup();
         GroupNameActivity name = nameStep.get();
-        idleUntil(() -> name.adapter.getItemCount() == 2);
+        waitFor(() -> name.adapter.getItemCount() == 2);
         assertFalse(name.nextButton.isEnabled());
         name.binding.groupName.setText("Climbers");
         assertEquals("16", name.binding.characterCount.getText().toString());
@@ -74,7 +73,7 @@ public class CreateGroupTest extends AppTestBase {
         video.recorderListener.onVideoSaved(clip);
         assertTrue(video.presenter.canRecord());
         video.binding.recordButton.performClick();
-        idleUntil(() -> video.isFinishing());
+        waitFor(() -> video.isFinishing());
 
         Intent opened = shadowOf(video).getNextStartedActivity();
         assertEquals(GroupConversationActivity.class.getName(), opened.getComponent().getClassName());
@@ -85,7 +84,7 @@ public class CreateGroupTest extends AppTestBase {
         assertEquals("Climbers", group.getName());
         assertEquals(3, group.getMembers().size());
         // The clip goes to the new group as its first message.
-        idleUntil(() -> app().appComponent.mediaRepositoryProvider.get().getLatestVideo(groupId)
+        waitFor(() -> app().appComponent.mediaRepositoryProvider.get().getLatestVideo(groupId)
                 .subscribeOn(Schedulers.io()).blockingGet() != null);
     }
 
@@ -93,7 +92,7 @@ public class CreateGroupTest extends AppTestBase {
     public void nextNeedsTwoFriends_andAChosenFriendCanBeDroppedAgain() throws Exception {
         signUpWithFriends(app(), backend, "+358405580011", "+358405580012");
         GroupFriendsActivity friends = Robolectric.buildActivity(GroupFriendsActivity.class).setup().get();
-        idleUntil(() -> friends.contactAdapter.getItemCount() == 2);
+        waitFor(() -> friends.contactAdapter.getItemCount() == 2);
         tapRow(friends.binding.contactsRecycler, 0);
         // The name step needs two friends: with one, Next stays off and a tap goes nowhere.
         assertFalse(friends.nextButton.isEnabled());

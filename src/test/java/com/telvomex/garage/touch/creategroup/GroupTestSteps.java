@@ -1,10 +1,5 @@
 package com.telvomex.garage.touch.creategroup;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStandIn;
@@ -19,12 +14,11 @@ import com.telvomex.garage.touch.remote.Token;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import unnamed.ApplicationModule;
 import unnamed.ConversationStore;
 
-/** Steps the group tests share: a signed-in user with friends, waiting for the app, a tap in a list. */
+/** Steps the group tests share: a signed-in user with friends, a tap in a list. */
 public final class GroupTestSteps {
     private static int nextPhone = 100;
 
@@ -47,19 +41,6 @@ public final class GroupTestSteps {
         graph.contactApiProvider.get().inviteContacts(new AddNumbersJson(Arrays.asList(friends), true)).blockingGet();
         graph.conversationRepositoryProvider.get().syncConversations().blockingAwait();
         return e164;
-    }
-
-    /** Runs the main looper until the condition holds (the app's io work comes back there). */
-    public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     public static void tapRow(RecyclerView list, int position) {

@@ -1,6 +1,5 @@
 package com.telvomex.garage.touch.notifications;
 
-import static com.telvomex.garage.touch.sync.SyncWorkersTest.await;
 import static com.telvomex.garage.touch.sync.SyncWorkersTest.read;
 import static com.telvomex.garage.touch.sync.SyncWorkersTest.signUp;
 import static com.telvomex.garage.touch.sync.SyncWorkersTest.upload;
@@ -103,7 +102,7 @@ public class PushNotificationServiceTest extends AppTestBase {
     @Test
     public void poke_isNotifiedAndPokeBackReachesTheFriend() throws Exception {
         push(ImmutableMap.of("type", "poke_received", "sender_id", friend[0], "conversation_id", conversationId, "poke_id", "p1"));
-        await(() -> notifications.getNotification(conversationId, PushNotifier.POKE_NOTIFICATION_ID) != null);
+        waitFor(() -> notifications.getNotification(conversationId, PushNotifier.POKE_NOTIFICATION_ID) != null);
 
         // The user taps the notification's "Poke back": its broadcast reaches the receiver.
         Notification poke = notifications.getNotification(conversationId, PushNotifier.POKE_NOTIFICATION_ID);
@@ -113,7 +112,7 @@ public class PushNotificationServiceTest extends AppTestBase {
 
         assertNull(notifications.getNotification(conversationId, PushNotifier.POKE_NOTIFICATION_ID));
         // PokeSendWorker sends the stored poke.
-        await(() -> !pokes().isEmpty());
+        waitFor(() -> !pokes().isEmpty());
         assertEquals(me[0], pokes().get(0).authorId());
     }
 
@@ -129,7 +128,7 @@ public class PushNotificationServiceTest extends AppTestBase {
 
         push(ImmutableMap.of("type", "video_received", "sender_id", friend[0], "conversation_id", conversationId, "video_id", mediaId));
 
-        await(() -> notifications.getNotification(conversationId, conversationId.hashCode()) != null);
+        waitFor(() -> notifications.getNotification(conversationId, conversationId.hashCode()) != null);
         assertNotNull(read(() -> graph.mediaRepositoryProvider.get().getVideoInConversation(mediaId, conversationId).blockingGet()));
     }
 
@@ -148,7 +147,7 @@ public class PushNotificationServiceTest extends AppTestBase {
         Settings.Global.putString(app().getContentResolver(), Settings.Global.DEVICE_NAME, "Anna's phone");
         service.onNewToken(ShadowFirebaseMessaging.TOKEN);
 
-        await(() -> devices().size() == 1);
+        waitFor(() -> devices().size() == 1);
         assertEquals(ShadowFirebaseMessaging.TOKEN, devices().get(0).token);
         assertTrue(devices().get(0).name.startsWith("Anna's phone ("));
     }
@@ -166,7 +165,7 @@ public class PushNotificationServiceTest extends AppTestBase {
 
         push(ImmutableMap.of("type", "conversation_update", "sender_id", friend[0], "conversation_id", groupId, "action", "rename"));
 
-        await(() -> {
+        waitFor(() -> {
             try {
                 return read(() -> graph.chatRepositoryProvider.get().getConversation(groupId).blockingGet()) != null;
             } catch (Exception e) {
@@ -182,7 +181,7 @@ public class PushNotificationServiceTest extends AppTestBase {
 
         push(ImmutableMap.of("type", "conversation_update", "sender_id", friend[0], "conversation_id", conversationId, "action", "rename"));
 
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(WelcomeVideoActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(store.hasCredentials());
     }
@@ -201,7 +200,7 @@ public class PushNotificationServiceTest extends AppTestBase {
         push(ImmutableMap.of("type", "video_viewed", "sender_id", me[0], "video_id", mediaId));
         push(ImmutableMap.of("type", "video_viewed", "sender_id", friend[0], "video_id", mediaId));
 
-        await(() -> statuses(mediaId).size() == 2);
+        waitFor(() -> statuses(mediaId).size() == 2);
         for (VideoStatusEntity status : statuses(mediaId)) {
             assertTrue(status.status == UploadStatus.WATCHED || status.status == UploadStatus.WATCHED_ACK);
         }

@@ -2,11 +2,9 @@ package com.telvomex.garage.touch.sharenian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -41,14 +39,10 @@ public class ShareNianActivityTest extends AppTestBase {
         store.setAvatarUri(token.avatar());
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 5000;
+        waitFor(() -> profile.adapter.items.stream().anyMatch(item -> item.titleRes == R.string.share_nian));
         int row = -1;
-        while (row < 0) {
-            if (System.currentTimeMillis() > end) fail("no share item on the profile");
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < profile.adapter.items.size(); i++) {
-                if (profile.adapter.items.get(i).titleRes == R.string.share_nian) row = i;
-            }
+        for (int i = 0; i < profile.adapter.items.size(); i++) {
+            if (profile.adapter.items.get(i).titleRes == R.string.share_nian) row = i;
         }
         profile.binding.profileRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,7 +41,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,15 +56,6 @@ public class SignUpTest extends AppTestBase {
 
     private ConversationStore store() {
         return app().appComponent.identityStorageProvider.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** The screen `from` started, which must be `expected`, brought up with its intent. */
@@ -92,10 +81,10 @@ public class SignUpTest extends AppTestBase {
 
     /** Types the code the backend "sent by SMS" once the pin has arrived, and verifies. */
     private void verify(VerificationActivity verification, String national) throws Exception {
-        await(() -> verification.registration != null);
+        waitFor(() -> verification.registration != null);
         verification.binding.codeInput.setText(String.valueOf(backend.verificationCode("+358" + national)));
         verification.binding.verifyButton.performClick();
-        await(verification::isFinishing);
+        waitFor(verification::isFinishing);
     }
 
     @Test
@@ -120,14 +109,14 @@ public class SignUpTest extends AppTestBase {
         verify(verification, national);
         assertTrue(store().hasCredentials());
         // The signed-in device is registered for pushes.
-        await(() -> app().appComponent.backendApiProvider.get().getDevices().blockingGet().devices.size() == 1);
+        waitFor(() -> app().appComponent.backendApiProvider.get().getDevices().blockingGet().devices.size() == 1);
         assertEquals("+358" + national, PhoneNumberUtil.getInstance().format(store().getPhone(), PhoneNumberFormat.E164));
 
         NameActivity name = next(verification, NameActivity.class);
         assertFalse(name.nextButton.isEnabled());
         type(name, R.id.name_input, "  Anna ");
         name.nextButton.performClick();
-        await(name::isFinishing);
+        waitFor(name::isFinishing);
         assertEquals("Anna", store().name());
 
         SyncContactsActivity sync = next(name, SyncContactsActivity.class);
@@ -149,13 +138,13 @@ public class SignUpTest extends AppTestBase {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         avatar.pictureCallbacks.onPictureTaken(jpeg.toByteArray(), null);
-        await(() -> avatar.binding.previewContainer.getVisibility() == View.GONE);
+        waitFor(() -> avatar.binding.previewContainer.getVisibility() == View.GONE);
         avatar.binding.takePictureButton.performClick();
         next(avatar, AvatarGridActivity.class);
         assertTrue(avatar.isFinishing());
         // The upload runs as background work: the backend gets the avatar.
         String user = backend.baseUrl() + "user/" + store().id() + "/avatar";
-        await(() -> status(user) == 200);
+        waitFor(() -> status(user) == 200);
     }
 
     private int status(String url) {
@@ -176,7 +165,7 @@ public class SignUpTest extends AppTestBase {
         NameActivity name = next(first, NameActivity.class);
         type(name, R.id.name_input, "Ben");
         name.nextButton.performClick();
-        await(name::isFinishing);
+        waitFor(name::isFinishing);
         store().clear();
 
         VerificationActivity again = enterNumber(national);
@@ -197,7 +186,7 @@ public class SignUpTest extends AppTestBase {
         backend.expireSessionTokens();
         type(name, R.id.name_input, "Cleo");
         name.nextButton.performClick();
-        await(name.nextButton::isEnabled);
+        waitFor(name.nextButton::isEnabled);
         assertFalse(name.isFinishing());
         assertNull(shadowOf(name).getNextStartedActivity());
         assertTrue(shows(name.getWindow().getDecorView(), app().getString(R.string.generic_error)));
@@ -218,11 +207,11 @@ public class SignUpTest extends AppTestBase {
     public void wrongCode_isShown_andAResentCodeReadFromTheSmsSignsIn() throws Exception {
         String national = "40555" + nextPhone++;
         VerificationActivity verification = enterNumber(national);
-        await(() -> verification.registration != null);
+        waitFor(() -> verification.registration != null);
         int code = backend.verificationCode("+358" + national);
         verification.binding.codeInput.setText(String.valueOf(code == 9999 ? 1000 : code + 1));
         verification.binding.verifyButton.performClick();
-        await(() -> verification.binding.codeInput.getError() != null);
+        waitFor(() -> verification.binding.codeInput.getError() != null);
         assertEquals(app().getString(R.string.verification_wrong_code), verification.binding.codeInput.getError().toString());
         assertTrue(verification.binding.verifyButton.isEnabled());
         assertFalse(store().hasCredentials());
@@ -233,10 +222,10 @@ public class SignUpTest extends AppTestBase {
         RelativeSizeSpan big = text.getSpans(0, text.length(), RelativeSizeSpan.class)[0];
         assertEquals(verification.phoneNumber, text.subSequence(text.getSpanStart(big), text.getSpanEnd(big)).toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> verification.registration != null);
+        waitFor(() -> verification.registration != null);
         app().sendBroadcast(new Intent(VerificationActivity.SMS_RETRIEVED_ACTION).putExtra(VerificationActivity.EXTRA_SMS_MESSAGE,
                 "Your code is " + backend.verificationCode("+358" + national) + ". Do not share it."));
-        await(verification::isFinishing);
+        waitFor(verification::isFinishing);
         assertTrue(store().hasCredentials());
         assertEquals(NameActivity.class.getName(), shadowOf(verification).getNextStartedActivity().getComponent().getClassName());
     }

@@ -41,7 +41,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 import java.util.zip.CRC32;
 
 import org.junit.After;
@@ -151,18 +150,10 @@ public class SyncWorkersTest extends AppTestBase {
         }
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     WorkInfo.State run(int worker) throws Exception {
         new SettingsStorage(app()).work(worker);
         String name = SettingsStorage.WORKERS[worker].getName();
-        await(() -> finished(name));
+        waitFor(() -> finished(name));
         return workManager.getWorkInfosForUniqueWork(name).get().get(0).getState();
     }
 
@@ -182,7 +173,7 @@ public class SyncWorkersTest extends AppTestBase {
         graph.videoRepositoryProvider.get().sendVideo(String.valueOf(conversationId), file, false).blockingAwait();
 
         // The success handler deletes the local file last.
-        await(() -> !file.exists());
+        waitFor(() -> !file.exists());
         List<MessageJson> onServer = serverMessages(conversationId);
         assertEquals(1, onServer.size());
         String mediaId = onServer.get(0).messageId;
@@ -230,7 +221,7 @@ public class SyncWorkersTest extends AppTestBase {
 
         // SyncSpecificConversationWorker, as an opened conversation asks for it.
         graph.conversationRepositoryProvider.get().syncConversation(String.valueOf(conversationId)).blockingAwait();
-        await(() -> stored(mediaId, conversationId) != null);
+        waitFor(() -> stored(mediaId, conversationId) != null);
     }
 
     @Test
@@ -239,7 +230,7 @@ public class SyncWorkersTest extends AppTestBase {
         String mediaId = upload(from, "forward me");
         graph.videoRepositoryProvider.get().forwardMessage(mediaId, new String[] {String.valueOf(to)});
 
-        await(() -> stored(mediaId, to) != null);
+        waitFor(() -> stored(mediaId, to) != null);
         assertEquals(mediaId, serverMessages(to).get(0).messageId);
     }
 
@@ -260,7 +251,7 @@ public class SyncWorkersTest extends AppTestBase {
         File file = video("to a conversation the user is not in");
         graph.videoRepositoryProvider.get().sendVideo("999999", file, false).blockingAwait();
 
-        await(() -> {
+        waitFor(() -> {
             try {
                 List<MediaRecord> uploads = read(() -> graph.friendRepositoryProvider.get().getIncompleteUploads().blockingGet());
                 return uploads.size() == 1 && uploads.get(0).uploaded; // is_failed
@@ -283,7 +274,7 @@ public class SyncWorkersTest extends AppTestBase {
                 .setInputData(new Data.Builder().putString("avatar_path", photo.getPath()).build()).build();
         workManager.enqueue(request);
 
-        await(() -> !photo.exists());
+        waitFor(() -> !photo.exists());
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.getId()).get().getState());
         String me = graph.identityStorageProvider.get().id();
         assertTrue(graph.backendApiProvider.get().getAvatar(me).execute().body().bytes().length > 0);
@@ -293,7 +284,7 @@ public class SyncWorkersTest extends AppTestBase {
     public void mediaCaching_handsTheDownloadToTheDownloadService() throws Exception {
         graph.videoRepositoryProvider.get().cacheMedia("http://127.0.0.1/media/m1.mobile", "m1");
 
-        await(() -> shadowOf(app()).peekNextStartedService() != null);
+        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
         Intent download = shadowOf(app()).getNextStartedService();
         assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, download.getAction());

@@ -1,6 +1,5 @@
 package com.telvomex.garage.touch.card.group;
 
-import static com.telvomex.garage.touch.creategroup.GroupTestSteps.idleUntil;
 import static com.telvomex.garage.touch.creategroup.GroupTestSteps.signUpWithFriends;
 import static com.telvomex.garage.touch.creategroup.GroupTestSteps.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -53,10 +52,10 @@ public class GroupCardTest extends AppTestBase {
         return conversations().getConversation(groupId).subscribeOn(Schedulers.io()).blockingGet();
     }
 
-    private GroupCardActivity openCard(String groupId) {
+    private GroupCardActivity openCard(String groupId) throws InterruptedException {
         Intent intent = new Intent(app(), GroupCardActivity.class).putExtra("conversation_id", groupId);
         GroupCardActivity card = Robolectric.buildActivity(GroupCardActivity.class, intent).setup().get();
-        idleUntil(() -> card.adapter.getItemCount() > 0);
+        waitFor(() -> card.adapter.getItemCount() > 0);
         return card;
     }
 
@@ -80,7 +79,7 @@ public class GroupCardTest extends AppTestBase {
         Intent toRename = shadowOf(card).getNextStartedActivity();
         assertEquals(RenameGroupActivity.class.getName(), toRename.getComponent().getClassName());
         RenameGroupActivity rename = Robolectric.buildActivity(RenameGroupActivity.class, toRename).setup().get();
-        idleUntil(() -> "Climbers".equals(rename.binding.groupName.getText().toString()));
+        waitFor(() -> "Climbers".equals(rename.binding.groupName.getText().toString()));
         // Done is off while the name is empty.
         rename.binding.groupName.setText("");
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,15 +88,15 @@ public class GroupCardTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         rename.doneButton.performClick();
         rename.gotItDialog.findViewById(R.id.got_it_button).performClick();
-        idleUntil(() -> "Boulderers".equals(stored(groupId).getName()));
-        idleUntil(() -> "Boulderers".equals(card.binding.groupName.getText().toString()));
+        waitFor(() -> "Boulderers".equals(stored(groupId).getName()));
+        waitFor(() -> "Boulderers".equals(card.binding.groupName.getText().toString()));
 
         // Add a member: the friend outside the group is offered, the invite video sends them.
         tapRowOfType(card, 5);
         Intent toPick = shadowOf(card).getNextStartedActivity();
         assertEquals(SelectMemberActivity.class.getName(), toPick.getComponent().getClassName());
         SelectMemberActivity pick = Robolectric.buildActivity(SelectMemberActivity.class, toPick).setup().get();
-        idleUntil(() -> pick.contactAdapter.getItemCount() == 1);
+        waitFor(() -> pick.contactAdapter.getItemCount() == 1);
         tapRow(pick.binding.contactsRecycler, 0);
         shadowOf(pick).clickMenuItem(R.id.item_next);
         Intent toVideo = shadowOf(pick).getNextStartedActivity();
@@ -113,7 +112,7 @@ public class GroupCardTest extends AppTestBase {
         video.recorderListener.onRecordingStopped();
         video.recorderListener.onVideoSaved(clip);
         video.binding.recordButton.performClick();
-        idleUntil(video::isFinishing);
+        waitFor(video::isFinishing);
         assertEquals(4, stored(groupId).getMembers().size());
     }
 
@@ -123,7 +122,7 @@ public class GroupCardTest extends AppTestBase {
         GroupCardActivity card = openCard(groupId);
         tapRowOfType(card, 4);
         card.dialog.findViewById(R.id.got_it_button).performClick();
-        idleUntil(card::isFinishing);
+        waitFor(card::isFinishing);
         assertEquals(null, stored(groupId));
     }
 
@@ -149,7 +148,7 @@ public class GroupCardTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.join_button).performClick();
-        idleUntil(() -> card.adapter.items.stream().anyMatch(item -> item.getKey() == 4));
+        waitFor(() -> card.adapter.items.stream().anyMatch(item -> item.getKey() == 4));
         assertFalse(card.adapter.items.stream().anyMatch(item -> item.getKey() == 3));
     }
 }
