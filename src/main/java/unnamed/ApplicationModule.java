@@ -482,7 +482,7 @@ public final class ApplicationModule implements AndroidInjector {
     // Depends on contentResolverProvider and phoneNumberResolverProvider.
     this.contactSyncProvider = DoubleCheck.provider(new ContactSourceFactory(apiClientModule, contentResolverProvider, phoneNumberResolverProvider));
 
-    // Held without CachingProvider.wrap. The same holds for currentUserHelperProvider,
+    // Held without DoubleCheck.provider. The same holds for currentUserHelperProvider,
     // avatarLoaderProvider, timeProvider and eventDispatcherProvider.
     this.storageHelperProvider = new StorageHelperFactory(identityStorageProvider, 0);
 
@@ -492,9 +492,9 @@ public final class ApplicationModule implements AndroidInjector {
     // constructor of the same class.
     this.uiProvider = DoubleCheck.provider(new DaoProviderFactory(databaseModule, localRoomDatabaseProvider));
 
-    // ContentResolverFactory with databaseModule and index 0 gives the pokes DAO. With
+    // DaoProvider gives the pokes DAO. ContentResolverFactory, above: with
     // apiClientModule and index 1 it gives the ContentResolver.
-    this.messageStoreProvider = DoubleCheck.provider(new ContentResolverFactory(databaseModule, localRoomDatabaseProvider, 0));
+    this.messageStoreProvider = DoubleCheck.provider(new DaoProvider(databaseModule, localRoomDatabaseProvider));
 
     // Takes seven providers: identity storage, the conversation and poke APIs, uiProvider (poke
     // views), the chat DAO, the pokes DAO and the executors. All of them must already be assigned.

@@ -9,7 +9,6 @@ import org.joda.time.DateTime;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import timber.log.Timber;
 
 /**
  * Dismissal of the privacy policy notice: the acceptance date is sent as now, and the notice's
@@ -27,12 +26,12 @@ public final class AvatarGridDismissListener implements DialogInterface.OnDismis
         dialogInterface.dismiss();
         ConversationListPresenter conversationListPresenter = (ConversationListPresenter) owner;
 
-        // Only the privacy policy date is sent; the EULA date stays as it is. The answer is not
-        // needed, and a failure is only logged.
+        // Only the privacy policy date is sent; the EULA date stays as it is. The answer and a
+        // failure are only logged (OperatorFunctions kinds 0 and 1).
         conversationListPresenter.userApi.api.setUserSettings(new DateTime(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(settings -> { }, Timber::e);
+                .subscribe(OperatorFunctions.ZERO, OperatorFunctions.ONE);
 
         AvatarGridActivity activity = (AvatarGridActivity) conversationListPresenter.activity;
         // The grid views are cleared and the alert dismissed only when both the dialog and the

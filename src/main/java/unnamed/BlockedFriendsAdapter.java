@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -70,7 +69,7 @@ public final class BlockedFriendsAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.name.setText(name);
         TextView numberView = holder.phone;
         PhoneNumber number = item.getPhone();
-        numberView.setText(PhoneNumberUtil.getInstance().format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        numberView.setText(AccountHelper.formatInternational(number));
         // The placeholder goes in first, so a recycled view never shows the previous avatar while
         // loading.
         holder.avatar.setImageResource(R.drawable.avatar_placeholder);

@@ -21,23 +21,12 @@ public final class CardController extends LocationItemViewHolder implements Flip
     public static final int VIEW_TYPE;
     /** The card flipped to its back on its own. */
     public boolean flipped;
-    /**
-     * The face shown is recorded on the preview. Face 0 stops the map's animation and face 1
-     * plays the location animation; the screen hears of the new face.
-     */
+    /** The face shown is recorded on the preview, then shown as on every message row. */
     public final FlipLayout.FlipListener flipListener = face -> {
         if (item != null) {
             ((PreviewItem) item).flipFace = face;
         }
-        flipOnChange = face == 1;
-        if (face == 0) {
-            mapView.clearAnimation();
-        } else if (face == 1 && location != null) {
-            mapView.showLocation(location.getLatitude(), location.getLongitude());
-        }
-        if (listener != null) {
-            ((ConversationListAdapter) listener).onFlipFaceChanged(face);
-        }
+        onFaceChanged(face);
     };
     /** Touching the flip layout of an active card pauses it, as the user's pause. */
     public final FlipLayout.FlipTouchListener flipTouchListener = face -> {

@@ -398,8 +398,8 @@ public abstract class ChatListState implements ConnectionMonitor.Listener {
     /** The user's subscription as the conversation screen needs it; billing answers unpaid. */
     public final class Subscriptions {
         public final boolean isSubscribed() {
-            SubscriptionStatus status = analyticsTracker.getStatus();
-            return status == SubscriptionStatus.PURCHASE_COMPLETED || status == SubscriptionStatus.GRACE_PERIOD;
+            // Upgrade prompts are off exactly while a purchased subscription is active.
+            return analyticsTracker.isDisabled();
         }
 
         /** Reports that the subscription offer of this variant was closed in the conversation. */

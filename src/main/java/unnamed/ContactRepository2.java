@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.apis.ContactApi;
@@ -104,8 +103,7 @@ public final class ContactRepository2 implements FriendRepository {
     @Override
     public final Completable acceptInvite(PhoneNumber phoneNumber, String conversationId) {
         // Only completion is exposed; the number is sent in international format.
-        AcceptInvite acceptInvite = new AcceptInvite(PhoneNumberUtil.getInstance().format(phoneNumber,
-                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        AcceptInvite acceptInvite = new AcceptInvite(AccountHelper.formatInternational(phoneNumber));
         Single<ResponseBody> request = contactApi.acceptContact(acceptInvite);
         // Fails fast if the API returns no request.
         Objects.requireNonNull(request);
@@ -126,14 +124,7 @@ public final class ContactRepository2 implements FriendRepository {
 
     @Override
     public final Observable<List<RawContact>> getContacts() {
-        ConversationMapper mapper = sorter;
-        return conversationDao.getAll().map(conversations -> {
-            List<RawContact> contacts = new ArrayList<>(conversations.size());
-            for (ConversationState conversation : conversations) {
-                contacts.add(mapper.mapConversation(conversation));
-            }
-            return contacts;
-        });
+        return conversationRepository.getConversations();
     }
 
     @Override

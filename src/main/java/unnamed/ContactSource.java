@@ -87,10 +87,6 @@ public final class ContactSource {
             this.phoneNumber = phoneNumber;
         }
 
-        public String getContactId() {
-            return contactId;
-        }
-
         public String getDisplayName() {
             return displayName;
         }

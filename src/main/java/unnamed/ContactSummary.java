@@ -48,10 +48,6 @@ public abstract class ContactSummary {
         return name != null && !name.isEmpty() ? name : screenName();
     }
 
-    public final int getRole() {
-        return role();
-    }
-
     public final int getKind() {
         return role();
     }

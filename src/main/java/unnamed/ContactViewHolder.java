@@ -18,9 +18,8 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
 
     /** No photo: the member's initial on the placeholder. */
     public final void bindFallbackAvatar(ContactSummary data) {
-        String name = data.getName();
         this.binding.placeholder.setVisibility(View.VISIBLE);
-        this.binding.placeholder.setText(name == null || name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+        this.binding.placeholder.setText(data.d().toUpperCase());
     }
 
     public ContactViewHolder(View view) {

@@ -53,7 +53,7 @@ public final class ConversationEvent extends ConversationEventBase {
         // Mixes the same fields as equals, in order, with multiplier 1000003, so equal events hash
         // alike.
         return (((this.conversationId.hashCode() ^ 1000003) * 1000003
-                ^ EnumUtil.enumHashCode(this.notificationType)) * 1000003)
+                ^ EnumUtil.hashInt(this.notificationType)) * 1000003)
                 ^ this.senderId.hashCode();
     }
 

@@ -20,7 +20,7 @@ public final class ConversationEventItemFactory implements SessionFactory {
         // Most branches cast the event to a specific subclass. If type() does not match the
         // runtime class, the cast throws ClassCastException. The switch map turns the type's
         // ordinal into the branch number plus one.
-        switch (EventTypeLookup.eventTypeTable[event.type().ordinal()] - 1) {
+        switch (EventTypeLookup.typeTable[event.type().ordinal()] - 1) {
             case 0:
                 String conversationNameExpired = conversationItem.name();
                 Intrinsics.checkNotNullExpressionValue(conversationNameExpired, "conversationItem.name()");
@@ -133,20 +133,20 @@ public final class ConversationEventItemFactory implements SessionFactory {
     }
 
     public static final class EventTypeLookup {
-        public static final int[] eventTypeTable;
+        public static final int[] typeTable;
         public static final int[] lookupTable;
 
         static {
-            int[] typeTable = new int[EventTypes.values().length];
-            typeTable[3] = 1;
-            typeTable[2] = 2;
-            typeTable[4] = 3;
-            typeTable[5] = 4;
-            typeTable[6] = 5;
-            typeTable[7] = 6;
-            typeTable[1] = 7;
-            typeTable[0] = 8;
-            eventTypeTable = typeTable;
+            int[] eventTypeTable = new int[EventTypes.values().length];
+            eventTypeTable[3] = 1;
+            eventTypeTable[2] = 2;
+            eventTypeTable[4] = 3;
+            eventTypeTable[5] = 4;
+            eventTypeTable[6] = 5;
+            eventTypeTable[7] = 6;
+            eventTypeTable[1] = 7;
+            eventTypeTable[0] = 8;
+            typeTable = eventTypeTable;
             // Only ordinals 0 and 1 get non-zero entries. Every other ordinal reads 0 and reaches
             // the throwing default.
             int[] conversationTypeTable = new int[EnumUtil.valuesOf(2).length];

@@ -61,10 +61,7 @@ public final class ConversationItemMapper implements Function<Object, Object> {
                     }
                 } catch (Exception unused) {
                 }
-                VideoEntity video = videoWithDetails.video;
-                VideoItem videoItem = new VideoItem(video.videoId, video.messageId, video.conversationId, video.authorId,
-                        video.direction, video.timestamp, video.videoUri, video.thumbUri, video.latitude, video.longitude,
-                        video.sessionId, video.mediaType == MessageKind.AUDIO ? 2 : 1);
+                VideoItem videoItem = VideoItem.from(videoWithDetails.video);
                 // Statuses still being synced are left out.
                 List<VideoStatusItem> statusItems = FluentIterable.from(arrayList)
                         .filter(status -> ((VideoStatusEntity) status).state == TaskState.COMPLETED)

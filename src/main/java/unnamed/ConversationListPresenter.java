@@ -23,7 +23,6 @@ import com.telvomex.garage.touch.profile.ProfileActivity;
 import com.telvomex.garage.touch.remote.apis.BackendApi;
 import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.AppSettings;
-import com.telvomex.garage.touch.remote.json.UserSettings;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
@@ -267,8 +266,7 @@ public final class ConversationListPresenter implements ConversationListActions,
         int i = 1;
         // combineLatest emits only after both the grid items and the status stream have emitted
         // once, then on every change of either.
-        Observable combined = Observable.combineLatest(items, status,
-                (grid, subscription) -> (List<RecordBase>) new SubscriptionListTransformer(this).apply(grid, subscription));
+        Observable combined = Observable.combineLatest(items, status, new SubscriptionListTransformer(this));
         Scheduler io = Schedulers.io();
         // Built on IO and delivered on the main thread, where the view is updated.
         Observable scheduled = combined.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());

@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.google.common.base.Optional;
 import com.google.common.base.Predicates;
 import com.google.common.collect.FluentIterable;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 import java.util.ArrayList;
@@ -102,8 +101,17 @@ public final class ConversationMapper {
             PhoneNumber phoneNumber = member.phoneNumber;
             Objects.requireNonNull(phoneNumber, "Null phoneNumber");
             builder.phoneNumber = phoneNumber;
-            // An unknown role code counts as a plain member.
-            builder.role = member.role == Role.ADMIN || member.role == Role.MEMBER ? member.role : Role.MEMBER;
+            String roleName = Role.toName(member.role);
+            // This stays 2 when no role name matches ignoring case.
+            int role = 2;
+            for(int value : EnumUtils.values(2)) {
+               if(Role.toName(value).equalsIgnoreCase(roleName)) {
+                  role = value;
+                  break;
+               }
+            }
+
+            builder.role = role;
             String screenName;
             // Uses screenName, then the contacts name, then the formatted phone number. Empty
             // strings count as absent.
@@ -112,22 +120,31 @@ public final class ConversationMapper {
             } else if(member.phoneName != null && !member.phoneName.isEmpty()) {
                screenName = member.phoneName;
             } else {
-               screenName = PhoneNumberUtil.getInstance().format(member.phoneNumber,
-                     PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+               screenName = AccountHelper.formatInternational(member.phoneNumber);
             }
 
             Objects.requireNonNull(screenName, "Null screenName");
             builder.screenName = screenName;
             builder.setNickname(member.phoneName);
-            // The unboxed invite status and subscription status: ordinal + 1.
-            builder.status = member.inviteStatus.ordinal() + 1;
+            String statusName = member.inviteStatus.name();
+            int status = 1;
+            // There is no break, so the last matching value wins. If none matches, status stays 1.
+            for(int value : EnumUtils.values(5)) {
+               if(StatusNames.name(value).equalsIgnoreCase(statusName)) {
+                  status = value;
+               }
+            }
+
+            builder.status = status;
             DateTime invitedAt = member.invitedAt;
             Objects.requireNonNull(invitedAt, "Null invitedAt");
             builder.invitedAt = invitedAt;
             DateTime acceptedAt = member.acceptedAt;
             Objects.requireNonNull(acceptedAt, "Null acceptedAt");
             builder.acceptedAt = acceptedAt;
-            builder.subscriptionStatus = member.subscriptionStatus.ordinal() + 1;
+            int subscriptionStatus = Strings.subscriptionStatusOf(member.subscriptionStatus.name());
+            EnumUtils.requireNonNull(subscriptionStatus, "Null subscriptionStatus");
+            builder.subscriptionStatus = subscriptionStatus;
             participants.add(builder.build());
          }
       }

@@ -30,22 +30,22 @@ public final class ConversationSyncFunction implements BiFunction<Object, Object
     public final Object apply(final Object o, final Object o2) {
         ConversationRepository repository = this.repository;
         ConversationResultJson json = (ConversationResultJson) o;
-        List<RawContact> list = (List<RawContact>) o2;
+        List list = (List) o2;
         Objects.requireNonNull(repository);
-        ArrayList<RawContact> missing = new ArrayList<>();
+        ArrayList missing = new ArrayList<>();
         List<RemoteConversation> remoteConversations = json.getRemoteConversations();
         // Indexed by conversationId so each local id is looked up without scanning the remote
         // list.
         ImmutableListMultimap<String, RemoteConversation> byId = Multimaps.index(remoteConversations, remote -> remote.conversationId);
         // Local conversations that the server no longer returns
-        for (RawContact c : list) {
+        for (RawContact c : (List<RawContact>) list) {
             String s = c.id();
             if (!byId.containsKey(s)) {
                 missing.add(c);
             }
         }
         // Only type 2 conversations are acted on; the other missing ones are left alone.
-        for (RawContact c : missing) {
+        for (RawContact c : (ArrayList<RawContact>) missing) {
             if (c.type() == 2) {
                 String s = c.id();
                 repository.executors.background.execute(() -> repository.delete(s));
@@ -61,7 +61,7 @@ public final class ConversationSyncFunction implements BiFunction<Object, Object
     @Override
     public final CompletableSource apply(final Object o) {
         ConversationRepository repository = this.repository;
-        List<String> list = (List<String>) o;
+        List list = (List) o;
         Objects.requireNonNull(repository);
         // An empty id list completes at once without an API request.
         return list.isEmpty() ? Completable.complete() : repository.api.removeContacts(new DeletedFriendIdsJson(list));

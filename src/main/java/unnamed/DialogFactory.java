@@ -29,10 +29,6 @@ public final class DialogFactory {
         return dialog;
     }
 
-    public static MaterialDialog createPermissionDialog(Activity activity) {
-        return createDismissibleDialog(activity);
-    }
-
     /** After a permanent denial: leads to the app's settings (the caller sets the positive action). */
     public static MaterialDialog permissionRationaleBuilder(Activity activity, String permission) {
         return PermissionDialogs.createSettingsDialog(activity, permission);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.Observer;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -19,7 +17,6 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import io.reactivex.rxjava3.functions.BiFunction;
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import timber.log.Timber;
 
 /**
@@ -33,7 +30,7 @@ import timber.log.Timber;
  * MemberLookup), a download progress listener (ProgressRequestBody, VideoDownloader); and a
  * datatransport event store lambda, whose store method this library version lacks.
  */
-public final class DispatchingCallback implements Observer, MaterialDialog.SingleButtonCallback, LiteMapView.MapLoadedListener, OnSuccessListener, BiFunction {
+public final class DispatchingCallback implements MaterialDialog.SingleButtonCallback, LiteMapView.MapLoadedListener, OnSuccessListener, BiFunction {
     public final int kind;
 
     public final Object owner;
@@ -50,14 +47,6 @@ public final class DispatchingCallback implements Observer, MaterialDialog.Singl
         intent.setFlags(268435456);
         context.startActivity(intent);
         dialog.dismiss();
-    }
-
-    /**
-     * Kind 1: the work states observed for the host are passed on to the subject.
-     */
-    @Override
-    public final void onChanged(Object obj) {
-        ((BehaviorSubject) this.owner).onNext(obj);
     }
 
     @Override

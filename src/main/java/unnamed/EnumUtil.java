@@ -83,10 +83,6 @@ public final class EnumUtil {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder stringBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static StringBuilder builder(String start) {
         return new StringBuilder(start);
     }

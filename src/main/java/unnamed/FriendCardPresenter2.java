@@ -113,12 +113,10 @@ public final class FriendCardPresenter2 {
         }
     }
 
-    /** The user's subscription, as far as this card needs it; billing answers unpaid. */
-    public static final class Subscription {
-        public SubscriptionStatus status = SubscriptionStatus.NO_PURCHASE;
-
+    /** The user's subscription, as far as this card needs it: the stored status (AnalyticsTracker). */
+    public final class Subscription {
         public final boolean isSubscribed() {
-            return status == SubscriptionStatus.PURCHASE_COMPLETED || status == SubscriptionStatus.GRACE_PERIOD;
+            return analyticsTracker.isDisabled();
         }
     }
 }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvomex.garage.nian.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.picasso.Callback;
 
 import java.util.regex.Pattern;
@@ -165,8 +164,7 @@ public final class FriendViewHolder2 extends RecyclerView.ViewHolder {
      * letter; otherwise the existing text stays.
      */
     public final void bindPhoneText() {
-        String phoneNumber = PhoneNumberUtil.getInstance().format(item.getPhone(),
-                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        String phoneNumber = AccountHelper.formatInternational(item.getPhone());
         phone.setVisibility(View.VISIBLE);
         if (!phoneNumber.isEmpty() && LOWERCASE_PATTERN.matcher(phoneNumber).matches()) {
             phone.setText(phoneNumber.toUpperCase());

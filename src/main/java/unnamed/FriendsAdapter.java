@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.ImmutableList;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.picasso.Picasso;
 import com.telvomex.garage.nian.R;
 
@@ -49,8 +48,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<ContactViewHolder
         holder.binding.admin.setVisibility(View.GONE);
         holder.binding.avatarPremiumIndicator.setVisibility(View.GONE);
         holder.binding.name.setText(contact.getName());
-        holder.binding.phone.setText(PhoneNumberUtil.getInstance().format(contact.getPhone(),
-                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        holder.binding.phone.setText(AccountHelper.formatInternational(contact.getPhone()));
         holder.itemView.setActivated(contact.isSelected());
         Uri photo = contact.getAvatar();
         holder.binding.avatar.setImageResource(R.drawable.avatar_placeholder);

@@ -32,6 +32,7 @@ public final class GroupCardLauncher extends ChatListState {
 		BaseConversationActivity conversationActivity = (BaseConversationActivity) source;
 		Objects.requireNonNull(conversationActivity);
 		String conversationId = this.conversationId;
+		int mode = GroupCardActivity.DEFAULT_MODE;
 
 		// GroupCardActivity receives the conversation id and reports back under request code 2.
 		Intent intent = new Intent(conversationActivity, GroupCardActivity.class);

@@ -37,7 +37,6 @@ public final class GroupCardPresenter {
     public CompositeDisposable groupInfo;
     public MemberStore roleManager;
     public Optional<RawContact> selectedConversation;
-    public String groupName;
     public final SubscriptionState subscriptionState = new SubscriptionState();
 
     public GroupCardPresenter(
@@ -138,12 +137,10 @@ public final class GroupCardPresenter {
         activity.binding.subscriptionText.setVisibility(View.GONE);
     }
 
-    /** The user's subscription as the card needs it; billing answers unpaid. */
-    public static final class SubscriptionState {
-        public SubscriptionStatus status = SubscriptionStatus.NO_PURCHASE;
-
+    /** The user's subscription as the card needs it: the stored status (AnalyticsTracker). */
+    public final class SubscriptionState {
         public final boolean isActive() {
-            return status == SubscriptionStatus.PURCHASE_COMPLETED || status == SubscriptionStatus.GRACE_PERIOD;
+            return eventBus.isDisabled();
         }
     }
 

@@ -17,6 +17,5 @@ public final class GroupChangeTask implements Action {
     @Override
     public final void run() {
         presenter.groupSettings.renameGroup(presenter.conversationId, groupName).blockingAwait();
-        presenter.groupName = groupName;
     }
 }

@@ -42,6 +42,22 @@ public abstract class LocationItemViewHolder extends AlertDialog2<Object> {
         mapView = itemView.findViewById(R.id.map);
     }
 
+    /**
+     * The flip layout shows face: face 0 stops the map's animation, face 1 plays the location
+     * animation; the screen hears of the new face.
+     */
+    public final void onFaceChanged(int face) {
+        flipOnChange = face == 1;
+        if (face == 0) {
+            mapView.clearAnimation();
+        } else if (face == 1 && location != null) {
+            mapView.showLocation(location.getLatitude(), location.getLongitude());
+        }
+        if (listener != null) {
+            ((ConversationListAdapter) listener).onFlipFaceChanged(face);
+        }
+    }
+
     /** Loads the map of the bound location, unless it is loaded already. */
     public final void prepareMap() {
         if (location != null && !(mapView.googleMap != null && mapView.mapLoaded)) {

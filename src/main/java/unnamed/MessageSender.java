@@ -188,8 +188,9 @@ public final class MessageSender implements PokeRepository {
         return pokeDao.getUnviewedPokesInConversation(conversationId).map(MessageSender::toItems);
     }
 
+    /** The poke as an item, through the poke mapping of ConversationFunctions (kind 4). */
     public static PokeItem toItem(ConnectionConfig poke) {
-        return new PokeItem(poke.timestamp, poke.conversationId, poke.count, poke.direction, poke.authorId);
+        return (PokeItem) ConversationFunctions.FOUR.apply(poke);
     }
 
     public static List<PokeItem> toItems(List<ConnectionHolder> pokes) {

@@ -21,6 +21,7 @@ import com.telvomex.garage.touch.signup.VerificationActivity;
 import com.telvomex.garage.touch.sync.workers.LoginSyncWorker;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -70,10 +71,11 @@ public final class MultiRoleCallback implements Consumer, Function, Predicate, C
                 List<ContactSource.Entry> list = (List<ContactSource.Entry>) obj;
                 Objects.requireNonNull(repository);
                 // The address book's numbers, in international form.
-                return Observable.fromIterable(list)
-                        .map(entry -> AccountHelper.formatInternational(entry.phoneNumber))
-                        .toList()
-                        .blockingGet();
+                List<String> numbers = new ArrayList<>();
+                for (ContactSource.Entry entry : list) {
+                    numbers.add(AccountHelper.formatInternational(entry.phoneNumber));
+                }
+                return numbers;
             default:
                 LoginSyncWorker worker = (LoginSyncWorker) this.value;
                 ConversationResultJson conversationResultJson = (ConversationResultJson) obj;

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -84,6 +85,14 @@ public final class PushEventHandler {
         this.conversationStore.refresh(conversationId).subscribeOn(Schedulers.io()).andThen(Completable.fromAction(new ConversationRefreshAction(this, conversationId, action, extra))).subscribe(this.pushErrorHandler);
     }
 
+    /**
+     * The stored conversation. A missing one (the lookup comes back empty) is an error here, which
+     * the push handlers answer by fetching it (fetchConversation).
+     */
+    public final Maybe<RawContact> stored(String conversationId) {
+        return this.conversationStore.get(conversationId).switchIfEmpty(Maybe.error(new NoSuchElementException(conversationId)));
+    }
+
     @Subscribe(priority = 1)
     public void onConversationUpdate(ConversationUpdateEvent event) {
         String conversationId = event.conversationId();
@@ -106,7 +115,7 @@ public final class PushEventHandler {
     @Subscribe(priority = 1)
     public void onNewFriendReceived(NewFriendEvent event) {
         String conversationId = event.conversationId();
-        this.conversationStore.get(conversationId).doOnError(new NpePairStringFriend(this, conversationId, event)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+        stored(conversationId).doOnError(new NpePairStringFriend(this, conversationId, event)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     @Subscribe(priority = 1)
@@ -126,7 +135,7 @@ public final class PushEventHandler {
     @Subscribe(priority = 1)
     public void onNewGroup(NewGroupEvent event) {
         String conversationId = event.conversationId();
-        Maybe<RawContact> conversation = this.conversationStore.get(conversationId).doOnSuccess(new NewGroupAction(this, event, 2));
+        Maybe<RawContact> conversation = stored(conversationId).doOnSuccess(new NewGroupAction(this, event, 2));
         conversation.doOnError(new NewGroupNotifyAction(this, conversationId, event)).subscribeOn(Schedulers.io()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
@@ -215,7 +224,7 @@ public final class PushEventHandler {
                 return;
             }
         }
-        Maybe<RawContact> conversation = this.conversationStore.get(conversationId).doOnError(new VideoReceivedAction(this, conversationId, event));
+        Maybe<RawContact> conversation = stored(conversationId).doOnError(new VideoReceivedAction(this, conversationId, event));
         conversation.flatMapCompletable(new VideoReceivedMapper(this, event, conversationId)).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
     }
 

@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.work.WorkInfo;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import timber.log.Timber;
 
 /**
@@ -27,11 +25,10 @@ public final class ResultDispatcher2 implements Runnable {
             return;
         }
 
-        // The record is looked up by its id, else by its session.
+        // The record is looked up by its id, else by its session, on this thread.
         videoManager.uploadDao.observeUploadById(media.index)
                 .switchIfEmpty(videoManager.uploadDao.observeUploadBySessionId(media.uuid))
-                .subscribeOn(Schedulers.io())
-                .subscribe(record -> new ResultConsumer(videoManager, 0).accept(record), Timber::e);
+                .subscribe(new ResultConsumer(videoManager, 0), Timber::e);
     }
 
     public ResultDispatcher2(VideoRepository2 snapshotMedia, WorkInfo result, MediaRecord video) {

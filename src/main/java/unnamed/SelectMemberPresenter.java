@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.common.collect.ImmutableList;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;

@@ -10,7 +10,6 @@ import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.VideoReportJson;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.Iterables;
 
 import java.util.Objects;
 
@@ -79,12 +78,9 @@ public final class SettingsPresenter implements SettingsContract {
     }
 
     @Override public final void loadSettings() {
-        // The blocked contacts, as the contact list has them now; MultiRoleCallback (type 4) opens
+        // The blocked contacts, as their screen lists them; MultiRoleCallback (type 4) opens
         // them or says there are none.
-        model.getContacts()
-                .firstOrError()
-                .map(contacts -> ImmutableList.copyOf(Iterables.filter(contacts,
-                        contact -> contact.getState() == RawContact.State.BLOCKED)))
+        model.loadBlockedContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiRoleCallback(this, 4), Timber::e);

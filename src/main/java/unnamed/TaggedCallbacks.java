@@ -210,7 +210,6 @@ public final class TaggedCallbacks implements Consumer<Object>, Predicate<Object
 
                 // The view is filled only after the whole item list is built.
                 groupCardPresenter.view.setItems(items.build());
-                groupCardPresenter.groupName = rawContact.getName();
                 groupCardPresenter.view.setGroupName(rawContact.getName());
                 groupCardPresenter.view.setRenameVisible(groupCardPresenter.isAdmin());
                 groupCardPresenter.view.setMuted(rawContact.isMuted());

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.getkeepsafe.taptargetview.TapTarget;
@@ -11,14 +10,15 @@ import com.telvomex.garage.nian.R;
 
 /**
  * The conversation's one-time tutorial on the record button, shown with TapTargetView. A key is
- * marked shown when its tutorial is shown, so it appears once per install.
+ * recorded in the TagStore when its tutorial is shown (as the avatar grid's Tutorials are), so it
+ * appears once per install.
  */
 public final class TutorialHelper {
-    public static final String PREFERENCES = "tutorials";
     public static final String RECORD_KEY = "TUTORIAL_CONVERSATION_RECORD";
 
     public static boolean isShown(Context context, String key) {
-        return preferences(context).getBoolean(key, false);
+        TagStore.init(context);
+        return TagStore.instance.has(key);
     }
 
     /** Shows the record tutorial on view unless it was shown before. */
@@ -31,7 +31,8 @@ public final class TutorialHelper {
 
     /** Shows the record tutorial on view and marks it shown; listener hears the taps. */
     public static void showTutorialWithCallback(Activity activity, View view, TapTargetView.Listener listener) {
-        preferences(activity).edit().putBoolean(RECORD_KEY, true).apply();
+        TagStore.init(activity);
+        TagStore.record(RECORD_KEY);
         TapTarget target = TapTarget.forView(view,
                 activity.getString(R.string.conversation_record_tutorial_title),
                 activity.getString(R.string.conversation_record_tutorial_description));
@@ -40,9 +41,5 @@ public final class TutorialHelper {
         } else {
             TapTargetView.showFor(activity, target);
         }
-    }
-
-    public static SharedPreferences preferences(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }

@@ -32,21 +32,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
     public boolean isLoaded;
 
 
-    /**
-     * Face 0 stops the map's animation, face 1 plays the location animation; the screen hears of
-     * the new face.
-     */
-    public final FlipLayout.FlipListener flipListener = face -> {
-        flipOnChange = face == 1;
-        if (face == 0) {
-            mapView.clearAnimation();
-        } else if (face == 1 && location != null) {
-            mapView.showLocation(location.getLatitude(), location.getLongitude());
-        }
-        if (listener != null) {
-            ((ConversationListAdapter) listener).onFlipFaceChanged(face);
-        }
-    };
+    public final FlipLayout.FlipListener flipListener = this::onFaceChanged;
     /** Touching the flip layout of the playing row pauses it, as the user's pause. */
     public final FlipLayout.FlipTouchListener flipTouchListener = face -> {
         if (isActive) {

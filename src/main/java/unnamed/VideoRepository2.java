@@ -347,7 +347,7 @@ public final class VideoRepository2 implements VideoRepository {
     @Override
     public final Completable cleanUpMessages() {
         // Removes the videos deleted on the server, then the finished uploads.
-        return processPendingRemovals().andThen(Completable.fromAction(() -> uploadDao.deleteCompleted()));
+        return processPendingRemovals().andThen(performCleanup());
     }
 
     @Override

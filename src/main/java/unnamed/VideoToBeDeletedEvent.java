@@ -12,10 +12,10 @@ public final class VideoToBeDeletedEvent extends DeletedVideoEvent {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("VideoToBeDeletedEvent{videoId=");
+        StringBuilder sb = EnumUtil.newBuilder("VideoToBeDeletedEvent{videoId=");
         sb.append(videoId);
         sb.append(", senderId=");
-        return sb.append(this.senderId).append("}").toString();
+        return StringUtil.concat(sb, this.senderId, "}");
     }
 
     public VideoToBeDeletedEvent(String videoId, String senderId) {

@@ -3,7 +3,6 @@ package com.telvomex.garage.touch.signup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -17,6 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import timber.log.Timber;
 import unnamed.ConversationStore;
 import unnamed.NetworkAwareActivity;
+import unnamed.SimpleTextWatcher;
 import unnamed.WindowInsetsHelper;
 
 /** Sign-up screen name: sent to the backend and kept in the session, then the contacts step. */
@@ -34,15 +34,7 @@ public class NameActivity extends NetworkAwareActivity {
         WindowInsetsHelper.apply(this);
         nameInput = findViewById(R.id.name_input);
         nextButton = findViewById(R.id.next_button);
-        nameInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        nameInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 nextButton.setEnabled(s.toString().trim().length() > 0);

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -45,6 +44,7 @@ import unnamed.MultiRoleCallback;
 import unnamed.NetworkAwareActivity;
 import unnamed.PhoneNumberResolver;
 import unnamed.SettingsStorage;
+import unnamed.SimpleTextWatcher;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -91,15 +91,7 @@ public class VerificationActivity extends NetworkAwareActivity {
         phone = phoneNumberResolver.parse(getIntent().getStringExtra(EXTRA_PHONE_NUMBER));
         phoneNumber = phoneNumberResolver.formatter.format(phone, PhoneNumberFormat.INTERNATIONAL);
         binding.title.setText(getString(R.string.verification_title, phoneNumber));
-        binding.codeInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.codeInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 binding.verifyButton.setEnabled(VERIFICATION_PATTERN.matcher(s).matches());

@@ -3,7 +3,6 @@ package com.telvomex.garage.touch.avatargrid;
 import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
 import static com.telvomex.garage.touch.friends.FriendsHost.register;
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +10,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AnalyticsTracker;
 import unnamed.SessionHolder;
@@ -56,11 +52,7 @@ public class AvatarGridActivityTest extends AppTestBase {
     @Before
     public void online() {
         // The host is online, so the grid's sync work (network constraint) runs.
-        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        online(app());
         backend.ppRevision = Instant.parse("2020-01-01T00:00:00Z");
     }
 

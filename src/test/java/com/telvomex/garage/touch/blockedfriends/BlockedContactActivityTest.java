@@ -5,7 +5,6 @@ import static com.telvomex.garage.touch.friends.FriendsHost.befriend;
 import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
 import static com.telvomex.garage.touch.friends.FriendsHost.register;
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

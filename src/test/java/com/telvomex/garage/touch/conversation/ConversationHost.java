@@ -1,19 +1,17 @@
 package com.telvomex.garage.touch.conversation;
 
+import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
+import static com.telvomex.garage.touch.friends.FriendsHost.register;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
 import com.karumi.dexter.DexterActivity;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.telvomex.garage.touch.AppTestBase;
-import com.telvomex.garage.touch.remote.BackendClient;
-import com.telvomex.garage.touch.remote.Pin;
 import com.telvomex.garage.touch.remote.Token;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.sync.SyncWorkersTest;
@@ -32,23 +30,20 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.ConversationStore;
-
 /**
  * The conversation tests' world: the user, friends on the stand-in (their own HTTP calls), the
- * WorkManager that sends and syncs (on an online host), waiting.
+ * WorkManager that sends and syncs (on an online host).
  */
 abstract class ConversationHost extends AppTestBase {
-    private static int nextPhone = 3000;
     private final OkHttpClient http = new OkHttpClient();
 
     /** Another account on the stand-in, driven straight through its HTTP API. */
     final class Friend {
-        final String phone = "+35840888" + nextPhone++;
+        final String phone = newPhone();
         final Token token;
 
         Friend(String name) throws Exception {
-            token = register(phone);
+            token = register(app(), backend, phone);
             call("PUT", "user/screen_name", "{\"screen_name\":\"" + name + "\"}", null);
         }
 
@@ -90,24 +85,6 @@ abstract class ConversationHost extends AppTestBase {
     @After
     public void stopWork() {
         WorkManagerImpl.setDelegate(null);
-    }
-
-    Token register(String phone) throws Exception {
-        BackendClient client = app().appComponent.backendClientProvider.get();
-        Pin pin = client.requestRegistration(PhoneNumberUtil.getInstance().parse(phone, "")).blockingGet();
-        return client.register(PhoneNumberUtil.getInstance().parse(phone, ""),
-                pin.merge(Pin.create(Pin.TYPE_SMS, backend.verificationCode(phone)))).blockingGet();
-    }
-
-    /** The app's user, signed up and kept signed in as the sign-up screens leave it; gives the phone. */
-    String signIn() throws Exception {
-        String phone = "+35840888" + nextPhone++;
-        Token token = register(phone);
-        ConversationStore store = app().appComponent.identityStorageProvider.get();
-        store.setId(token.clientId());
-        store.setSessionToken(token.token());
-        store.setRefreshToken(token.refreshToken());
-        return phone;
     }
 
     /** The user invites the friend (through the app's API); gives the private conversation's id. */

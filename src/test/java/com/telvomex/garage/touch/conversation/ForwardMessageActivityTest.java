@@ -1,5 +1,6 @@
 package com.telvomex.garage.touch.conversation;
 
+import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ public class ForwardMessageActivityTest extends ConversationHost {
 
     /** Ben's video in Ben's chat; the forward screen opened on it lists the two other chats. */
     private ForwardMessageActivity openOnBensVideo() throws Exception {
-        String phone = signIn();
+        String phone = signIn(app(), backend);
         String[] names = {"Ben", "Cleo", "Dan"};
         Friend ben = null;
         for (int i = 0; i < 3; i++) {

@@ -1,5 +1,6 @@
 package com.telvomex.garage.touch.conversation;
 
+import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,7 @@ public class GroupConversationActivityTest extends ConversationHost {
 
     /** Ben made the group "Climbers" with the user in it and sent it a video; the user opens it. */
     private GroupConversationActivity openBensGroup() throws Exception {
-        String phone = signIn();
+        String phone = signIn(app(), backend);
         Friend ben = new Friend("Ben");
         groupId = ben.call("POST", "groups", "{\"title\":\"Climbers\",\"phones\":[\"" + phone + "\"]}", null)
                 .replaceAll(".*\"conversation_id\":(\\d+).*", "$1");

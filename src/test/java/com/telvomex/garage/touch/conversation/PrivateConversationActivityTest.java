@@ -1,5 +1,6 @@
 package com.telvomex.garage.touch.conversation;
 
+import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +27,7 @@ public class PrivateConversationActivityTest extends ConversationHost {
 
     @Test
     public void showsTheFriendsVideo_andPokes() throws Exception {
-        String phone = signIn();
+        String phone = signIn(app(), backend);
         Friend ben = new Friend("Ben");
         String conversationId = invite(ben);
         ben.accept(phone);
@@ -45,7 +46,7 @@ public class PrivateConversationActivityTest extends ConversationHost {
 
     @Test
     public void recordsAReply_andSendsIt() throws Exception {
-        String phone = signIn();
+        String phone = signIn(app(), backend);
         Friend ben = new Friend("Ben");
         String conversationId = invite(ben);
         ben.accept(phone);
@@ -86,7 +87,7 @@ public class PrivateConversationActivityTest extends ConversationHost {
 
     @Test
     public void aStrangersVideo_offersToAddThemInsteadOfAReply() throws Exception {
-        String phone = signIn();
+        String phone = signIn(app(), backend);
         Friend ben = new Friend("Ben");
         String conversationId = ben.call("POST", "contacts", "{\"phones\":[\"" + phone + "\"]}", null)
                 .replaceAll(".*\"conversation_id\":(\\d+).*", "$1");

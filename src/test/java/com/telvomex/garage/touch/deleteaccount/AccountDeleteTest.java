@@ -1,8 +1,5 @@
 package com.telvomex.garage.touch.deleteaccount;
 
-import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
-import static com.telvomex.garage.touch.friends.FriendsHost.register;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,26 +17,19 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.deleteaccount.confirm.AccountDeleteConfirmActivity;
-import com.telvomex.garage.touch.remote.Token;
+import com.telvomex.garage.touch.friends.FriendsHost;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ConversationStore;
-
 /** Job 14: the account is deleted after the user confirms the number, with its confirm screen. */
 public class AccountDeleteTest extends AppTestBase {
     /** Signed in as the sign-up screens leave it; gives the national part of the number. */
     private String signIn() throws Exception {
-        String phone = newPhone();
-        Token token = register(app(), backend, phone);
-        ConversationStore store = app().appComponent.identityStorageProvider.get();
-        store.setId(token.clientId());
-        store.setSessionToken(token.token());
-        store.setRefreshToken(token.refreshToken());
-        store.setPhone(PhoneNumberUtil.getInstance().parse(phone, ""));
+        String phone = FriendsHost.signIn(app(), backend);
+        app().appComponent.identityStorageProvider.get().setPhone(PhoneNumberUtil.getInstance().parse(phone, ""));
         shadowOf(app().getSystemService(TelephonyManager.class)).setSimCountryIso("fi");
         return phone.substring(4);
     }

@@ -1,14 +1,9 @@
 package com.telvomex.garage.touch.devices;
 
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.LinkedAccount;
 
@@ -40,11 +34,7 @@ public class DevicesActivityTest extends AppTestBase {
 
     @Test
     public void otherDevicesAreListed_andOneIsLoggedOut() throws Exception {
-        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        online(app());
         signIn(app(), backend);
         BackendClient client = app().appComponent.backendClientProvider.get();
         client.registerNotifications("tablet-token", "Tablet").blockingGet();

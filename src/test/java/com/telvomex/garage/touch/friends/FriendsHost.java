@@ -1,13 +1,10 @@
 package com.telvomex.garage.touch.friends;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 
 import backend.BackendStandIn;
@@ -33,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.ConversationStore;
 
-/** Shared by the friend screens' tests: accounts on the stand-in, the phone's address book, waiting. */
+/** Shared by the tests: accounts on the stand-in, the phone's address book. */
 public final class FriendsHost {
     private static int nextPhone = 2000;
     private static final List<String[]> CONTACTS = new ArrayList<>();

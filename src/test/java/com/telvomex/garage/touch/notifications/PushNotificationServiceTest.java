@@ -1,7 +1,7 @@
 package com.telvomex.garage.touch.notifications;
 
+import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static com.telvomex.garage.touch.sync.SyncWorkersTest.read;
-import static com.telvomex.garage.touch.sync.SyncWorkersTest.signUp;
 import static com.telvomex.garage.touch.sync.SyncWorkersTest.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,9 +73,9 @@ public class PushNotificationServiceTest extends AppTestBase {
     public void twoFriendsAndTheirConversation() throws Exception {
         graph = app().appComponent;
         store = graph.identityStorageProvider.get();
-        String friendPhone = signUp(store);
+        String friendPhone = signIn(app(), backend);
         friend = session();
-        myPhone = signUp(store);
+        myPhone = signIn(app(), backend);
         me = session();
         conversationId = String.valueOf(graph.contactApiProvider.get()
                 .inviteContacts(new AddNumbersJson(Collections.singletonList(friendPhone), true))

@@ -2,7 +2,6 @@ package com.telvomex.garage.touch.premium;
 
 import static com.telvomex.garage.touch.profile.SignedIn.signUp;
 import static com.telvomex.garage.touch.profile.SignedIn.tapRow;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.telvomex.garage.touch.profile;
 
 import static com.telvomex.garage.touch.profile.SignedIn.signUp;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

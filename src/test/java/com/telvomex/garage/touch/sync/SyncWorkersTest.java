@@ -1,5 +1,7 @@
 package com.telvomex.garage.touch.sync;
 
+import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
+import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
@@ -21,15 +20,10 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
-import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.touch.App;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.exo.MediaDownloadService;
 import com.telvomex.garage.touch.remote.BackendClient;
-import com.telvomex.garage.touch.remote.Pin;
-import com.telvomex.garage.touch.remote.Token;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 import com.telvomex.garage.touch.remote.json.PokeJson;
@@ -47,11 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApplicationModule;
-import unnamed.ConversationStore;
 import unnamed.FileRequestBody;
 import unnamed.MediaRecord;
 import unnamed.SettingsStorage;
@@ -72,7 +64,7 @@ public class SyncWorkersTest extends AppTestBase {
     @Before
     public void signInAndStartWorkManager() throws Exception {
         graph = app().appComponent;
-        signUp(graph.identityStorageProvider.get());
+        signIn(app(), backend);
         workManager = startWorkManager(app());
     }
 
@@ -81,11 +73,7 @@ public class SyncWorkersTest extends AppTestBase {
      * is in memory, as each test is a new install.
      */
     public static WorkManager startWorkManager(App app) {
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        online(app);
         Configuration config = app.getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         return WorkManager.getInstance(app);
@@ -96,22 +84,9 @@ public class SyncWorkersTest extends AppTestBase {
         WorkManagerImpl.setDelegate(null);
     }
 
-    /** Sign-up as the verification screen does it, the session kept in the app's store. */
-    public static String signUp(ConversationStore store) throws Exception {
-        BackendClient client = ((App) RuntimeEnvironment.getApplication()).appComponent.backendClientProvider.get();
-        PhoneNumber phone = PhoneNumberUtil.getInstance().parse("+35840666" + nextPhone++, "");
-        String e164 = PhoneNumberUtil.getInstance().format(phone, PhoneNumberFormat.E164);
-        Pin registration = client.requestRegistration(phone).blockingGet();
-        Token token = client.register(phone, registration.merge(Pin.create(Pin.TYPE_SMS, backend.verificationCode(e164)))).blockingGet();
-        store.setId(token.clientId());
-        store.setSessionToken(token.token());
-        store.setRefreshToken(token.refreshToken());
-        return e164;
-    }
-
     /** A private conversation with a (not yet registered) friend, as inviting a contact makes it. */
     int conversationWithFriend() {
-        String friend = "+35840777" + nextPhone++;
+        String friend = newPhone();
         return graph.contactApiProvider.get().inviteContacts(new AddNumbersJson(Collections.singletonList(friend), true))
                 .blockingGet().contactJsonList.get(0).conversationId;
     }

@@ -26,10 +26,10 @@ import com.telvomex.garage.touch.common.ui.RoundImageView;
 import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
 import com.telvomex.garage.touch.widget.NoInternetConnectedView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import javax.inject.Inject;
 
+import unnamed.AccountHelper;
 import unnamed.ActivityFriendCardBinding;
 import unnamed.AddFriendClickListener;
 import unnamed.CallbackAdapter;
@@ -285,8 +285,7 @@ public class FriendCardActivity extends NetworkAwareActivity implements FriendCa
     @Override
     public final void showContact(ContactSummary member) {
         binding.name.setText(member.getName());
-        binding.phone.setText(PhoneNumberUtil.getInstance().format(member.phoneNumber(),
-                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        binding.phone.setText(AccountHelper.formatInternational(member.phoneNumber()));
         Uri avatar = member.avatar();
         if (avatar != null && !Uri.EMPTY.equals(avatar)) {
             cardDetails.load(avatar).placeholder(R.drawable.avatar_placeholder).into(binding.avatar);

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.base.Optional;
+import com.google.common.collect.Iterables;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -19,6 +22,7 @@ import unnamed.ConversationViewHolder;
 import unnamed.DeleteItemAnimatorListener;
 import unnamed.MultiTaskRunnable;
 import unnamed.RecyclerOwner;
+import unnamed.TaggedCallbacks;
 import unnamed.VideoMessageViewHolder;
 
 //处理对话列表项的动画
@@ -490,15 +494,9 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
         }
         for (int batchIndex = this.appearBatches.size() - 1; batchIndex >= 0; batchIndex--) {
             final List appears = (List) this.appearBatches.get(batchIndex);
-            HolderInfo match = null;
-            for (HolderInfo info : (List<HolderInfo>) appears) {
-                if (info.holder == target) {
-                    match = info;
-                    break;
-                }
-            }
-            if (match != null) {
-                appears.remove(match);
+            Optional match = Iterables.tryFind(appears, new TaggedCallbacks(target, 4));
+            if (match.isPresent()) {
+                appears.remove(match.get());
                 dispatchAnimationFinished(target);
                 if (appears.isEmpty()) {
                     this.appearBatches.remove(batchIndex);

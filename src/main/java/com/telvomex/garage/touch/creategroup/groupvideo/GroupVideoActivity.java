@@ -49,6 +49,7 @@ import unnamed.LocationRequestHandler;
 import unnamed.MultiplexedCallback;
 import unnamed.NameFormatter;
 import unnamed.NetworkAwareActivity;
+import unnamed.PermissionDialogs;
 import unnamed.PermissionHelper;
 import unnamed.PermissionListener;
 import unnamed.PermissionResult;
@@ -161,7 +162,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
                 // When the permission check does not pass, the presenter is not told yet;
                 // locationPermissionListener does that later.
                 if (!PermissionHelper.checkLocationPermission(GroupVideoActivity.this, locationPermissionListener)) {
-                    MaterialDialog dialog = GotItDialogFactory.createGotItDialog(GroupVideoActivity.this);
+                    MaterialDialog dialog = DialogFactory.createDismissibleDialog(GroupVideoActivity.this);
                     dialog.getCustomView().findViewById(R.id.dialog_dismiss_button).setOnClickListener(new DismissClickListener(GroupVideoActivity.this, dialog));
                     dialog.setOnDismissListener(new DismissListener(GroupVideoActivity.this, 1));
                     dialog.show();
@@ -232,7 +233,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
             // Only a permanent denial, with no rationale to show, gets the settings dialog;
             // otherwise the toggle just stays off.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                MaterialDialog.Builder builder = GotItDialogFactory.createPermissionDialog(GroupVideoActivity.this, Manifest.permission.ACCESS_FINE_LOCATION).getBuilder();
+                MaterialDialog.Builder builder = PermissionDialogs.createSettingsDialog(GroupVideoActivity.this, Manifest.permission.ACCESS_FINE_LOCATION).getBuilder();
                 builder.onNegative(TaskDispatcher.MODE_0);
                 builder.onPositive(new LocationRequestHandler(GroupVideoActivity.this, 5));
                 builder.show();
@@ -468,7 +469,7 @@ public class GroupVideoActivity extends NetworkAwareActivity implements GroupVid
     }
 
     public final void showPermissionDeniedDialog(String permission) {
-        MaterialDialog.Builder builder = GotItDialogFactory.createPermissionDialog(this, permission).getBuilder();
+        MaterialDialog.Builder builder = PermissionDialogs.createSettingsDialog(this, permission).getBuilder();
         // Same dialog rules as showCameraPermissionDialog; only the negative callback acts on it.
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);

@@ -61,7 +61,9 @@ public final class ForwardMessageSuccessHandlingWorker extends Worker {
         ForwardMessageCallback handleSuccessFunc = new ForwardMessageCallback(this, messageUuid, messageId, userId, conversationIdsJson);
         Objects.requireNonNull(fetchVideoMessage);
         Single<MessageJson> processSuccessAndFetchVideoMessage = fetchVideoMessage.doOnSuccess(handleSuccessFunc);
-        processSuccessAndFetchVideoMessage.subscribe(ThrowableConsumer.FORWARD_MESSAGE_CONSUMER, ErrorLogger.INSTANCE);
+        ThrowableConsumer onSuccess = ThrowableConsumer.FORWARD_MESSAGE_CONSUMER;
+        ErrorLogger onError = ErrorLogger.INSTANCE;
+        processSuccessAndFetchVideoMessage.subscribe(onSuccess, onError);
 
         // Success is returned as soon as the chain is subscribed. The chain's outcome reaches only
         // its two consumers and never changes this result.

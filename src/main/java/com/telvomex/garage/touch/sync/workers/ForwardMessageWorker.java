@@ -10,7 +10,6 @@ import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.json.ConversationsJson;
 
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.List;
 
@@ -19,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ConversationForwardMapper;
 import unnamed.ErrorLogConsumer;
+import unnamed.NoOpAction;
 import unnamed.VideoRepository;
 
 /**
@@ -46,7 +46,9 @@ public final class ForwardMessageWorker extends Worker {
         // ConversationForwardMapper receives the same conversation list, this worker and the
         // message id, and runs after forwardMessage completes.
         Completable sendForwardMessageAndHandleSuccess = client.forwardMessage(messageId, new ConversationsJson(conversations)).andThen(new ConversationForwardMapper(conversations, this, messageId));
-        sendForwardMessageAndHandleSuccess.subscribe(Functions.EMPTY_ACTION, ErrorLogConsumer.INSTANCE);
+        NoOpAction onComplete = NoOpAction.INSTANCE;
+        ErrorLogConsumer onError = ErrorLogConsumer.INSTANCE;
+        sendForwardMessageAndHandleSuccess.subscribe(onComplete, onError);
         // Success is returned right after subscribing. Errors go only to ErrorLogConsumer and
         // never change the result.
         return new ListenableWorker.Result.Success();

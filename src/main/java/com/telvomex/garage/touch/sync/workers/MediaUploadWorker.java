@@ -110,8 +110,9 @@ public final class MediaUploadWorker extends RxWorker {
                     // The checksum is sent with the upload, alongside the request body built from
                     // the same file.
                     Single<UploadResultJson> uploadRequest = client.uploadMediaFile(mediaFileRequestBody, mediaFileType, latitude, longitude, conversationId, inviteeIds, messageTimeStamp, mediaCheckSum);
+                    SingleMapper func = SingleMapper.INSTANCE;
                     Objects.requireNonNull(uploadRequest);
-                    return uploadRequest.map(SingleMapper.INSTANCE);
+                    return uploadRequest.map(func);
 
                 } else {
                     return Single.just(new ListenableWorker.Result.Failure());

@@ -27,22 +27,11 @@ public final class RegisterNotificationsWorker extends Worker {
     @Override
     public final ListenableWorker.Result doWork() {
         String pushId = Single.fromCallable(TokenSupplier.TOKEN).blockingGet();
-        String deviceName = deviceName(this.context);
-        // The response body is discarded, so the work reports Success whenever this call returns.
-        this.backendClient.registerNotifications(pushId, deviceName).blockingGet();
-        return new ListenableWorker.Result.Success();
-    }
-
-    /**
-     * A readable name of this device: the user's device name (API 25+) or manufacturer and product,
-     * then the model in parentheses.
-     */
-    public static String deviceName(Context context) {
         String deviceName = "";
         // Settings.Global.DEVICE_NAME exists only from API 25. Older devices use the manufacturer
         // and product joined without a space.
         if (Build.VERSION.SDK_INT >= 25) {
-            ContentResolver contentResolver = context.getContentResolver();
+            ContentResolver contentResolver = this.context.getContentResolver();
             deviceName = Settings.Global.getString(contentResolver, "device_name");
             Intrinsics.checkNotNullExpressionValue(deviceName, "{\n            Settings.G\u2026al.DEVICE_NAME)\n        }");
         } else {
@@ -52,7 +41,9 @@ public final class RegisterNotificationsWorker extends Worker {
         // The model is appended in parentheses with a space before the closing one: name "Phone"
         // and model "X1" give "Phone (X1 )".
         deviceName += " (" + Build.MODEL + " )";
-        return deviceName;
+        // The response body is discarded, so the work reports Success whenever this call returns.
+        this.backendClient.registerNotifications(pushId, deviceName).blockingGet();
+        return new ListenableWorker.Result.Success();
     }
 
     public RegisterNotificationsWorker(Context context, WorkerParameters workerParameters, BackendClient backendClient) {

@@ -6,7 +6,6 @@ import static com.telvomex.garage.touch.friends.FriendsHost.invite;
 import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
 import static com.telvomex.garage.touch.friends.FriendsHost.register;
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
-import static com.telvomex.garage.touch.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

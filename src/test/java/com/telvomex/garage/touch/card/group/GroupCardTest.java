@@ -4,7 +4,6 @@ import static com.telvomex.garage.touch.creategroup.GroupTestSteps.signUpWithFri
 import static com.telvomex.garage.touch.creategroup.GroupTestSteps.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,7 +28,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConversationRepository;
 import unnamed.ConversationStore;
