@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Keeps pom.xml's compiler <excludes> to the files that can't join the build yet.
 
-Compiles every .java file of src/main/java (and the R classes) with javac against the build's class
+Compiles every .java file of src/main/java and stubs/ (and the R classes) with javac against the build's class
 path, drops each file with an error, and repeats until the rest compiles; then writes the dropped
 files, with the library copies (COPY in ../shared/gaps/unnamed-files.tsv), into the excludes.
 Run it after `mvn compile` has resolved the class path and unpacked the AARs (target/).

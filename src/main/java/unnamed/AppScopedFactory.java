@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * R8-merged provides-factories over the application context: 0 (applicationContextModule, app)
- * the AppDataSource, 1 (databaseModule, app) the LocalRoomDatabase.
+ * the PreferenceStore, 1 (databaseModule, app) the LocalRoomDatabase.
  */
 public final class AppScopedFactory implements Provider {
   public final Object module;
@@ -28,7 +28,7 @@ public final class AppScopedFactory implements Provider {
     Context context = (Context) provider.get();
     if (index == 0) {
       Objects.requireNonNull((EnumConverters) module);
-      return new AppDataSource(context);
+      return new PreferenceStore(context);
     }
     LocalRoomDatabase database = ((DatabaseModule) module).provideDatabase(context);
     return Objects.requireNonNull(database, "Cannot return null from a non-@Nullable @Provides method");

@@ -178,7 +178,7 @@ public final class ApplicationModule implements AndroidInjector {
    */
   public Provider<App> appProvider;
 
-  public Provider<AppDataSource> dataSourceProvider;
+  public Provider<PreferenceStore> dataSourceProvider;
 
   public Provider<NotificationManager> notificationManagerProvider;
 
@@ -515,7 +515,7 @@ public final class ApplicationModule implements AndroidInjector {
 
     this.mediaStoreProvider = DoubleCheck.provider(new ProviderFactory(apiClientModule, currentUserHelperProvider, 0));
 
-    // Twelve providers, including messageSenderProvider, contactApiProvider, accountProvider and
+    // Eleven providers, including messageSenderProvider, contactApiProvider, accountProvider and
     // mediaStoreProvider, which is why this line comes after all of them.
     this.conversationRepositoryProvider = DoubleCheck.provider(new ConversationRepositoryFactory(apiClientModule, localRoomDatabaseProvider, conversationApiProvider, preferencesProvider, identityStorageProvider, groupApiProvider, contactSyncProvider, storageHelperProvider, messageSenderProvider, contactApiProvider, accountProvider, mediaStoreProvider));
 
@@ -908,7 +908,7 @@ public final class ApplicationModule implements AndroidInjector {
   }
 
   /**
-   * Service injector. It sets four fields and, unlike the activity injectors, sets no injectorMap
+   * Service injector. It sets three fields and, unlike the activity injectors, sets no injectorMap
    * and makes no dataSourceProvider call.
    */
   public static final class PushNotificationServiceInjector implements AndroidInjector {

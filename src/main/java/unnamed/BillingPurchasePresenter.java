@@ -128,9 +128,10 @@ public final class BillingPurchasePresenter implements PremiumPresenter {
         Objects.requireNonNull(helper);
         // The launch runs on the background scheduler and its result is observed on the main
         // thread; a launch that fails turns the loading state off again.
+        NoOpAction noOpAction = NoOpAction.INSTANCE;
         this.subscription.add(Completable.fromAction(() -> helper.launchBillingFlow(flowParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> { }, new MultiRoleCallback(this, 3)));
+                .subscribe(noOpAction, new MultiRoleCallback(this, 3)));
     }
 }

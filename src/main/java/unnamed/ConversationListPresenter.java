@@ -272,7 +272,7 @@ public final class ConversationListPresenter implements ConversationListActions,
         Observable scheduled = combined.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
         ValueConsumer valueConsumer = new ValueConsumer(this, 0);
         subscriptions[0] = scheduled.subscribe(valueConsumer, error -> Timber.e((Throwable) error));
-        Observable notificationChanges = this.notifications.store.getUnviewedPokes();
+        Observable notificationChanges = this.notifications.store.observeAll();
         NotificationMapper notificationMapper = NotificationMapper.INSTANCE;
         Objects.requireNonNull(notificationChanges);
         Observable counts = notificationChanges.map(notificationMapper);

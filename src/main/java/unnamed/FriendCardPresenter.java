@@ -10,7 +10,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
-import com.telvomex.garage.touch.notifications.NotificationActionReceiver;
+import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 
 import com.google.common.base.Optional;
 
@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 /**
  * Presenter for a friend card. It is never editable, and it opens FriendCardActivity for details.
@@ -59,6 +61,17 @@ public final class FriendCardPresenter extends ChatListState {
                 videoRepository.observeUnseenCount(this.conversationId), new DispatchingCallback(this, 5))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         this.disposables.add(combined.subscribe(new sl2(this, buffered, shared, 0), error -> { }));
+        // The friend's pokes not viewed yet show over the screen one after the other, and count as
+        // viewed from then on.
+        this.disposables.add(messageSender.observePokes(this.conversationId)
+                .filter(pokes -> !pokes.isEmpty())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pokes -> {
+                    for (int i = 0; i < pokes.size(); i++) {
+                        ((PrivateConversationActivity) page).binding.overlayView.addPoke();
+                    }
+                    messageSender.markViewed(this.conversationId, DateTime.now()).subscribeOn(Schedulers.io()).subscribe();
+                }, Timber::e));
     }
 
     public FriendCardPresenter(ExtraCallback page, ConversationStore conversationStore, Intent intent,
@@ -75,7 +88,7 @@ public final class FriendCardPresenter extends ChatListState {
     /** A long press on the record button pokes the friend: stored now, then sent by the poke worker. */
     public final void sendPoke() {
         messageSender.savePoke(this.conversationId, DateTime.now());
-        settingsStorage.work(NotificationActionReceiver.POKE_SEND_WORK);
+        settingsStorage.work(SettingsStorage.POKE_SEND_WORK);
     }
 
     @Override

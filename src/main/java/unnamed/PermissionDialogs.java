@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -10,7 +13,7 @@ import com.telvomex.garage.nian.R;
 /**
  * Permission dialogs, built but not shown: the rationale before a request (dialog_permission, whose
  * permission_ok_button the caller wires to the request) and, after a permanent denial, the way to
- * the app's settings (the caller sets the positive action).
+ * the app's settings (its positive button opens them unless the caller sets another action).
  */
 public final class PermissionDialogs {
     private PermissionDialogs() {
@@ -32,6 +35,8 @@ public final class PermissionDialogs {
                 .content(context.getString(R.string.permission_settings_message, label(context, permission)))
                 .positiveText(R.string.action_settings)
                 .negativeText(R.string.action_cancel)
+                .onPositive((dialog, which) -> context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", context.getPackageName(), null))))
                 .build();
     }
 

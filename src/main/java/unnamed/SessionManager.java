@@ -15,13 +15,13 @@ public final class SessionManager {
     public final ConversationStore identityStorage;
     public final EventLogger eventLogger;
     public final GroupCache groupCache;
-    public final AppDataSource dataSource;
+    public final PreferenceStore dataSource;
     public final NotificationManager notificationManager;
     /** The local database, emptied on sign-out. */
     public final DatabaseRepository mediaCache;
 
     public SessionManager(App app, ConversationStore identityStorage, EventLogger eventLogger, GroupCache groupCache,
-            AppDataSource dataSource, NotificationManager notificationManager, DatabaseRepository mediaCache) {
+            PreferenceStore dataSource, NotificationManager notificationManager, DatabaseRepository mediaCache) {
         this.app = app;
         this.identityStorage = identityStorage;
         this.eventLogger = eventLogger;

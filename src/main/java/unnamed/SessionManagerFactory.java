@@ -13,11 +13,11 @@ public final class SessionManagerFactory implements Provider<SessionManager> {
   public final Provider<ConversationStore> identityStorageProvider;
   public final Provider<EventLogger> eventLoggerProvider;
   public final Provider<GroupCache> groupCacheProvider;
-  public final Provider<AppDataSource> dataSourceProvider;
+  public final Provider<PreferenceStore> dataSourceProvider;
   public final Provider<NotificationManager> notificationManagerProvider;
   public final Provider<DatabaseRepository> mediaCacheProvider;
 
-  public SessionManagerFactory(Provider<App> appProvider, Provider<ConversationStore> identityStorageProvider, Provider<EventLogger> eventLoggerProvider, Provider<GroupCache> groupCacheProvider, Provider<AppDataSource> dataSourceProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DatabaseRepository> mediaCacheProvider) {
+  public SessionManagerFactory(Provider<App> appProvider, Provider<ConversationStore> identityStorageProvider, Provider<EventLogger> eventLoggerProvider, Provider<GroupCache> groupCacheProvider, Provider<PreferenceStore> dataSourceProvider, Provider<NotificationManager> notificationManagerProvider, Provider<DatabaseRepository> mediaCacheProvider) {
     this.appProvider = appProvider;
     this.identityStorageProvider = identityStorageProvider;
     this.eventLoggerProvider = eventLoggerProvider;

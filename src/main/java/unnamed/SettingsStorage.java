@@ -32,6 +32,10 @@ import com.telvomex.garage.touch.sync.workers.UpdateAvatarWorker;
  * pending run.
  */
 public final class SettingsStorage {
+  /** Indexes in WORKERS: PokeSendWorker, RegisterNotificationsWorker. */
+  public static final int POKE_SEND_WORK = 4;
+  public static final int REGISTER_NOTIFICATIONS_WORK = 6;
+
   public static final Class<?>[] WORKERS = {
       CheckSubscriptionStatusWorker.class,
       ForwardMessageSuccessHandlingWorker.class,

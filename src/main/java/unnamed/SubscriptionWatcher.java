@@ -40,9 +40,10 @@ public final class SubscriptionWatcher implements Consumer {
                         }));
                 // Each purchase update becomes the completable that registers it, off the main
                 // thread the store calls back on; a failure is reported as PURCHASE_FAILED.
+                NoOpAction onComplete = NoOpAction.INSTANCE;
                 presenter.subscription.add(flow.updates.observeOn(Schedulers.io())
                         .flatMapCompletable(presenter::completePurchase)
-                        .subscribe(() -> { }, new PurchaseConsumer(presenter, 1)));
+                        .subscribe(onComplete, new PurchaseConsumer(presenter, 1)));
                 return;
             default:
                 BillingPurchasePresenter presenter2 = this.owner;

@@ -30,7 +30,7 @@ import timber.log.Timber;
 
 import unnamed.AppComponentBuilder;
 import unnamed.AppComponentManager;
-import unnamed.AppDataSource;
+import unnamed.PreferenceStore;
 import unnamed.AppEventBus;
 import unnamed.AppState;
 import unnamed.AppWorkerFactory;
@@ -54,7 +54,7 @@ import unnamed.UtilModule;
 public class App extends DaggerApplication implements Configuration.Provider {
 	public static final int ZERO;
 	public Picasso picasso;
-	public AppDataSource preferences;
+	public PreferenceStore preferences;
 	public NotificationManager notificationManager;
 	public AppEventBus notificationHandlers;
 	public Set<Object> notificationHandlerSet;

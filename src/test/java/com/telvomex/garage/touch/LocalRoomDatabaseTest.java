@@ -61,7 +61,7 @@ import unnamed.VideoWithDetails;
  * implementations, and a version-4 database migrating to 14. Room refuses the main thread, so the
  * DAO calls run on the io scheduler, as in the app.
  */
-// TODO drop application= once App joins the build.
+// A plain Application: this layer is built by its own factories here, without App's object graph.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalRoomDatabaseTest {

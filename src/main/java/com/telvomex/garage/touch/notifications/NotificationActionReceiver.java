@@ -20,8 +20,6 @@ import unnamed.SettingsStorage;
 public class NotificationActionReceiver extends BroadcastReceiver {
   public static final String EXTRA_INLINE_ACTION = "notification_inline_action";
   public static final int ACTION_POKE_BACK = 313;
-  /** SettingsStorage.WORKERS index of PokeSendWorker. */
-  public static final int POKE_SEND_WORK = 4;
 
   @Override
   public void onReceive(Context context, Intent intent) {
@@ -32,7 +30,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
     App app = (App) context.getApplicationContext();
     PokeRepository pokes = app.appComponent.messageSenderProvider.get();
     pokes.savePoke(conversationId, DateTime.now());
-    new SettingsStorage(app).work(POKE_SEND_WORK);
+    new SettingsStorage(app).work(SettingsStorage.POKE_SEND_WORK);
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     manager.cancel(conversationId, PushNotifier.POKE_NOTIFICATION_ID);
   }

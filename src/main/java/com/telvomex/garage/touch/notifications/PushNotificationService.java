@@ -24,8 +24,6 @@ import unnamed.SettingsStorage;
  */
 public class PushNotificationService extends FirebaseMessagingService {
   public static final String KEY_TYPE = "type";
-  /** RegisterNotificationsWorker's index in SettingsStorage.WORKERS. */
-  public static final int REGISTER_NOTIFICATIONS_WORK = 6;
 
   public Map<String, BundleDeserializer> deserializers;
   public AppEventBus eventBus;
@@ -63,6 +61,6 @@ public class PushNotificationService extends FirebaseMessagingService {
       return;
     }
     // RegisterNotificationsWorker sends the token with this device's name, once online.
-    new SettingsStorage(getApplicationContext()).work(REGISTER_NOTIFICATIONS_WORK);
+    new SettingsStorage(getApplicationContext()).work(SettingsStorage.REGISTER_NOTIFICATIONS_WORK);
   }
 }

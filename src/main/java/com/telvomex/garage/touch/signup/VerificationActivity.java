@@ -16,7 +16,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
-import com.telvomex.garage.touch.notifications.PushNotificationService;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.Pin;
 import com.telvomex.garage.touch.remote.Token;
@@ -169,7 +168,7 @@ public class VerificationActivity extends NetworkAwareActivity {
         boolean newAccount = !Boolean.FALSE.equals(accessState.getValue());
         conversationStore.setUserExistence(!newAccount);
         // The signed-in device gets pushes: its token is registered with the backend.
-        new SettingsStorage(this).work(PushNotificationService.REGISTER_NOTIFICATIONS_WORK);
+        new SettingsStorage(this).work(SettingsStorage.REGISTER_NOTIFICATIONS_WORK);
         Intent intent = new Intent(this, newAccount ? NameActivity.class : AvatarGridActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

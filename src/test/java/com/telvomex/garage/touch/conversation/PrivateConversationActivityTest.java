@@ -9,16 +9,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
+import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
 
+import unnamed.MessageSender;
 
-/** Job 4: a private conversation shows the friend's videos, and a long press on record pokes. */
+
+/** Job 4: a private conversation shows the friend's videos and pokes, and a long press on record pokes. */
 public class PrivateConversationActivityTest extends ConversationHost {
     private List<MessageJson> sent(String conversationId, String type) {
         return app().appComponent.conversationApiProvider.get()
@@ -42,6 +48,19 @@ public class PrivateConversationActivityTest extends ConversationHost {
         activity.binding.recordButton.performLongClick();
         waitFor(() -> sent(conversationId, "ping").size() == 1);
         assertEquals(app().appComponent.identityStorageProvider.get().id(), sent(conversationId, "ping").get(0).authorId());
+
+        // Ben pokes and the app syncs his pokes: the poke shows over the screen (which hears of it)
+        // and counts as viewed.
+        List<Integer> overlaySteps = new ArrayList<>();
+        activity.binding.overlayView.setListener(action -> {
+            overlaySteps.add(action);
+            activity.onAction(action);
+        });
+        ben.call("POST", "ping/" + conversationId, "{\"counter\":1}", null);
+        MessageSender pokes = app().appComponent.messageSenderProvider.get();
+        pokes.syncPokes(conversationId).subscribeOn(Schedulers.io()).blockingAwait();
+        waitFor(() -> overlaySteps.contains(PokeOverlayLayout.ACTION_SHOWN)
+                && pokes.observePokeCount(conversationId).subscribeOn(Schedulers.io()).blockingFirst() == 0);
     }
 
     @Test

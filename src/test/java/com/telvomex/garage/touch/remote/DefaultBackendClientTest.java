@@ -76,7 +76,7 @@ import unnamed.VideoDaoFactory;
  * factories, the encrypted credential store, the authenticating and error interceptors) against
  * the backend stand-in on loopback.
  */
-// TODO drop application= once App joins the build.
+// A plain Application: this layer is built by its own factories here, without App's object graph.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DefaultBackendClientTest {

@@ -22,7 +22,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import unnamed.ClickRouter;
-import unnamed.DispatchRunnable;
 import unnamed.LongClickRouter;
 import unnamed.SoundPlayer;
 import unnamed.SwitchRunnable;
@@ -140,11 +139,10 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
                         if (exoPlayer.getCurrentPosition() == 0L) {
                             progressView.startAnimation();
                         }
-                        // A final task is posted with progressUpdater as its token, timed at now
-                        // plus the full duration, so stopUpdates() removes it along with the
-                        // periodic updates.
+                        // A final task, at now plus the full duration, ends the periodic updates.
+                        // It has progressUpdater as its token, so stopUpdates() removes it too.
                         final long uptimeMillis = SystemClock.uptimeMillis();
-                        progressUpdater.handler.postAtTime(new DispatchRunnable(progressUpdater, 3), progressUpdater,
+                        progressUpdater.handler.postAtTime(progressUpdater::stopUpdates, progressUpdater,
                                 exoPlayer.getDuration() + uptimeMillis);
                         progressUpdater.updateProgress();
                     } else {
