@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Util;
+import com.telvomex.garage.touch.exo.MediaDownloadService;
 
 import java.util.Objects;
 
@@ -12,7 +15,8 @@ import javax.inject.Provider;
 
 /**
  * Provides the data source factory the video screens hand their players (field
- * mediaListenerFactory): local files, content URIs and HTTP, under the app's user agent.
+ * mediaListenerFactory): local files, content URIs and HTTP, under the app's user agent, read from
+ * the media cache first where MediaDownloadService has downloaded them (MediaCacheWorker).
  */
 public final class MediaPickerModuleFactory implements Provider<DataSource.Factory> {
   public final ProvidingModule module;
@@ -27,6 +31,11 @@ public final class MediaPickerModuleFactory implements Provider<DataSource.Facto
   public DataSource.Factory get() {
     Context context = contextProvider.get();
     Objects.requireNonNull(module);
-    return new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
+    DataSource.Factory upstream = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
+    // Read-only: what is played is not written to the cache, only the downloads are.
+    return new CacheDataSource.Factory()
+        .setCache(MediaDownloadService.getCache(context, new ExoDatabaseProvider(context)))
+        .setUpstreamDataSourceFactory(upstream)
+        .setCacheWriteDataSinkFactory(null);
   }
 }
