@@ -104,7 +104,7 @@ public final class ApplicationModule implements AndroidInjector {
 
   public SplashInjectorProvider splashInjectorProvider;
 
-  public AvatarGridInjectorProvider avatarGridInjectorProvider;
+  public SessionProvider avatarGridInjectorProvider;
 
   public FriendCardInjectorProvider friendCardInjectorProvider;
 
@@ -116,7 +116,7 @@ public final class ApplicationModule implements AndroidInjector {
 
   public BlockedContactInjectorProvider blockedContactInjectorProvider;
 
-  public FriendInjectorProvider friendInjectorProvider;
+  public ConfigProvider2 friendInjectorProvider;
 
   public GroupFriendsInjectorProvider groupFriendsInjectorProvider;
 
@@ -126,7 +126,7 @@ public final class ApplicationModule implements AndroidInjector {
 
   public RenameGroupInjectorProvider renameGroupInjectorProvider;
 
-  public SelectMemberInjectorProvider selectMemberInjectorProvider;
+  public ProviderFactory4 selectMemberInjectorProvider;
 
   public InviteMemberVideoInjectorProvider inviteMemberVideoInjectorProvider;
 
@@ -164,7 +164,7 @@ public final class ApplicationModule implements AndroidInjector {
 
   public AccountDeleteConfirmInjectorProvider accountDeleteConfirmInjectorProvider;
 
-  public PremiumFeatureInjectorProvider premiumFeatureInjectorProvider;
+  public TypeCacheProvider premiumFeatureInjectorProvider;
 
   public ShareNianInjectorProvider shareNianInjectorProvider;
 
@@ -326,7 +326,7 @@ public final class ApplicationModule implements AndroidInjector {
 
     this.splashInjectorProvider = new SplashInjectorProvider(this);
 
-    this.avatarGridInjectorProvider = new AvatarGridInjectorProvider(this);
+    this.avatarGridInjectorProvider = new SessionProvider(this);
 
     this.friendCardInjectorProvider = new FriendCardInjectorProvider(this);
 
@@ -338,7 +338,7 @@ public final class ApplicationModule implements AndroidInjector {
 
     this.blockedContactInjectorProvider = new BlockedContactInjectorProvider(this);
 
-    this.friendInjectorProvider = new FriendInjectorProvider(this);
+    this.friendInjectorProvider = new ConfigProvider2(this);
 
     this.groupFriendsInjectorProvider = new GroupFriendsInjectorProvider(this);
 
@@ -348,7 +348,7 @@ public final class ApplicationModule implements AndroidInjector {
 
     this.renameGroupInjectorProvider = new RenameGroupInjectorProvider(this);
 
-    this.selectMemberInjectorProvider = new SelectMemberInjectorProvider(this);
+    this.selectMemberInjectorProvider = new ProviderFactory4(this);
 
     this.inviteMemberVideoInjectorProvider = new InviteMemberVideoInjectorProvider(this);
 
@@ -386,7 +386,7 @@ public final class ApplicationModule implements AndroidInjector {
 
     this.accountDeleteConfirmInjectorProvider = new AccountDeleteConfirmInjectorProvider(this);
 
-    this.premiumFeatureInjectorProvider = new PremiumFeatureInjectorProvider(this);
+    this.premiumFeatureInjectorProvider = new TypeCacheProvider(this);
 
     this.shareNianInjectorProvider = new ShareNianInjectorProvider(this);
 
