@@ -43,7 +43,7 @@ public final class GroupNameViewModel {
     public final void load() {
         selectedNumbers = new ArrayList<>(storage.getGroupMembers());
         disposables.add(conversationRepository.getConversations()
-                .map(conversations -> FluentIterable.from(friends(conversations)).filter(this::isSelected).toList())
+                .map(conversations -> FluentIterable.from(friends(conversations)).filter(new DispatchingCallback2(this, 5)::test).toList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(selected -> {
@@ -63,9 +63,5 @@ public final class GroupNameViewModel {
             }
         }
         return friends;
-    }
-
-    public final boolean isSelected(Contact contact) {
-        return selectedNumbers.contains(AccountHelper.formatInternational(contact.getPhone()));
     }
 }

@@ -67,7 +67,7 @@ public final class SwitchDelegate implements BiFunction<Object, Object, Object>,
         // form to match.
         vm.selectedNumbers.remove(AccountHelper.formatInternational(contact.getPhone()));
         vm.selectionStore.saveGroupMembers(vm.selectedNumbers);
-        vm.selectedContacts = FluentIterable.from(vm.selectedContacts).filter(vm::isSelected).toList();
+        vm.selectedContacts = FluentIterable.from(vm.selectedContacts).filter(new DispatchingCallback2(vm, 5)::test).toList();
         SelectedFriendsAdapter adapter = ((GroupNameActivity)vm.view).adapter;
         adapter.items = ImmutableList.copyOf(vm.selectedContacts);
         adapter.notifyDataSetChanged();
