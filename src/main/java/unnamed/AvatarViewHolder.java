@@ -8,9 +8,8 @@ import android.widget.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.App;
 import com.telvomex.garage.touch.avatargrid.AvatarAdapter;
-
-import java.util.List;
 
 /**
  * An avatar cell: the avatar image, or the name's initial while there is none. In the avatar grid
@@ -42,7 +41,8 @@ public class AvatarViewHolder extends BaseViewHolder {
         RawContact conversation = ((SessionHolder) item).handle;
         this.conversation = conversation;
         this.listener = listener;
-        ContactSummary other = otherMember(conversation);
+        App app = (App) itemView.getContext().getApplicationContext();
+        ContactSummary other = conversation.otherMember(app.appComponent.identityStorageProvider.get().id());
         String name = other != null ? other.getName() : conversation.getName();
         nameView.setText(name);
         int unread = conversation.getUnreadCount();
@@ -62,17 +62,6 @@ public class AvatarViewHolder extends BaseViewHolder {
     public void unbind() {
         super.unbind();
         conversation = null;
-    }
-
-    /** The member the one-on-one conversation is named after, else its first member. */
-    public static ContactSummary otherMember(RawContact conversation) {
-        List<ContactSummary> members = conversation.getMembers();
-        for (ContactSummary member : members) {
-            if (member.getUserId().equals(conversation.getName())) {
-                return member;
-            }
-        }
-        return members.isEmpty() ? null : members.get(0);
     }
 
     /** Loads the avatar; without one, or when it fails to load, the initial of name is shown. */

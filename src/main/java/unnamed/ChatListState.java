@@ -153,16 +153,7 @@ public abstract class ChatListState implements ConnectionMonitor.Listener {
 
     /** The other member of a private conversation; null before the conversation is loaded. */
     public final ContactSummary otherMember() {
-        if (conversation == null) {
-            return null;
-        }
-        String userId = conversationStore.id();
-        for (ContactSummary member : conversation.getMembers()) {
-            if (!member.getUserId().equals(userId)) {
-                return member;
-            }
-        }
-        return null;
+        return conversation == null ? null : conversation.otherMember(conversationStore.id());
     }
 
     /** Whether the user has accepted the conversation (a friend request not yet accepted: no). */

@@ -67,15 +67,7 @@ public final class FriendCardPresenter2 {
 
     /** The member of the card's one-on-one conversation who is not the user; null when unknown. */
     public final ContactSummary otherMember() {
-        if (friend == null) {
-            return null;
-        }
-        for (ContactSummary member : friend.participants()) {
-            if (!member.userId().equals(identityStorage.id())) {
-                return member;
-            }
-        }
-        return null;
+        return friend == null ? null : friend.otherMember(identityStorage.id());
     }
 
     /** Add: the contact's invitation is accepted, which makes them a friend. */

@@ -103,6 +103,16 @@ public abstract class RawContact {
         return participants();
     }
 
+    /** The member who is not the user (userId): a one-on-one conversation's friend; null when none. */
+    public final ContactSummary otherMember(String userId) {
+        for (ContactSummary member : participants()) {
+            if (!member.getUserId().equals(userId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     /** The block state; a conversation without one is ACTIVE. */
     public final State getState() {
         ConversationStatus status = conversationStatus();
