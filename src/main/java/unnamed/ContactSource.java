@@ -69,6 +69,9 @@ public final class ContactSource {
                 result.add(new Entry(contactId, cursor.getString(1), thumbnail == null ? null : Uri.parse(thumbnail),
                         phoneNumber));
             }
+        } catch (SecurityException refused) {
+            // Without READ_CONTACTS (refused at sign-up) the address book reads as empty.
+            return Collections.emptyList();
         }
         return Collections.unmodifiableList(result);
     }

@@ -9,8 +9,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +35,7 @@ import com.telvomex.garage.touch.conversation.recycler.SubscriptionInfoView;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.friends.FriendActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
+import com.telvomex.garage.touch.profile.ProfileActivity;
 import com.telvomex.garage.touch.remote.apis.UserApi;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.CreateGroupJson;
@@ -47,7 +56,7 @@ import unnamed.SessionHolder;
 import unnamed.SubscriptionEndItem;
 import unnamed.SubscriptionStatus;
 
-/** Job 3: the avatar grid (home) shows the conversations, opens them, and asks for the policy update. */
+/** Job 3: the avatar grid (home) shows the conversations, opens them and the profile, and asks for the policy update. */
 public class AvatarGridActivityTest extends AppTestBase {
     @Before
     public void online() {
@@ -60,7 +69,7 @@ public class AvatarGridActivityTest extends AppTestBase {
         return Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
     }
 
-    /** The laid-out cell of the given view type (1 one-on-one, 2 group). */
+    /** The laid-out cell of the given view type (1 one-on-one, 2 group, 4 the title row). */
     private static View cell(AvatarGridActivity grid, int type) {
         RecyclerView list = grid.binding.recycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -80,8 +89,25 @@ public class AvatarGridActivityTest extends AppTestBase {
         return intent;
     }
 
+    /** The phone's contacts provider: it refuses a caller without READ_CONTACTS, as a device's does. */
+    public static final class RefusingContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Permission Denial: requires " + Manifest.permission.READ_CONTACTS);
+            }
+            return new MatrixCursor(projection);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     public void conversationsShowAsAvatars_andOpen() throws Exception {
+        // The user refused the contacts at sign-up: the conversations sync all the same.
+        Robolectric.setupContentProvider(RefusingContacts.class, ContactsContract.AUTHORITY);
         signIn(app(), backend);
         String benPhone = newPhone();
         register(app(), backend, benPhone);
@@ -101,6 +127,8 @@ public class AvatarGridActivityTest extends AppTestBase {
                 .map(item -> ((SessionHolder) item).handle.getType()).findFirst().get().intValue());
         View group = cell(grid, 2);
         assertEquals("Hikers", ((TextView) group.findViewById(R.id.group_name)).getText().toString());
+        // A one-on-one cell shows the friend (by number: no name was given), not the user.
+        assertEquals(benPhone, ((TextView) cell(grid, 1).findViewById(R.id.name)).getText().toString().replace(" ", ""));
         cell(grid, 1).performClick();
         assertEquals(String.valueOf(privateId), next(grid, PrivateConversationActivity.class).getStringExtra("CONVERSATION_ID"));
         cell(grid, 1).performLongClick();
@@ -111,6 +139,8 @@ public class AvatarGridActivityTest extends AppTestBase {
         next(grid, GroupCardActivity.class);
         grid.binding.plusIcon.performClick();
         next(grid, FriendActivity.class);
+        cell(grid, 4).findViewById(R.id.profile_button).performClick();
+        next(grid, ProfileActivity.class);
     }
 
     @Test
