@@ -1,6 +1,7 @@
 package com.telvomex.garage.touch.signup;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
 
@@ -34,10 +35,8 @@ public class WelcomeVideoActivity extends NetworkAwareActivity {
             onVideoFinished();
             return true;
         });
-        String url = getString(R.string.welcome_video_url);
-        if (!url.isEmpty()) {
-            videoView.setVideoPath(url);
-        }
+        // The welcome video is the clip in res/raw (a placeholder of one colour).
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.welcome_video));
         if (savedInstanceState != null) {
             videoView.seekTo(savedInstanceState.getInt(KEY_POSITION));
         }

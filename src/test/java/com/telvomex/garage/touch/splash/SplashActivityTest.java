@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.telvomex.garage.touch.App;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
+import com.telvomex.garage.touch.signup.WelcomeActivity;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
 
+import java.io.InputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 1: the program starts (App builds its graph), the splash moves on by itself. */
+/** Job 1: the program starts (App builds its graph), the splash moves on by itself, as does the welcome video. */
 public class SplashActivityTest extends AppTestBase {
     private Intent startSplash() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -30,9 +34,21 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutSessionGoesToWelcomeVideo() {
+    public void withoutSessionGoesToWelcomeVideo_whichPlaysAndMovesOn() throws Exception {
         assertTrue(app() instanceof App);
-        assertEquals(WelcomeVideoActivity.class.getName(), startSplash().getComponent().getClassName());
+        Intent next = startSplash();
+        assertEquals(WelcomeVideoActivity.class.getName(), next.getComponent().getClassName());
+        WelcomeVideoActivity video = Robolectric.buildActivity(WelcomeVideoActivity.class, next).setup().get();
+        // The clip plays (the host decodes no video: its player only keeps the state and listeners).
+        ShadowVideoView player = shadowOf(video.videoView);
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        try (InputStream clip = app().getContentResolver().openInputStream(Uri.parse(player.getVideoURIString()))) {
+            assertTrue(clip.read() != -1);
+        }
+        // At its end the player calls the completion listener: on to the welcome screen.
+        player.getOnCompletionListener().onCompletion(null);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(video.isFinishing());
     }
 
     @Test
