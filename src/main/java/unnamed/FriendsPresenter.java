@@ -69,7 +69,7 @@ public final class FriendsPresenter {
     }
 
     /**
-     * Action button of a row: contacts (type 2) are invited, groups (5) joined, others added as friends. The
+     * Action button of a row: contacts (type 2) are invited, groups (5) joined, requests (1) accepted. The
      * contact list is a live query, so the change arrives through loadContacts' subscription (an
      * invite stores the new conversation by syncing the conversations).
      */
@@ -113,17 +113,21 @@ public final class FriendsPresenter {
 
     /**
      * The conversations, then the address-book contacts whose number is in none of them (type 2:
-     * they can be invited). A blocked one-on-one is type 4; one whose other member has not yet
-     * accepted the user's invite is type 3 (invited).
+     * they can be invited). A one-on-one row carries the other member's number; its type is
+     * oneOnOneType's.
      */
     public static List<ListEntry> toEntries(List<RawContact> conversations, List<Contact> contacts,
             boolean includeSelf, String ownId) {
         List<ListEntry> items = new ArrayList<>();
         Set<String> numbers = new HashSet<>();
         for (RawContact conversation : conversations) {
+            ContactSummary other = null;
             for (ContactSummary member : conversation.participants()) {
                 if (member.phoneNumber() != null) {
                     numbers.add(AccountHelper.formatInternational(member.phoneNumber()));
+                }
+                if (!conversation.isGroup() && !member.userId().equals(ownId)) {
+                    other = member;
                 }
             }
             if (!includeSelf && conversation.participants().size() <= 1) {
@@ -134,6 +138,11 @@ public final class FriendsPresenter {
             builder.conversationItem = conversation;
             builder.conversationId = conversation.id();
             builder.setAvatar(Uri.EMPTY);
+            if (other != null && other.phoneNumber() != null) {
+                // The number Add accepts the invite of, and the row's second line.
+                builder.phone = other.phoneNumber();
+                builder.setFormattedPhone(AccountHelper.formatInternational(other.phoneNumber()));
+            }
             builder.type = conversation.isGroup() ? 5 : oneOnOneType(conversation, ownId);
             builder.videoCount = (long) conversation.unwatchedVideosCount();
             builder.pokeCount = conversation.hasUnviewedPokes() ? 1L : 0L;
@@ -158,7 +167,10 @@ public final class FriendsPresenter {
         return items;
     }
 
-    /** 4 blocked, 3 while the user's invite waits for the other member, else 1. */
+    /**
+     * The row types of FriendAdapter: 4 blocked; 1 a request to the user (Add accepts it); 3 the
+     * user's invite, waiting for the other member; 6 a friend, both accepted.
+     */
     public static int oneOnOneType(RawContact conversation, String ownId) {
         RawContact.State state = conversation.getState();
         if (state == RawContact.State.BLOCKED || state == RawContact.State.TOBEBLOCKED) {
@@ -175,6 +187,6 @@ public final class FriendsPresenter {
                 otherAccepted = accepted;
             }
         }
-        return ownAccepted && !otherAccepted ? 3 : 1;
+        return !ownAccepted ? 1 : otherAccepted ? 6 : 3;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Swipe of the friend list (FriendActivity's ItemTouchHelper): a row with an action (add, invite,
- * join; not types 3 invited and 4 blocked) slides its foreground sideways over the swipe
+ * join; not types 3 invited, 4 blocked and 6 friend) slides its foreground sideways over the swipe
  * background, which carries the action's label; a finished swipe goes to the listener.
  */
 public final class PageController extends ItemTouchHelper.SimpleCallback {
@@ -29,7 +29,7 @@ public final class PageController extends ItemTouchHelper.SimpleCallback {
             return 0;
         }
         int type = ((FriendViewHolder) holder).item.getType();
-        return type == 3 || type == 4 ? 0 : super.getSwipeDirs(recyclerView, holder);
+        return type == 3 || type == 4 || type == 6 ? 0 : super.getSwipeDirs(recyclerView, holder);
     }
 
     @Override

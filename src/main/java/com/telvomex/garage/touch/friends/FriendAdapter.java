@@ -99,11 +99,14 @@ public final class FriendAdapter extends ListAdapter<ListEntry, RecyclerView.Vie
                 friendViewHolder.groupAvatar.setVisibility(View.INVISIBLE);
                 friendViewHolder.bindAvatar(friendViewHolder.item.getAvatar(), friendViewHolder.item.getName());
             }
-            // Types 3 and 4 show a status text in place of the action button; every other type
-            // shows the button.
+            // Types 3 and 4 show a status text in place of the action button, a friend (6) shows
+            // neither; every other type shows the button.
             if (friendViewHolder.item.getType() == 3) {
                 friendViewHolder.status.setText(friendViewHolder.invitedLabel);
                 friendViewHolder.status.setVisibility(View.VISIBLE);
+                friendViewHolder.actionButton.setVisibility(View.GONE);
+            } else if (friendViewHolder.item.getType() == 6) {
+                friendViewHolder.status.setVisibility(View.GONE);
                 friendViewHolder.actionButton.setVisibility(View.GONE);
             } else if (friendViewHolder.item.getType() != 4) {
                 friendViewHolder.status.setVisibility(View.GONE);
@@ -118,8 +121,8 @@ public final class FriendAdapter extends ListAdapter<ListEntry, RecyclerView.Vie
             // show through.
             friendViewHolder.flipAnimator.end();
             int type = friend.getType();
-            // Types 2 and 5 get the invite label and type 1 the friend label. Any other type keeps
-            // whatever label the recycled holder had.
+            // Types 2 and 5 get the invite label and type 1 (a request) the accepting label. Any
+            // other type keeps whatever label the recycled holder had.
             if (type != 2 && type != 5) {
                 if (type == 1) {
                     friendViewHolder.actionLabel.setText(friendViewHolder.acceptingLabel);
