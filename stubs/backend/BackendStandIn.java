@@ -347,8 +347,12 @@ public final class BackendStandIn implements Closeable {
                     if (u == null) u = newUser(normalize(String.valueOf(phone)));
                     if (u == me) continue;
                     Conv c = privateConv(me, u);
-                    c.members.get(me.id).status = "ACTIVE";
-                    c.members.get(me.id).joined = true;
+                    Member mine = c.members.get(me.id);
+                    // A request from the contact stays pending: only the user's Add (POST contact) accepts it.
+                    if (mine.joined || !c.members.get(u.id).joined) {
+                        mine.status = "ACTIVE";
+                        mine.joined = true;
+                    }
                     out.add(map("id", u.id, "phone", u.phone, "conversation_id", c.id, "existed", existed));
                 }
                 return map("status", "success", "contacts", out);

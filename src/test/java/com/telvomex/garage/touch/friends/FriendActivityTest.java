@@ -1,6 +1,7 @@
 package com.telvomex.garage.touch.friends;
 
 import static com.telvomex.garage.touch.friends.FriendsHost.addressBook;
+import static com.telvomex.garage.touch.friends.FriendsHost.invite;
 import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
 import static com.telvomex.garage.touch.friends.FriendsHost.register;
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
@@ -14,25 +15,37 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.card.friend.FriendCardActivity;
 import com.telvomex.garage.touch.creategroup.selectfriends.GroupFriendsActivity;
+import com.telvomex.garage.touch.remote.json.ParticipantJson;
 import com.telvomex.garage.touch.signup.AccountCreatedScreen;
+import com.telvomex.garage.touch.sync.workers.SyncConversationsLiteWorker;
+import com.telvomex.garage.touch.sync.workers.SyncConversationsWorker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ConversationState2;
 import unnamed.ListEntry;
 
-/** Job 7: the friends screen lists the phone's contacts, searches them and invites one. */
+/**
+ * Job 7: the friends screen lists the phone's contacts, searches them and invites one; a request
+ * to the user stays one through the first sync until the user adds its sender.
+ */
 public class FriendActivityTest extends AppTestBase {
     private static List<String> names(FriendActivity activity) {
         List<String> names = new ArrayList<>();
@@ -85,6 +98,58 @@ public class FriendActivityTest extends AppTestBase {
         assertEquals(String.valueOf(app().appComponent.conversationApiProvider.get().getConversations().blockingGet()
                 .remoteConversations.get(0).conversationId), card.getStringExtra("conversation_id"));
         controller.pause().stop().destroy();
+    }
+
+    private static boolean synced(Class<?> worker) {
+        try {
+            List<WorkInfo> infos = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                    .getWorkInfosForUniqueWork(worker.getName()).get();
+            return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.SUCCEEDED;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View view(FriendActivity activity, String name, int id) {
+        return row(activity, name).itemView.findViewById(id);
+    }
+
+    /** The user in the one conversation the backend holds for them. */
+    private ParticipantJson ownMember() {
+        String ownId = app().appComponent.identityStorageProvider.get().id();
+        return app().appComponent.conversationApiProvider.get().getConversations().blockingGet().remoteConversations
+                .get(0).participants.stream().filter(member -> member.userId.equals(ownId)).findFirst().get();
+    }
+
+    @Test
+    public void requestStaysPendingThroughTheFirstSync_andAddAcceptsIt() throws Exception {
+        String phone = signIn(app(), backend);
+        String benPhone = newPhone();
+        invite(backend, register(app(), backend, benPhone), phone);
+        addressBook("Ben Brook", benPhone);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        online(app());
+
+        // The grid's first sync uploads the address book; the plus opens the friends screen.
+        AvatarGridActivity grid = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
+        waitFor(() -> synced(SyncConversationsWorker.class) && synced(SyncConversationsLiteWorker.class));
+        grid.binding.plusIcon.performClick();
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class,
+                shadowOf(grid).getNextStartedActivity()).setup().get();
+        waitFor(() -> names(activity).equals(List.of("Ben Brook")));
+
+        // Ben's request: his number and the Add button, not yet accepted on the backend.
+        String benNumber = PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().parse(benPhone, ""),
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        assertEquals(benNumber, ((TextView) view(activity, "Ben Brook", R.id.phone)).getText().toString());
+        assertEquals(View.VISIBLE, view(activity, "Ben Brook", R.id.add_friend).getVisibility());
+        assertFalse(ownMember().hasJoined);
+
+        view(activity, "Ben Brook", R.id.add_friend).performClick();
+        // Accepted: a friend, with neither button nor status.
+        waitFor(() -> view(activity, "Ben Brook", R.id.add_friend).getVisibility() == View.GONE);
+        assertEquals(View.GONE, view(activity, "Ben Brook", R.id.friend_status).getVisibility());
+        assertTrue(ownMember().hasJoined);
     }
 
     @Test
