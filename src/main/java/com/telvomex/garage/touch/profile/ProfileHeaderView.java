@@ -37,8 +37,8 @@ public final class ProfileHeaderView extends LinearLayout {
     public void bind(ProfileUpdateRequest profile, View.OnClickListener listener) {
         nameText.setText(profile.name());
         phoneText.setText(profile.phone());
-        // Loaded afresh each time, since the photo may have just been replaced under the same uri.
-        imageLoader.invalidate(profile.avatarUri());
+        // The photo screen drops the loader's copy when it replaces the photo; that copy is what shows
+        // once the upload has removed the picked file.
         imageLoader
                 .load(profile.avatarUri())
                 .placeholder(R.drawable.avatar_placeholder)

@@ -9,7 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -20,6 +24,7 @@ import com.telvomex.garage.touch.sync.SyncWorkersTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,18 +33,27 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.ConversationStore;
 
 /** Job 12: the profile photo, picked from the gallery and saved (uploaded), then removed. */
 public class ProfilePhotoActivityTest extends AppTestBase {
-    private ProfilePhotoActivity openFromProfile() {
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+    private ProfilePhotoActivity openFromProfile(ProfileActivity profile) {
         profile.binding.content.avatar.performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProfilePhotoActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ProfilePhotoActivity.class, next).setup().get();
+    }
+
+    /** The header shows the photo (at its 512 pixels), not the placeholder. */
+    private static boolean showsPhoto(ProfileActivity profile) {
+        // The image loader hands its results over every 200 ms of the host's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Drawable shown = profile.binding.content.avatar.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 512;
     }
 
     /** 200 with a stored photo, 404 (the app's error interceptor throws) without one. */
@@ -65,8 +79,13 @@ public class ProfilePhotoActivityTest extends AppTestBase {
         SyncWorkersTest.startWorkManager(app());
         String avatarUrl = me.getAvatarUri().toString();
         assertEquals(404, avatarStatus(avatarUrl));
+        // Saved offline, so the upload waits for the network.
+        ConnectivityManager net = app().getSystemService(ConnectivityManager.class);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
 
-        ProfilePhotoActivity photo = openFromProfile();
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfilePhotoActivity photo = openFromProfile(profile.get());
+        profile.pause().stop();
         photo.binding.uploadFromGalleryButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -79,6 +98,10 @@ public class ProfilePhotoActivityTest extends AppTestBase {
         photo.binding.takePictureButton.performClick();
         assertTrue(photo.isFinishing());
         assertEquals(Uri.fromFile(photo.avatarFile), me.getAvatarUri());
+        // The profile shows the picked photo before the upload, and after it (its file is gone).
+        profile.restart().resume();
+        waitFor(() -> showsPhoto(profile.get()));
+        online(app());
         waitFor(() -> {
             try {
                 return avatarStatus(avatarUrl) == 200;
@@ -86,8 +109,11 @@ public class ProfilePhotoActivityTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+        waitFor(() -> !photo.avatarFile.exists());
+        profile.pause().stop().restart().resume();
+        assertTrue(showsPhoto(profile.get()));
 
-        ProfilePhotoActivity again = openFromProfile();
+        ProfilePhotoActivity again = openFromProfile(profile.get());
         again.binding.removeAvatarButton.performClick();
         waitFor(again::isFinishing);
         assertEquals(Uri.EMPTY, me.getAvatarUri());
