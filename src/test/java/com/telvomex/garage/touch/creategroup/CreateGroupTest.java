@@ -54,6 +54,10 @@ public class CreateGroupTest extends AppTestBase {
         GroupNameActivity name = nameStep.get();
         waitFor(() -> name.adapter.getItemCount() == 2);
         assertFalse(name.nextButton.isEnabled());
+        // The field counts down from 24, shown from the start, and holds no more.
+        assertEquals("24", name.binding.characterCount.getText().toString());
+        name.binding.groupName.setText("Climbers and boulderers!!");
+        assertEquals("0", name.binding.characterCount.getText().toString());
         name.binding.groupName.setText("Climbers");
         assertEquals("16", name.binding.characterCount.getText().toString());
         assertTrue(name.nextButton.isEnabled());

@@ -239,8 +239,7 @@ public class GroupNameActivity extends NetworkAwareActivity implements GroupName
             int length = editable.toString().length();
 
             TextView textView = activity.binding.characterCount;
-            // Shows characters left out of 24, e.g. "Team" gives 20. Nothing here caps the length,
-            // so longer text shows a negative count.
+            // Shows characters left out of 24, e.g. "Team" gives 20; the layout caps the field at 24.
             textView.setText(String.valueOf(length > 0 ? 24 - length : 24));
         }
     }

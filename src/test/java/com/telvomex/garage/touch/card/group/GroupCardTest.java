@@ -82,6 +82,9 @@ public class GroupCardTest extends AppTestBase {
         rename.binding.groupName.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rename.doneButton.isEnabled());
+        // The field holds 24 characters, counted down to 0.
+        rename.binding.groupName.setText("Climbers and boulderers!!");
+        assertEquals("0", rename.binding.characterCount.getText().toString());
         rename.binding.groupName.setText("Boulderers");
         shadowOf(Looper.getMainLooper()).idle();
         rename.doneButton.performClick();
