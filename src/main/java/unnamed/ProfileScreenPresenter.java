@@ -9,6 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.devices.DevicesActivity;
 import com.telvomex.garage.touch.profile.ProfileActivity;
@@ -16,6 +22,7 @@ import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.MonetizationClient;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
+import com.telvomex.garage.touch.sync.workers.UnregisterNotificationsWorker;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -198,14 +205,28 @@ public final class ProfileScreenPresenter implements ProfilePresenterContract {
   }
 
   /**
-   * Clears the session before leaving; finishAffinity closes this task's activities so Back cannot
-   * return here.
+   * Removes this device's push registration on the backend (UnregisterNotificationsWorker) while
+   * the session that call needs still holds, then clears the session before leaving. The work has
+   * no network constraint, so offline it fails at once and log out goes on. finishAffinity closes
+   * this task's activities so Back cannot return here.
    */
   public void logout() {
-    sessionManager.clear();
-    Intent welcomeVideoActivity = new Intent((ProfileActivity) profileView, WelcomeVideoActivity.class);
-    ((ProfileActivity) profileView).startActivity(welcomeVideoActivity);
-    ((ProfileActivity) profileView).finishAffinity();
+    OneTimeWorkRequest unregister = new OneTimeWorkRequest.Builder(UnregisterNotificationsWorker.class).build();
+    WorkManager workManager = WorkManager.getInstance(activity);
+    workManager.enqueue(unregister);
+    LiveData<WorkInfo> work = workManager.getWorkInfoByIdLiveData(unregister.getId());
+    work.observeForever(new Observer<WorkInfo>() {
+      @Override public void onChanged(WorkInfo info) {
+        if (info == null || !info.getState().isFinished()) {
+          return;
+        }
+        work.removeObserver(this);
+        sessionManager.clear();
+        Intent welcomeVideoActivity = new Intent((ProfileActivity) profileView, WelcomeVideoActivity.class);
+        ((ProfileActivity) profileView).startActivity(welcomeVideoActivity);
+        ((ProfileActivity) profileView).finishAffinity();
+      }
+    });
   }
 
   /**

@@ -18,12 +18,17 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.ShadowFirebaseMessaging;
 import com.telvomex.garage.touch.common.webhelper.CommonWebViewActivity;
 import com.telvomex.garage.touch.premium.PremiumFeatureActivity;
 import com.telvomex.garage.touch.profile.renameuser.RenameUserActivity;
 import com.telvomex.garage.touch.profile.settings.BaseSettingsActivity;
 import com.telvomex.garage.touch.profile.settings.LicensesActivity;
+import com.telvomex.garage.touch.remote.BackendClient;
+import com.telvomex.garage.touch.remote.json.DeviceJson;
 import com.telvomex.garage.touch.signup.WelcomeVideoActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,8 +115,12 @@ public class ProfileActivityTest extends AppTestBase {
     }
 
     @Test
-    public void logOut_asksFirst_thenForgetsTheSessionAndLeavesForWelcome() throws Exception {
+    public void logOut_asksFirst_thenUnregistersThisDeviceForgetsTheSessionAndLeavesForWelcome() throws Exception {
         ConversationStore me = signUp(app(), backend, "anna");
+        BackendClient client = app().appComponent.backendClientProvider.get();
+        client.registerNotifications("tablet-token", "Tablet").blockingGet();
+        client.registerNotifications(ShadowFirebaseMessaging.TOKEN, "This phone").blockingGet();
+        String[] session = {me.id(), me.getSessionToken(), me.getRefreshToken()};
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         waitFor(() -> profile.adapter.getItemCount() == 8);
 
@@ -123,8 +132,16 @@ public class ProfileActivityTest extends AppTestBase {
 
         tapRow(profile.binding.profileRecycler, R.string.settings_logout);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(profile::isFinishing);
         assertFalse(me.hasCredentials());
         assertEquals(WelcomeVideoActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(profile.isFinishing());
+
+        // The account's other devices no longer list this one (asked with the old session).
+        me.setId(session[0]);
+        me.setSessionToken(session[1]);
+        me.setRefreshToken(session[2]);
+        List<DeviceJson> devices = app().appComponent.backendApiProvider.get().getDevices().blockingGet().devices;
+        assertEquals(1, devices.size());
+        assertEquals("tablet-token", devices.get(0).token);
     }
 }

@@ -32,12 +32,12 @@ public final class UnregisterNotificationsWorker extends RxWorker {
 
   @Override
   public final Single<ListenableWorker.Result> createWork() {
-    // Blocks the worker thread until the token is available, because the request needs the value
-    // itself and not a deferred source.
-    String token = Single.fromCallable(TokenSupplier.TOKEN).blockingGet();
+    // createWork is called on the main thread: the token is waited for when the single is
+    // subscribed, on the worker's background thread (TokenSupplier may not block the main thread).
     // Unlike the sync workers, errors are not mapped to Failure here. They propagate out of the
     // returned single.
-    return backendClient.unregisterNotifications(token)
-        .toSingle(ListenableWorker.Result::success);
+    return Single.fromCallable(TokenSupplier.TOKEN)
+        .flatMap(token -> backendClient.unregisterNotifications(token)
+            .toSingle(ListenableWorker.Result::success));
   }
 }
