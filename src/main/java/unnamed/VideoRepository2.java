@@ -20,6 +20,7 @@ import com.telvomex.garage.touch.remote.apis.ConversationApi;
 import com.telvomex.garage.touch.remote.json.EventJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 import com.telvomex.garage.touch.remote.json.RemoteConversationWithMessages;
+import com.telvomex.garage.touch.sync.workers.ForwardMessageSuccessHandlingWorker;
 import com.telvomex.garage.touch.sync.workers.ForwardMessageWorker;
 import com.telvomex.garage.touch.sync.workers.MediaCacheWorker;
 import com.telvomex.garage.touch.sync.workers.MediaUploadSuccessHandlingWorker;
@@ -122,8 +123,21 @@ public final class VideoRepository2 implements VideoRepository {
         map.put("message_id", messageId);
         Data data = new Data.Builder().putAll(map).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ForwardMessageWorker.class).setInputData(data).build();
+        // The success handler runs after the forward, once per target conversation (it reads one
+        // id under conversation_ids). A forward stores no local row of its own upload session, so
+        // message_UUID is a new one: only the forwarder's UPLOADED status is stored.
+        List<OneTimeWorkRequest> successRequests = new ArrayList<>();
+        for (String conversationId : conversationIds) {
+            HashMap successMap = new HashMap<>();
+            successMap.put("message_id", messageId);
+            successMap.put("conversation_ids", conversationId);
+            successMap.put("message_UUID", UUID.randomUUID().toString());
+            successMap.put("user_id", conversationStore.id());
+            successRequests.add(new OneTimeWorkRequest.Builder(ForwardMessageSuccessHandlingWorker.class)
+                    .setInputData(new Data.Builder().putAll(successMap).build()).build());
+        }
         // Unlike uploads and media caching, forwarding is queued without a CONNECTED constraint.
-        WorkManager.getInstance(context).enqueue(request);
+        WorkManager.getInstance(context).beginWith(request).then(successRequests).enqueue();
     }
 
     @Override

@@ -48,7 +48,9 @@ import unnamed.FileRequestBody;
 import unnamed.MediaRecord;
 import unnamed.SettingsStorage;
 import unnamed.SubscriptionStatus;
+import unnamed.UploadStatus;
 import unnamed.VideoEntity;
+import unnamed.VideoStatusEntity;
 
 /**
  * Job 17: the workers run in the real WorkManager with App's configuration (its worker factory,
@@ -120,6 +122,15 @@ public class SyncWorkersTest extends AppTestBase {
     VideoEntity stored(String mediaId, int conversationId) {
         try {
             return read(() -> graph.mediaRepositoryProvider.get().getVideoInConversation(mediaId, String.valueOf(conversationId)).blockingGet());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    List<VideoStatusEntity> statuses(int conversationId) {
+        try {
+            return read(() -> graph.mediaRepositoryProvider.get().observeVideosInConversation(String.valueOf(conversationId))
+                    .blockingFirst()).get(0).statuses;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -207,6 +218,8 @@ public class SyncWorkersTest extends AppTestBase {
 
         waitFor(() -> stored(mediaId, to) != null);
         assertEquals(mediaId, serverMessages(to).get(0).messageId);
+        // ForwardMessageSuccessHandlingWorker ran after it: the forwarder's UPLOADED status is stored.
+        waitFor(() -> statuses(to).stream().anyMatch(status -> status.status == UploadStatus.UPLOADED));
     }
 
     @Test
