@@ -108,6 +108,9 @@ public final class ConversationListPresenter implements ConversationListActions,
         if (bundle == null) {
             this.jobs.work(11).getState().observe(this.view, new MultiCallback(this, 0));
             this.jobs.work(5).getState().observe(this.view, new MultiCallback(this, 0));
+            // The stored subscription status (the grid's subscription row, upgrade prompts) follows
+            // the backend's (CheckSubscriptionStatusWorker).
+            this.jobs.work(0);
             // Fire-and-forget: the refresh is not added to disposables, so onStop and onDestroy do
             // not cancel it.
             this.videoRepository.refresh().subscribeOn(Schedulers.io()).subscribe();

@@ -22,6 +22,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.telvomex.garage.touch.App;
 import com.telvomex.garage.touch.AppTestBase;
+import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.exo.MediaDownloadService;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
@@ -40,6 +41,7 @@ import java.util.zip.CRC32;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AnalyticsTracker;
@@ -228,9 +230,11 @@ public class SyncWorkersTest extends AppTestBase {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(8)); // SyncDevicesWorker
         assertFalse(read(() -> graph.sharingProvider.get().getDevicesExcept("none").blockingFirst()).isEmpty());
-        // A paid state left from before; the server now says the account is free.
+        // A paid state left from before; the server now says the account is free. The grid's start
+        // checks it (CheckSubscriptionStatusWorker).
         new AnalyticsTracker(app()).saveStatus(SubscriptionStatus.PURCHASE_COMPLETED).blockingAwait();
-        assertEquals(WorkInfo.State.SUCCEEDED, run(0)); // CheckSubscriptionStatusWorker
+        Robolectric.buildActivity(AvatarGridActivity.class).setup();
+        waitFor(() -> finished(SettingsStorage.WORKERS[0].getName()));
         assertEquals(SubscriptionStatus.NO_PURCHASE, new AnalyticsTracker(app()).getStatus());
     }
 
