@@ -265,6 +265,10 @@ public final class VideoRepository2 implements VideoRepository {
             if (notify && !videoDeleted && direction == Author.DIRECTION_RECEIVED) {
                 messageCounter.increment(entity.conversationId);
             }
+            // Received media is cached (MediaCacheWorker) for the players, which read that cache first.
+            if (!videoDeleted && direction == Author.DIRECTION_RECEIVED) {
+                cacheMedia(videoUri.toString(), messageId);
+            }
         }));
     }
 

@@ -17,9 +17,12 @@ import android.provider.Settings;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.ShadowFirebaseMessaging;
+import com.telvomex.garage.touch.exo.MediaDownloadService;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.CreateGroupJson;
 import com.telvomex.garage.touch.remote.json.DeviceJson;
@@ -44,6 +47,7 @@ import unnamed.ApplicationModule;
 import unnamed.ConversationStore;
 import unnamed.PushNotifier;
 import unnamed.UploadStatus;
+import unnamed.VideoEntity;
 import unnamed.VideoStatusEntity;
 
 /**
@@ -121,7 +125,7 @@ public class PushNotificationServiceTest extends AppTestBase {
     }
 
     @Test
-    public void videoFromFriend_isStoredAndNotified() throws Exception {
+    public void videoFromFriend_isStoredCachedAndNotified() throws Exception {
         use(friend);
         String mediaId = upload(Integer.parseInt(conversationId), "a video from the friend");
         use(me);
@@ -129,7 +133,15 @@ public class PushNotificationServiceTest extends AppTestBase {
         push(ImmutableMap.of("type", "video_received", "sender_id", friend[0], "conversation_id", conversationId, "video_id", mediaId));
 
         waitFor(() -> notifications.getNotification(conversationId, conversationId.hashCode()) != null);
-        assertNotNull(read(() -> graph.mediaRepositoryProvider.get().getVideoInConversation(mediaId, conversationId).blockingGet()));
+        VideoEntity stored = read(() -> graph.mediaRepositoryProvider.get().getVideoInConversation(mediaId, conversationId).blockingGet());
+        assertNotNull(stored);
+        // MediaCacheWorker hands the stored video's media to the download service, whose cache the players read.
+        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
+        Intent download = shadowOf(app()).getNextStartedService();
+        assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, download.getAction());
+        DownloadRequest request = download.getParcelableExtra(DownloadService.KEY_DOWNLOAD_REQUEST);
+        assertEquals(stored.videoUri, request.uri);
     }
 
     @Test

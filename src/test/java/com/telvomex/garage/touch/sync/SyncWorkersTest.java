@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.work.Configuration;
@@ -19,11 +17,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.google.android.exoplayer2.offline.DownloadService;
 import com.telvomex.garage.touch.App;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
-import com.telvomex.garage.touch.exo.MediaDownloadService;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
@@ -270,15 +266,5 @@ public class SyncWorkersTest extends AppTestBase {
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.getId()).get().getState());
         String me = graph.identityStorageProvider.get().id();
         assertTrue(graph.backendApiProvider.get().getAvatar(me).execute().body().bytes().length > 0);
-    }
-
-    @Test
-    public void mediaCaching_handsTheDownloadToTheDownloadService() throws Exception {
-        graph.videoRepositoryProvider.get().cacheMedia("http://127.0.0.1/media/m1.mobile", "m1");
-
-        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
-        Intent download = shadowOf(app()).getNextStartedService();
-        assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, download.getAction());
     }
 }
