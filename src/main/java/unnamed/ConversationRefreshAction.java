@@ -32,7 +32,7 @@ public final class ConversationRefreshAction implements Action {
                     handler.notifier.notify(new NewVideoEvent(conversationId, "", extra), conversation);
                     break;
                 default:
-                    handler.notifier.notify(new ConversationEvent(conversationId, EventTypes.MEMBER_JOINED.unboxed(), extra), conversation);
+                    handler.notifier.notify(new ConversationEvent(conversationId, EventTypes.ADDED_TO_GROUP.unboxed(), extra), conversation);
                     break;
             }
         }, Functions.emptyConsumer());

@@ -4,7 +4,7 @@ package unnamed;
 public enum EventTypes {
     UPLOAD_FAILED,
     MEMBER_LEFT,
-    MEMBER_JOINED,
+    ADDED_TO_GROUP,
     GROUP_EXPIRED,
     INVITE_SENT,
     INVITE_RECEIVED,

@@ -16,6 +16,6 @@ public final class NewGroupAction implements Consumer<RawContact> {
 
     @Override
     public final void accept(RawContact conversation) {
-        handler.notifier.notify(new ConversationEvent(event.conversationId(), EventTypes.MEMBER_JOINED.unboxed(), event.senderId()), conversation);
+        handler.notifier.notify(new ConversationEvent(event.conversationId(), EventTypes.ADDED_TO_GROUP.unboxed(), event.senderId()), conversation);
     }
 }

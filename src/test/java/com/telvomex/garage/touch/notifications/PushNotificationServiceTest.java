@@ -145,6 +145,20 @@ public class PushNotificationServiceTest extends AppTestBase {
     }
 
     @Test
+    public void addedToAGroup_isNotifiedWithTheGroupsName() throws Exception {
+        use(friend);
+        String groupId = String.valueOf(graph.groupApiProvider.get()
+                .createGroup(new CreateGroupJson(Collections.singletonList(myPhone), "Climbing")).blockingGet().conversationId);
+        use(me);
+
+        push(ImmutableMap.of("type", "new_group", "sender_id", friend[0], "conversation_id", groupId));
+
+        waitFor(() -> notifications.getNotification(groupId, groupId.hashCode()) != null);
+        assertEquals("You were added to Climbing",
+                notifications.getNotification(groupId, groupId.hashCode()).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void remoteLogout_endsTheSessionAndShowsWelcome() throws Exception {
         push(ImmutableMap.of("type", "self_remote_logout", "sender_id", me[0]));
 
