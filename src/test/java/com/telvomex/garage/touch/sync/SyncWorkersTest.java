@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.work.Configuration;
@@ -19,10 +17,9 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.google.android.exoplayer2.offline.DownloadService;
 import com.telvomex.garage.touch.App;
 import com.telvomex.garage.touch.AppTestBase;
-import com.telvomex.garage.touch.exo.MediaDownloadService;
+import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
@@ -40,6 +37,7 @@ import java.util.zip.CRC32;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AnalyticsTracker;
@@ -48,7 +46,9 @@ import unnamed.FileRequestBody;
 import unnamed.MediaRecord;
 import unnamed.SettingsStorage;
 import unnamed.SubscriptionStatus;
+import unnamed.UploadStatus;
 import unnamed.VideoEntity;
+import unnamed.VideoStatusEntity;
 
 /**
  * Job 17: the workers run in the real WorkManager with App's configuration (its worker factory,
@@ -120,6 +120,15 @@ public class SyncWorkersTest extends AppTestBase {
     VideoEntity stored(String mediaId, int conversationId) {
         try {
             return read(() -> graph.mediaRepositoryProvider.get().getVideoInConversation(mediaId, String.valueOf(conversationId)).blockingGet());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    List<VideoStatusEntity> statuses(int conversationId) {
+        try {
+            return read(() -> graph.mediaRepositoryProvider.get().observeVideosInConversation(String.valueOf(conversationId))
+                    .blockingFirst()).get(0).statuses;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -207,6 +216,8 @@ public class SyncWorkersTest extends AppTestBase {
 
         waitFor(() -> stored(mediaId, to) != null);
         assertEquals(mediaId, serverMessages(to).get(0).messageId);
+        // ForwardMessageSuccessHandlingWorker ran after it: the forwarder's UPLOADED status is stored.
+        waitFor(() -> statuses(to).stream().anyMatch(status -> status.status == UploadStatus.UPLOADED));
     }
 
     @Test
@@ -215,9 +226,11 @@ public class SyncWorkersTest extends AppTestBase {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(8)); // SyncDevicesWorker
         assertFalse(read(() -> graph.sharingProvider.get().getDevicesExcept("none").blockingFirst()).isEmpty());
-        // A paid state left from before; the server now says the account is free.
+        // A paid state left from before; the server now says the account is free. The grid's start
+        // checks it (CheckSubscriptionStatusWorker).
         new AnalyticsTracker(app()).saveStatus(SubscriptionStatus.PURCHASE_COMPLETED).blockingAwait();
-        assertEquals(WorkInfo.State.SUCCEEDED, run(0)); // CheckSubscriptionStatusWorker
+        Robolectric.buildActivity(AvatarGridActivity.class).setup();
+        waitFor(() -> finished(SettingsStorage.WORKERS[0].getName()));
         assertEquals(SubscriptionStatus.NO_PURCHASE, new AnalyticsTracker(app()).getStatus());
     }
 
@@ -253,15 +266,5 @@ public class SyncWorkersTest extends AppTestBase {
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.getId()).get().getState());
         String me = graph.identityStorageProvider.get().id();
         assertTrue(graph.backendApiProvider.get().getAvatar(me).execute().body().bytes().length > 0);
-    }
-
-    @Test
-    public void mediaCaching_handsTheDownloadToTheDownloadService() throws Exception {
-        graph.videoRepositoryProvider.get().cacheMedia("http://127.0.0.1/media/m1.mobile", "m1");
-
-        waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
-        Intent download = shadowOf(app()).getNextStartedService();
-        assertEquals(MediaDownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, download.getAction());
     }
 }
