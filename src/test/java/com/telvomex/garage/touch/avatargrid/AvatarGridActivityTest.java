@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -50,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AnalyticsTracker;
 import unnamed.SessionHolder;
@@ -175,6 +177,9 @@ public class AvatarGridActivityTest extends AppTestBase {
     public void endingSubscription_bannerOpensPremium_untilClosed() throws Exception {
         signIn(app(), backend);
         new AnalyticsTracker(app()).saveStatus(SubscriptionStatus.CANCELLED).blockingAwait();
+        // Offline, so the grid's subscription check waits and the stored status stays CANCELLED.
+        ConnectivityManager net = app().getSystemService(ConnectivityManager.class);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         AvatarGridActivity grid = startGrid();
         waitFor(() -> banner(grid));
 
