@@ -4,8 +4,8 @@ import com.telvomex.garage.touch.videoplayer.BaseWrapper;
 import com.telvomex.garage.touch.widget.FlipLayout;
 
 /**
- * Runnables of the video views. Kind 3 (BaseWrapper): hides the player controls once playback has
- * ended. Kind 4 (FlipLayout): one frame of the settling flip animation; it runs again each frame
+ * Runnables of the video views. Kind 3 (BaseWrapper): once playback has ended, hides the player
+ * controls and tells the wrapper's listener that the video completed. Kind 4 (FlipLayout): one frame of the settling flip animation; it runs again each frame
  * until the scroller stops, then tells the flip listener which face is showing.
  */
 public final class ShowGridRunnable implements Runnable {
@@ -20,9 +20,14 @@ public final class ShowGridRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 3:
-                ((BaseWrapper) owner).fadeOutControls();
+            case 3: {
+                BaseWrapper wrapper = (BaseWrapper) owner;
+                wrapper.fadeOutControls();
+                if (wrapper.playerWrapperViewListener != null) {
+                    wrapper.playerWrapperViewListener.onComplete();
+                }
                 return;
+            }
             case 4: {
                 FlipLayout layout = (FlipLayout) owner;
                 if (layout.scroller.computeScrollOffset()) {

@@ -7,21 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.conversation.forwarding.ForwardMessageActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.remote.json.MessageJson;
+import com.telvomex.garage.touch.sync.SyncWorkersTest;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.AlertDialog2;
-import unnamed.MessageMenuAction;
+import unnamed.VideoMessageViewHolder;
 
 /** Job 6: a friend's video is forwarded to other conversations, which the backend then hold. */
 public class ForwardMessageActivityTest extends ConversationHost {
@@ -49,8 +54,12 @@ public class ForwardMessageActivityTest extends ConversationHost {
         // The conversations as the avatar grid stores them.
         app().appComponent.conversationRepositoryProvider.get().syncConversations().blockingAwait();
 
-        Intent intent = new Intent(app(), ForwardMessageActivity.class)
-                .putExtra("forwarded_message_id", mediaId).putExtra("orig_conversation_id", chats[0]);
+        return forwardScreen(new Intent(app(), ForwardMessageActivity.class)
+                .putExtra("forwarded_message_id", mediaId).putExtra("orig_conversation_id", chats[0]));
+    }
+
+    /** The forward screen, once it lists the two other chats. */
+    private ForwardMessageActivity forwardScreen(Intent intent) throws Exception {
         ForwardMessageActivity activity = Robolectric.buildActivity(ForwardMessageActivity.class, intent).setup().get();
         waitFor(() -> activity.adapter.getItemCount() == 2);
         RecyclerView list = activity.recyclerView;
@@ -87,19 +96,39 @@ public class ForwardMessageActivityTest extends ConversationHost {
     }
 
     @Test
-    public void theMessageMenusForward_opensTheForwardScreenOnThatMessage() throws Exception {
+    public void theEndOfTheUsersVideo_opensItsMenu_whoseForwardSendsItOn() throws Exception {
         openOnBensVideo().finish();
+        // A video the user sent to Ben from another device, beside Ben's.
+        String mine = SyncWorkersTest.upload(Integer.parseInt(chats[0]), "my video");
         PrivateConversationActivity conversation = open(PrivateConversationActivity.class,
                 PrivateConversationActivity.createIntent(app(), chats[0])).get();
-        waitFor(() -> conversation.adapter.getItemCount() == 1);
-        conversation.recyclerView.measure(0, 0);
-        conversation.recyclerView.layout(0, 0, 1080, 1920);
-        AlertDialog2<?> holder = (AlertDialog2<?>) conversation.recyclerView.findViewHolderForAdapterPosition(0);
-        new MessageMenuAction(holder).onItemClick(0);
+        waitFor(() -> conversation.adapter.getItemCount() == 2);
+        // Laid out on the screen (whose size bounds the drawing cache the menu's background blurs).
+        DisplayMetrics screen = app().getResources().getDisplayMetrics();
+        conversation.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        conversation.recyclerView.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        int position = conversation.adapter.items.get(0).isIncoming() ? 1 : 0;
+        VideoMessageViewHolder holder = (VideoMessageViewHolder) conversation.recyclerView.findViewHolderForAdapterPosition(position);
+
+        // Its playback ends (as the player tells its listener): the message's menu opens.
+        holder.playerView.playerListener.onPlayerStateChanged(true, Player.STATE_ENDED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(holder.playerView.dialog.isShowing());
+        RecyclerView menu = holder.playerView.dialog.findViewById(R.id.material_recycler);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(conversation).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(ForwardMessageActivity.class.getName()));
-        assertEquals(mediaId, next[0].getStringExtra("forwarded_message_id"));
         assertEquals(chats[0], next[0].getStringExtra("orig_conversation_id"));
+
+        // Forward opened the forward screen on it: a tap sends it to Cleo.
+        ForwardMessageActivity forward = forwardScreen(next[0]);
+        row(forward, chats[1]).performClick();
+        waitFor(() -> videos(chats[1]).size() == 1);
+        assertEquals(mine, videos(chats[1]).get(0).messageId);
     }
 }
