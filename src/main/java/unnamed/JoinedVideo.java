@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** A video row joined with its statuses, its author's name and avatar, and where its media is. */
@@ -17,6 +18,12 @@ public final class JoinedVideo {
         this.authorName = authorName;
         this.avatar = avatar;
         this.videoLocation = videoLocation;
+    }
+
+    /** The item ConversationItemMapper makes of a stored video, as VideoItemMapper reads it. */
+    public JoinedVideo(VideoWithStatusItem item) {
+        this(item.videoItem, new ArrayList<VideoEntity2>(item.videoStatusItems), item.authorName, item.authorId,
+                item.remoteState);
     }
 
     public final VideoRecord video() {

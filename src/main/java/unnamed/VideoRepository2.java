@@ -14,6 +14,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.apis.ConversationApi;
@@ -64,7 +65,7 @@ public final class VideoRepository2 implements VideoRepository {
     public final ConversationApi conversationApi;
     public final AppEventBus appMonitor;
     public final UnseenCounter messageCounter;
-    public final VideoDetailsMapper detailsMapper;
+    public final ConversationItemMapper detailsMapper;
 
     @Override
     public final void repostItem(ListItem item) {
@@ -413,7 +414,7 @@ public final class VideoRepository2 implements VideoRepository {
         this.appMonitor = appMonitor;
         this.messageCounter = messageCounter;
         // The details mapper is built here from the context and conversation store, not injected.
-        detailsMapper = new VideoDetailsMapper(context, conversationStore);
+        detailsMapper = new ConversationItemMapper(new Loader(conversationStore, context));
     }
 
     /** The stored videos of a conversation with their relations, newest first. */
@@ -478,8 +479,11 @@ public final class VideoRepository2 implements VideoRepository {
         VideoItemMapper mapper = new VideoItemMapper(mode, conversation.statusType());
         List<ListItem> items = new ArrayList<>(list.size());
         for (VideoWithDetails details : list) {
-            if (details.video != null) {
-                items.add((ListItem) mapper.apply(detailsMapper.join(details)));
+            // A video shows once its conversation and the member who is its author are stored:
+            // ConversationItemMapper names the author from the members.
+            if (details.video != null && details.conversation != null && Iterables.any(
+                    details.conversation.participants, member -> member.userId.equalsIgnoreCase(details.video.authorId))) {
+                items.add((ListItem) mapper.apply(new JoinedVideo((VideoWithStatusItem) detailsMapper.apply(details))));
             }
         }
         return items;
@@ -558,7 +562,7 @@ public final class VideoRepository2 implements VideoRepository {
                 .filter(videos -> !videos.isEmpty())
                 .toSingle()
                 .map(videos -> (ListItem) new VideoItemMapper(1, RawContact.StatusType.ACTIVE)
-                        .apply(detailsMapper.join(videos.get(0))));
+                        .apply(new JoinedVideo((VideoWithStatusItem) detailsMapper.apply(videos.get(0)))));
     }
 
     @Override
