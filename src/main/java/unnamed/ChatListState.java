@@ -213,7 +213,8 @@ public abstract class ChatListState implements ConnectionMonitor.Listener {
 
     /**
      * The rows of the list: the recorded preview first, then the messages sent from here that are
-     * not stored yet, then the stored messages.
+     * not stored yet, then the stored messages. A sent message gives way to the stored row of its
+     * upload session once that arrives.
      */
     public final List<IdentifiableItem> buildItems(List<Object> messages, List<ContactSummary> members) {
         this.members = members;
@@ -222,6 +223,11 @@ public abstract class ChatListState implements ConnectionMonitor.Listener {
             rows.add(previewItem);
         }
         synchronized (items) {
+            for (Object message : messages) {
+                if (message instanceof PreviewModel) {
+                    items.remove(((PreviewModel) message).getVideoSessionId());
+                }
+            }
             for (Object item : items.values()) {
                 if (item instanceof IdentifiableItem) {
                     rows.add((IdentifiableItem) item);

@@ -11,6 +11,7 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.common.base.Preconditions;
@@ -230,7 +231,8 @@ public final class VideoRepository2 implements VideoRepository {
         }
         // The existing local row is found by message (video) id and conversation id. A stored row
         // is updated, or removed when the server deleted the video; a new one is inserted unless
-        // it is deleted already.
+        // it is deleted already, or unless it is a video sent from here whose row is still keyed by
+        // its upload session (the upload's success handling has not run yet): that row becomes it.
         Maybe<VideoEntity> existing = videoDao.getVideoInConversation(entity.videoId, entity.conversationId);
         Maybe<VideoEntity> stored = existing
                 .doOnSuccess(found -> {
@@ -243,7 +245,13 @@ public final class VideoRepository2 implements VideoRepository {
                 })
                 .doOnComplete(() -> {
                     if (!videoDeleted) {
-                        videoDao.insert(entity);
+                        UUID session = uploadSessionOf(entity);
+                        if (session == null) {
+                            videoDao.insert(entity);
+                        } else {
+                            videoDao.updateVideoUris(entity.videoId, session, entity.videoUri, entity.thumbUri);
+                            videoDao.updateMessageIdBySession(entity.messageId, session, entity.videoId);
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.io());
@@ -253,6 +261,28 @@ public final class VideoRepository2 implements VideoRepository {
                 messageCounter.increment(entity.conversationId);
             }
         }));
+    }
+
+    /**
+     * The upload session of a sent video whose upload has finished but is not marked completed
+     * yet: the upload of the conversation whose result names the video. Null for any other video.
+     */
+    private UUID uploadSessionOf(VideoEntity video) throws Exception {
+        if (!Author.DIRECTION_SENT.value.equals(video.direction)) {
+            return null;
+        }
+        for (MediaRecord record : uploadDao.getIncompleteUploads().blockingGet()) {
+            if (!video.conversationId.equals(record.title)) {
+                continue;
+            }
+            // The record's id names its upload chain (enqueueUpload).
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosForUniqueWork(String.valueOf(record.index)).get()) {
+                if (video.videoId.equals(info.getOutputData().getString("media_id"))) {
+                    return record.uuid;
+                }
+            }
+        }
+        return null;
     }
 
     /** Deletes a video row with its statuses. */

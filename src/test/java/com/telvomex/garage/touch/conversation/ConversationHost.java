@@ -6,17 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.Configuration;
+import androidx.work.DelegatingWorkerFactory;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.karumi.dexter.DexterActivity;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.remote.Token;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
-import com.telvomex.garage.touch.sync.SyncWorkersTest;
+import com.telvomex.garage.touch.sync.workers.MediaUploadSuccessHandlingWorker;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.CRC32;
 
 import okhttp3.MediaType;
@@ -32,10 +41,12 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The conversation tests' world: the user, friends on the stand-in (their own HTTP calls), the
- * WorkManager that sends and syncs (on an online host).
+ * WorkManager that sends and syncs (on an online host). The success handling of an upload waits
+ * while uploadsHandled is closed, as when the device is slow to run it.
  */
 abstract class ConversationHost extends AppTestBase {
     private final OkHttpClient http = new OkHttpClient();
+    CountDownLatch uploadsHandled = new CountDownLatch(0);
 
     /** Another account on the stand-in, driven straight through its HTTP API. */
     final class Friend {
@@ -78,7 +89,32 @@ abstract class ConversationHost extends AppTestBase {
 
     @Before
     public void startWork() {
-        SyncWorkersTest.startWorkManager(app());
+        online(app());
+        WorkerFactory appWorkers = app().getWorkManagerConfiguration().getWorkerFactory();
+        DelegatingWorkerFactory workers = new DelegatingWorkerFactory();
+        workers.addFactory(new WorkerFactory() {
+            @Override
+            public ListenableWorker createWorker(Context context, String name, WorkerParameters parameters) {
+                if (!name.equals(MediaUploadSuccessHandlingWorker.class.getName())) {
+                    return null;
+                }
+                Worker handler = (Worker) appWorkers.createWorkerWithDefaultFallback(context, name, parameters);
+                return new Worker(context, parameters) {
+                    @Override
+                    public Result doWork() {
+                        try {
+                            uploadsHandled.await();
+                        } catch (InterruptedException e) {
+                            return Result.failure();
+                        }
+                        return handler.doWork();
+                    }
+                };
+            }
+        });
+        workers.addFactory(appWorkers);
+        Configuration config = new Configuration.Builder().setMinimumLoggingLevel(4).setWorkerFactory(workers).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 

@@ -7,21 +7,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 import com.telvomex.garage.touch.remote.json.MessageJson;
+import com.telvomex.garage.touch.sync.SyncWorkersTest;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
 
 import unnamed.MessageSender;
+import unnamed.VideoMessageItem;
+import unnamed.VideoWithDetails;
 
 
 /** Job 4: a private conversation shows the friend's videos and pokes, and a long press on record pokes. */
@@ -63,8 +71,36 @@ public class PrivateConversationActivityTest extends ConversationHost {
                 && pokes.observePokeCount(conversationId).subscribeOn(Schedulers.io()).blockingFirst() == 0);
     }
 
+    /** The stored videos of the conversation, as the app's database holds them. */
+    private List<VideoWithDetails> stored(String conversationId) {
+        try {
+            return SyncWorkersTest.read(() -> app().appComponent.videoRepositoryProvider.get()
+                    .observeVideos(conversationId).blockingFirst());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The uploads, as WorkManager holds them. */
+    private List<WorkInfo> uploads() {
+        try {
+            return WorkManager.getInstance(app()).getWorkInfosByTag("upload_work").get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The rows a screen shows, each as its author. */
+    private static List<String> authors(PrivateConversationActivity activity) {
+        List<String> authors = new ArrayList<>();
+        for (Object row : activity.adapter.items) {
+            authors.add(((VideoMessageItem) row).author);
+        }
+        return authors;
+    }
+
     @Test
-    public void recordsAReply_andSendsIt() throws Exception {
+    public void recordsTwoReplies_eachOneRow_alsoWhenReopenedRightAfterTheUpload() throws Exception {
         String phone = signIn(app(), backend);
         Friend ben = new Friend("Ben");
         String conversationId = invite(ben);
@@ -98,10 +134,43 @@ public class PrivateConversationActivityTest extends ConversationHost {
         activity.recorderListener.onVideoSaved(video);
         waitFor(() -> activity.adapter.getItemCount() == 2);
 
+        // The uploads' success handling waits (a slow device): the replies reach the server first.
+        uploadsHandled = new CountDownLatch(1);
         activity.binding.recordButton.performClick();
-        waitFor(() -> sent(conversationId, "video").size() == 2);
-        assertEquals(app().appComponent.identityStorageProvider.get().id(), sent(conversationId, "video").get(0).authorId());
         assertFalse(activity.isLocked);
+        // A second reply, recorded and sent the same way.
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        activity.binding.recordButton.performClick();
+        activity.binding.recordButton.performClick();
+        File second = new File(app().getCacheDir(), "second.mp4");
+        Files.write(second.toPath(), "my second reply".getBytes());
+        activity.recorderListener.onVideoSaved(second);
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+        activity.binding.recordButton.performClick();
+        waitFor(() -> sent(conversationId, "video").size() == 3);
+        assertEquals(app().appComponent.identityStorageProvider.get().id(), sent(conversationId, "video").get(0).authorId());
+        waitFor(() -> uploads().size() == 2 && uploads().stream().allMatch(upload -> upload.getState() == WorkInfo.State.SUCCEEDED));
+
+        // Reopened now, the screen fetches the replies from the server: each is the row stored
+        // for its upload, on screen and in the database; the user's own videos read "You".
+        List<String> mediaIds = new ArrayList<>();
+        sent(conversationId, "video").forEach(message -> mediaIds.add(message.messageId()));
+        PrivateConversationActivity reopened = open(PrivateConversationActivity.class,
+                PrivateConversationActivity.createIntent(app(), conversationId)).get();
+        waitFor(() -> {
+            List<String> storedIds = new ArrayList<>();
+            stored(conversationId).forEach(row -> storedIds.add(row.video.videoId));
+            return storedIds.containsAll(mediaIds);
+        });
+        assertEquals(3, stored(conversationId).size());
+        waitFor(() -> reopened.adapter.getItemCount() == 3);
+        assertEquals(Arrays.asList("You", "You", "Ben"), authors(reopened));
+        // Then the uploads' success handling runs: still one row per reply.
+        uploadsHandled.countDown();
+        waitFor(() -> stored(conversationId).stream().allMatch(row -> row.upload == null));
+        assertEquals(3, stored(conversationId).size());
+        assertEquals(Arrays.asList("You", "You", "Ben"), authors(activity));
+        assertEquals(3, reopened.adapter.getItemCount());
     }
 
     @Test
