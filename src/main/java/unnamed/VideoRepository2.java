@@ -11,9 +11,11 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.Iterables;
 import com.telvomex.garage.touch.LocalRoomDatabase;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.apis.ConversationApi;
@@ -65,7 +67,7 @@ public final class VideoRepository2 implements VideoRepository {
     public final ConversationApi conversationApi;
     public final AppEventBus appMonitor;
     public final UnseenCounter messageCounter;
-    public final VideoDetailsMapper detailsMapper;
+    public final ConversationItemMapper detailsMapper;
 
     @Override
     public final void repostItem(ListItem item) {
@@ -243,7 +245,8 @@ public final class VideoRepository2 implements VideoRepository {
         }
         // The existing local row is found by message (video) id and conversation id. A stored row
         // is updated, or removed when the server deleted the video; a new one is inserted unless
-        // it is deleted already.
+        // it is deleted already, or unless it is a video sent from here whose row is still keyed by
+        // its upload session (the upload's success handling has not run yet): that row becomes it.
         Maybe<VideoEntity> existing = videoDao.getVideoInConversation(entity.videoId, entity.conversationId);
         Maybe<VideoEntity> stored = existing
                 .doOnSuccess(found -> {
@@ -256,7 +259,13 @@ public final class VideoRepository2 implements VideoRepository {
                 })
                 .doOnComplete(() -> {
                     if (!videoDeleted) {
-                        videoDao.insert(entity);
+                        UUID session = uploadSessionOf(entity);
+                        if (session == null) {
+                            videoDao.insert(entity);
+                        } else {
+                            videoDao.updateVideoUris(entity.videoId, session, entity.videoUri, entity.thumbUri);
+                            videoDao.updateMessageIdBySession(entity.messageId, session, entity.videoId);
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.io());
@@ -270,6 +279,28 @@ public final class VideoRepository2 implements VideoRepository {
                 cacheMedia(videoUri.toString(), messageId);
             }
         }));
+    }
+
+    /**
+     * The upload session of a sent video whose upload has finished but is not marked completed
+     * yet: the upload of the conversation whose result names the video. Null for any other video.
+     */
+    private UUID uploadSessionOf(VideoEntity video) throws Exception {
+        if (!Author.DIRECTION_SENT.value.equals(video.direction)) {
+            return null;
+        }
+        for (MediaRecord record : uploadDao.getIncompleteUploads().blockingGet()) {
+            if (!video.conversationId.equals(record.title)) {
+                continue;
+            }
+            // The record's id names its upload chain (enqueueUpload).
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosForUniqueWork(String.valueOf(record.index)).get()) {
+                if (video.videoId.equals(info.getOutputData().getString("media_id"))) {
+                    return record.uuid;
+                }
+            }
+        }
+        return null;
     }
 
     /** Deletes a video row with its statuses. */
@@ -431,7 +462,7 @@ public final class VideoRepository2 implements VideoRepository {
         this.appMonitor = appMonitor;
         this.messageCounter = messageCounter;
         // The details mapper is built here from the context and conversation store, not injected.
-        detailsMapper = new VideoDetailsMapper(context, conversationStore);
+        detailsMapper = new ConversationItemMapper(new Loader(conversationStore, context));
     }
 
     /** The stored videos of a conversation with their relations, newest first. */
@@ -496,8 +527,11 @@ public final class VideoRepository2 implements VideoRepository {
         VideoItemMapper mapper = new VideoItemMapper(mode, conversation.statusType());
         List<ListItem> items = new ArrayList<>(list.size());
         for (VideoWithDetails details : list) {
-            if (details.video != null) {
-                items.add((ListItem) mapper.apply(detailsMapper.join(details)));
+            // A video shows once its conversation and the member who is its author are stored:
+            // ConversationItemMapper names the author from the members.
+            if (details.video != null && details.conversation != null && Iterables.any(
+                    details.conversation.participants, member -> member.userId.equalsIgnoreCase(details.video.authorId))) {
+                items.add((ListItem) mapper.apply(new JoinedVideo((VideoWithStatusItem) detailsMapper.apply(details))));
             }
         }
         return items;
@@ -576,7 +610,7 @@ public final class VideoRepository2 implements VideoRepository {
                 .filter(videos -> !videos.isEmpty())
                 .toSingle()
                 .map(videos -> (ListItem) new VideoItemMapper(1, RawContact.StatusType.ACTIVE)
-                        .apply(detailsMapper.join(videos.get(0))));
+                        .apply(new JoinedVideo((VideoWithStatusItem) detailsMapper.apply(videos.get(0)))));
     }
 
     @Override
