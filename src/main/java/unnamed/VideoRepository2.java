@@ -262,6 +262,11 @@ public final class VideoRepository2 implements VideoRepository {
                         UUID session = uploadSessionOf(entity);
                         if (session == null) {
                             videoDao.insert(entity);
+                            // A new received video's media is cached (MediaCacheWorker) for the
+                            // players, which read that cache first.
+                            if (direction == Author.DIRECTION_RECEIVED) {
+                                cacheMedia(videoUri.toString(), messageId);
+                            }
                         } else {
                             videoDao.updateVideoUris(entity.videoId, session, entity.videoUri, entity.thumbUri);
                             videoDao.updateMessageIdBySession(entity.messageId, session, entity.videoId);
@@ -273,10 +278,6 @@ public final class VideoRepository2 implements VideoRepository {
         return stored.ignoreElement().andThen(Completable.fromAction(() -> {
             if (notify && !videoDeleted && direction == Author.DIRECTION_RECEIVED) {
                 messageCounter.increment(entity.conversationId);
-            }
-            // Received media is cached (MediaCacheWorker) for the players, which read that cache first.
-            if (!videoDeleted && direction == Author.DIRECTION_RECEIVED) {
-                cacheMedia(videoUri.toString(), messageId);
             }
         }));
     }
