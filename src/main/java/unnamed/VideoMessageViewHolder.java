@@ -99,6 +99,11 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
 
         @Override
         public final void onPlayWhenReadyChanged(boolean playWhenReady) {
+            // The first ready-and-playing report of a playback is its start; a resume or a
+            // rebuffer within it reports none.
+            if (playWhenReady && !isMessageViewed) {
+                onStart();
+            }
         }
 
 
@@ -116,6 +121,8 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
             if (boundItem == null) {
                 return;
             }
+            // The playback is over: a replay starts anew.
+            isMessageViewed = false;
 
             // Items with status 0 never report completion or show the menu.
             if (itemListener != null && ((VideoMessageItem) boundItem).status != 0) {

@@ -2,13 +2,18 @@ package com.telvomex.garage.touch.conversation;
 
 import static com.telvomex.garage.touch.friends.FriendsHost.newPhone;
 import static com.telvomex.garage.touch.friends.FriendsHost.register;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.DelegatingWorkerFactory;
 import androidx.work.ListenableWorker;
@@ -18,12 +23,14 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.android.exoplayer2.Player;
 import com.karumi.dexter.DexterActivity;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.remote.Token;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
 import com.telvomex.garage.touch.sync.workers.MediaUploadSuccessHandlingWorker;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.zip.CRC32;
@@ -38,6 +45,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import unnamed.VideoMessageViewHolder;
 
 /**
  * The conversation tests' world: the user, friends on the stand-in (their own HTTP calls), the
@@ -128,6 +137,33 @@ abstract class ConversationHost extends AppTestBase {
         return String.valueOf(app().appComponent.contactApiProvider.get()
                 .inviteContacts(new AddNumbersJson(Collections.singletonList(friend.phone), true))
                 .blockingGet().contactJsonList.get(0).conversationId);
+    }
+
+    /** The user's videos in the conversation that the server counts unwatched. */
+    int unwatched(String conversationId) {
+        return app().appComponent.conversationApiProvider.get().getConversations().blockingGet().remoteConversations
+                .stream().filter(c -> c.conversationId.equals(conversationId)).findFirst().get().unwatchedMessageCount;
+    }
+
+    /** The conversation's rows, laid out on the screen (whose size bounds what a row's menu blurs). */
+    static VideoMessageViewHolder row(RecyclerView list, int position) {
+        DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        list.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return (VideoMessageViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * The screen plays the row; its player reports it ready and playing, then ended (as ExoPlayer
+     * tells its listener). The video plays on from its start to its end.
+     */
+    static void playThrough(VideoMessageViewHolder row) {
+        row.setPlaying(true, true);
+        row.playerView.playerListener.onPlayerStateChanged(true, Player.STATE_READY);
+        assertTrue(row.playerView.exoPlayerView.isPlaying());
+        row.playerView.playerListener.onPlayerStateChanged(true, Player.STATE_ENDED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /**

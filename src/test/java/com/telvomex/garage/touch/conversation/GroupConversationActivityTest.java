@@ -15,7 +15,7 @@ import com.telvomex.garage.touch.remote.json.ParticipantJson;
 
 import org.junit.Test;
 
-/** Job 5: a group the user was added to shows its name and videos, and asks the user to join it. */
+/** Job 5: a group the user was added to shows its name and videos (watched once played), and asks the user to join it. */
 public class GroupConversationActivityTest extends ConversationHost {
     private String groupId;
 
@@ -52,6 +52,9 @@ public class GroupConversationActivityTest extends ConversationHost {
         waitFor(this::joined);
         // The answer reaches the screen after the server has it.
         waitFor(() -> !activity.joinGroupDialog.isShowing());
+        // Ben's video, played through, is watched.
+        playThrough(row(activity.recyclerView, 0));
+        waitFor(() -> unwatched(groupId) == 0);
     }
 
     @Test

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.telvomex.garage.nian.R;
+import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 import com.telvomex.garage.touch.remote.json.MessageJson;
@@ -26,13 +32,14 @@ import java.util.concurrent.CountDownLatch;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import unnamed.MessageSender;
 import unnamed.VideoMessageItem;
 import unnamed.VideoWithDetails;
 
 
-/** Job 4: a private conversation shows the friend's videos and pokes, and a long press on record pokes. */
+/** Job 4: a private conversation shows the friend's videos and pokes, marks those played as watched, and a long press on record pokes. */
 public class PrivateConversationActivityTest extends ConversationHost {
     private List<MessageJson> sent(String conversationId, String type) {
         return app().appComponent.conversationApiProvider.get()
@@ -192,5 +199,56 @@ public class PrivateConversationActivityTest extends ConversationHost {
         activity.addFriendDialog.findViewById(R.id.add_button).performClick();
         waitFor(() -> activity.presenter.isFriend());
         assertFalse(activity.addFriendDialog.isShowing());
+    }
+
+    /** The grid's cell of the one-on-one conversation, laid out (null until it shows). */
+    private static View cell(AvatarGridActivity grid) {
+        RecyclerView list = grid.binding.recycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 1) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The cell's unwatched badge, "" while it is hidden. */
+    private static String badge(View cell) {
+        return cell == null || cell.findViewById(R.id.badge).getVisibility() != View.VISIBLE ? ""
+                : ((TextView) cell.findViewById(R.id.badge_text)).getText().toString();
+    }
+
+    @Test
+    public void theFriendsVideosPlayedThrough_areWatched_theUsersOwnIsNot() throws Exception {
+        String phone = signIn(app(), backend);
+        Friend ingrid = new Friend("Ingrid");
+        String conversationId = invite(ingrid);
+        ingrid.accept(phone);
+        ingrid.sendVideo(conversationId, "one".getBytes());
+        ingrid.sendVideo(conversationId, "two".getBytes());
+        // A video the user sent from another device.
+        SyncWorkersTest.upload(Integer.parseInt(conversationId), "mine");
+        AvatarGridActivity grid = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
+        waitFor(() -> badge(cell(grid)).equals("2"));
+        cell(grid).performClick();
+        PrivateConversationActivity activity = open(PrivateConversationActivity.class,
+                shadowOf(grid).getNextStartedActivity()).get();
+        waitFor(() -> activity.adapter.getItemCount() == 3);
+
+        // Each video plays through (the user's own first).
+        for (int position = 0; position < 3; position++) {
+            playThrough(row(activity.recyclerView, position));
+        }
+        waitFor(() -> unwatched(conversationId) == 0);
+        // Ingrid reads both of hers as viewed by the user, and nothing else as viewed by the user.
+        String me = app().appComponent.identityStorageProvider.get().id();
+        String hers = ingrid.call("GET", "conversations/" + conversationId + "/messages?message_type=video", null, null);
+        assertEquals(2, hers.split("\"event\":\"viewed\",\"author\":\"" + me + "\"", -1).length - 1);
+        // Back on the grid (started again), her cell has no badge.
+        AvatarGridActivity again = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
+        waitFor(() -> cell(again) != null && badge(cell(again)).isEmpty());
     }
 }
