@@ -69,6 +69,11 @@ public final class AppWorkerFactory extends WorkerFactory {
     public final UserProfileService userProfileService;
 
     /**
+     * Passed only to UpdateAvatarWorker.
+     */
+    public final ConversationStore identity;
+
+    /**
      * Matches on the fully qualified worker class name, so each worker needs its own branch below
      * or the call falls through to null.
      */
@@ -131,7 +136,7 @@ public final class AppWorkerFactory extends WorkerFactory {
             return new UnregisterNotificationsWorker(appContext, workerParameters, backendClient);
         }
         if (Intrinsics.areEqual(workerClassName, UpdateAvatarWorker.class.getName())) {
-            return new UpdateAvatarWorker(appContext, workerParameters, userProfileService);
+            return new UpdateAvatarWorker(appContext, workerParameters, userProfileService, identity);
         }
         if (Intrinsics.areEqual(workerClassName, ForwardMessageWorker.class.getName())) {
             return new ForwardMessageWorker(appContext, workerParameters, backendClient, videoRepository);
@@ -144,10 +149,10 @@ public final class AppWorkerFactory extends WorkerFactory {
     }
     
     /**
-     * All fifteen dependencies are checked before any field is set, so a missing one fails at
+     * All sixteen dependencies are checked before any field is set, so a missing one fails at
      * construction rather than when a worker is first requested.
      */
-    public AppWorkerFactory(BackendClient client, ConversationDao conversationDao, VideoDao videoDao, BaseEntityDao videoStatusDao, UploadDaoBase videoUploadDao, ConversationApi conversationApi, ConversationRepository conversationRepository, VideoRepository videoRepository, PokeRepository pokeRepository, FriendRepository friendRepository, InAppNotifications inAppNotifications, DeviceRepository deviceRepository, MonetizationClient monetizationClient, AnalyticsTracker subscriptionPreferences, UserProfileService userProfileService) {
+    public AppWorkerFactory(BackendClient client, ConversationDao conversationDao, VideoDao videoDao, BaseEntityDao videoStatusDao, UploadDaoBase videoUploadDao, ConversationApi conversationApi, ConversationRepository conversationRepository, VideoRepository videoRepository, PokeRepository pokeRepository, FriendRepository friendRepository, InAppNotifications inAppNotifications, DeviceRepository deviceRepository, MonetizationClient monetizationClient, AnalyticsTracker subscriptionPreferences, UserProfileService userProfileService, ConversationStore identity) {
         super();
         Intrinsics.checkNotNullParameter(client, "client");
         Intrinsics.checkNotNullParameter(conversationDao, "conversationDao");
@@ -164,7 +169,8 @@ public final class AppWorkerFactory extends WorkerFactory {
         Intrinsics.checkNotNullParameter(monetizationClient, "monetizationClient");
         Intrinsics.checkNotNullParameter(subscriptionPreferences, "subscriptionPreferences");
         Intrinsics.checkNotNullParameter(userProfileService, "userProfileService");
+        Intrinsics.checkNotNullParameter(identity, "identity");
         // The fields are set only after every check has passed, so createWorker can pass them on
         // without null checks of its own.
-        this.backendClient = client;        this.conversationDao = conversationDao;        this.videoDao = videoDao;        this.videoStatusDao = videoStatusDao;        this.videoUploadDao = videoUploadDao;        this.conversationApi = conversationApi;        this.conversationRepository = conversationRepository;        this.videoRepository = videoRepository;        this.pokeRepository = pokeRepository;        this.friendRepository = friendRepository;        this.inAppNotifications = inAppNotifications;        this.deviceRepository = deviceRepository;        this.monetizationClient = monetizationClient;        this.subscriptionPreferences = subscriptionPreferences;        this.userProfileService = userProfileService;    }
+        this.backendClient = client;        this.conversationDao = conversationDao;        this.videoDao = videoDao;        this.videoStatusDao = videoStatusDao;        this.videoUploadDao = videoUploadDao;        this.conversationApi = conversationApi;        this.conversationRepository = conversationRepository;        this.videoRepository = videoRepository;        this.pokeRepository = pokeRepository;        this.friendRepository = friendRepository;        this.inAppNotifications = inAppNotifications;        this.deviceRepository = deviceRepository;        this.monetizationClient = monetizationClient;        this.subscriptionPreferences = subscriptionPreferences;        this.userProfileService = userProfileService;        this.identity = identity;    }
 }

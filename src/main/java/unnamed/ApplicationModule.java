@@ -561,9 +561,9 @@ public final class ApplicationModule implements AndroidInjector {
     this.userProfileServiceProvider = DoubleCheck.provider(new ProviderFactory(apiClientModule, userApiProvider, 1));
 
     // The worker factory (AppWorkerFactory) that App gives WorkManager: the widest binding, with
-    // fifteen providers. It includes the unwrapped avatarLoaderProvider,
+    // sixteen providers. It includes the unwrapped avatarLoaderProvider,
     // monetizationClientProvider and timeProvider, so it must follow all of them.
-    this.conversationSyncProvider = DoubleCheck.provider(new ConversationSyncerFactory(backendClientProvider, chatRepositoryProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, conversationApiProvider, conversationRepositoryProvider, videoRepositoryProvider, messageSenderProvider, contactInfoProvider, avatarLoaderProvider, devicesProvider, monetizationClientProvider, timeProvider, userProfileServiceProvider));
+    this.conversationSyncProvider = DoubleCheck.provider(new ConversationSyncerFactory(backendClientProvider, chatRepositoryProvider, mediaRepositoryProvider, groupRepositoryProvider, friendRepositoryProvider, conversationApiProvider, conversationRepositoryProvider, videoRepositoryProvider, messageSenderProvider, contactInfoProvider, avatarLoaderProvider, devicesProvider, monetizationClientProvider, timeProvider, userProfileServiceProvider, identityStorageProvider));
 
     // avatarCacheProvider and thumbnailCacheProvider are both typed Picasso and both take
     // backendAuthenticatorProvider; each is its own cached loader from ApiServiceFactory.

@@ -26,8 +26,9 @@ public final class ConversationSyncerFactory implements Provider<AppWorkerFactor
   public final Provider<MonetizationClient> monetizationClientProvider;
   public final Provider<AnalyticsTracker> subscriptionPreferencesProvider;
   public final Provider<UserProfileService> userProfileServiceProvider;
+  public final Provider<ConversationStore> identityProvider;
 
-  public ConversationSyncerFactory(Provider<BackendClient> backendClientProvider, Provider<ConversationDao> conversationDaoProvider, Provider<VideoDao> videoDaoProvider, Provider<BaseEntityDao> videoStatusDaoProvider, Provider<UploadDaoBase> videoUploadDaoProvider, Provider<ConversationApi> conversationApiProvider, Provider<ConversationRepository> conversationRepositoryProvider, Provider<VideoRepository> videoRepositoryProvider, Provider<? extends PokeRepository> pokeRepositoryProvider, Provider<FriendRepository> friendRepositoryProvider, Provider<InAppNotifications> inAppNotificationsProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MonetizationClient> monetizationClientProvider, Provider<AnalyticsTracker> subscriptionPreferencesProvider, Provider<UserProfileService> userProfileServiceProvider) {
+  public ConversationSyncerFactory(Provider<BackendClient> backendClientProvider, Provider<ConversationDao> conversationDaoProvider, Provider<VideoDao> videoDaoProvider, Provider<BaseEntityDao> videoStatusDaoProvider, Provider<UploadDaoBase> videoUploadDaoProvider, Provider<ConversationApi> conversationApiProvider, Provider<ConversationRepository> conversationRepositoryProvider, Provider<VideoRepository> videoRepositoryProvider, Provider<? extends PokeRepository> pokeRepositoryProvider, Provider<FriendRepository> friendRepositoryProvider, Provider<InAppNotifications> inAppNotificationsProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<MonetizationClient> monetizationClientProvider, Provider<AnalyticsTracker> subscriptionPreferencesProvider, Provider<UserProfileService> userProfileServiceProvider, Provider<ConversationStore> identityProvider) {
     this.backendClientProvider = backendClientProvider;
     this.conversationDaoProvider = conversationDaoProvider;
     this.videoDaoProvider = videoDaoProvider;
@@ -43,10 +44,11 @@ public final class ConversationSyncerFactory implements Provider<AppWorkerFactor
     this.monetizationClientProvider = monetizationClientProvider;
     this.subscriptionPreferencesProvider = subscriptionPreferencesProvider;
     this.userProfileServiceProvider = userProfileServiceProvider;
+    this.identityProvider = identityProvider;
   }
 
   @Override
   public AppWorkerFactory get() {
-    return new AppWorkerFactory(backendClientProvider.get(), conversationDaoProvider.get(), videoDaoProvider.get(), videoStatusDaoProvider.get(), videoUploadDaoProvider.get(), conversationApiProvider.get(), conversationRepositoryProvider.get(), videoRepositoryProvider.get(), pokeRepositoryProvider.get(), friendRepositoryProvider.get(), inAppNotificationsProvider.get(), deviceRepositoryProvider.get(), monetizationClientProvider.get(), subscriptionPreferencesProvider.get(), userProfileServiceProvider.get());
+    return new AppWorkerFactory(backendClientProvider.get(), conversationDaoProvider.get(), videoDaoProvider.get(), videoStatusDaoProvider.get(), videoUploadDaoProvider.get(), conversationApiProvider.get(), conversationRepositoryProvider.get(), videoRepositoryProvider.get(), pokeRepositoryProvider.get(), friendRepositoryProvider.get(), inAppNotificationsProvider.get(), deviceRepositoryProvider.get(), monetizationClientProvider.get(), subscriptionPreferencesProvider.get(), userProfileServiceProvider.get(), identityProvider.get());
   }
 }

@@ -37,8 +37,8 @@ public final class ProfileHeaderView extends LinearLayout {
     public void bind(ProfileUpdateRequest profile, View.OnClickListener listener) {
         nameText.setText(profile.name());
         phoneText.setText(profile.phone());
-        // The photo screen drops the loader's copy when it replaces the photo; that copy is what shows
-        // once the upload has removed the picked file.
+        // The photo screen drops the loader's copy of the previous avatar when it replaces the photo,
+        // so the uploaded one is fetched again under the same address.
         imageLoader
                 .load(profile.avatarUri())
                 .placeholder(R.drawable.avatar_placeholder)

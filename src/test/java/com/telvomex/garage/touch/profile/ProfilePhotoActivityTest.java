@@ -2,6 +2,7 @@ package com.telvomex.garage.touch.profile;
 
 import static com.telvomex.garage.touch.profile.SignedIn.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.work.impl.WorkManagerImpl;
 
@@ -22,8 +24,9 @@ import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.exceptions.NotFoundException;
 import com.telvomex.garage.touch.sync.SyncWorkersTest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.ConversationStore;
 
-/** Job 12: the profile photo, picked from the gallery and saved (uploaded), then removed. */
+/** Job 12: the profile photo, picked from the gallery or taken, saved (uploaded), then removed. */
 public class ProfilePhotoActivityTest extends AppTestBase {
     private ProfilePhotoActivity openFromProfile(ProfileActivity profile) {
         profile.binding.content.avatar.performClick();
@@ -48,12 +51,18 @@ public class ProfilePhotoActivityTest extends AppTestBase {
         return Robolectric.buildActivity(ProfilePhotoActivity.class, next).setup().get();
     }
 
-    /** The header shows the photo (at its 512 pixels), not the placeholder. */
-    private static boolean showsPhoto(ProfileActivity profile) {
+    /** The view shows a photo at this width (the header's 512 pixels, the photo screen's 1024), not the placeholder. */
+    public static boolean shows(ImageView view, int width) {
         // The image loader hands its results over every 200 ms of the host's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Drawable shown = profile.binding.content.avatar.getDrawable();
-        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 512;
+        Drawable shown = view.getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == width;
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     /** 200 with a stored photo, 404 (the app's error interceptor throws) without one. */
@@ -90,17 +99,21 @@ public class ProfilePhotoActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picked = File.createTempFile("picked", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Files.write(picked.toPath(), jpeg());
         shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The confirm step shows the photo picked, then the one taken instead, before it is saved.
+        waitFor(() -> shows(photo.binding.avatar, 1024));
+        // The host has no camera: the photo comes to the screen's picture callback as a camera gives it.
+        Drawable pickedShown = photo.binding.avatar.getDrawable();
+        photo.pictureCallbacks.onPictureTaken(jpeg(), null);
+        waitFor(() -> shows(photo.binding.avatar, 1024) && photo.binding.avatar.getDrawable() != pickedShown);
 
         photo.binding.takePictureButton.performClick();
         assertTrue(photo.isFinishing());
         assertEquals(Uri.fromFile(photo.avatarFile), me.getAvatarUri());
-        // The profile shows the picked photo before the upload, and after it (its file is gone).
+        // The profile shows the photo before the upload.
         profile.restart().resume();
-        waitFor(() -> showsPhoto(profile.get()));
+        waitFor(() -> shows(profile.get().binding.content.avatar, 512));
         online(app());
         waitFor(() -> {
             try {
@@ -110,13 +123,18 @@ public class ProfilePhotoActivityTest extends AppTestBase {
             }
         });
         waitFor(() -> !photo.avatarFile.exists());
-        profile.pause().stop().restart().resume();
-        assertTrue(showsPhoto(profile.get()));
+        // After a restart (the loader no longer holds the deleted file) the header shows the uploaded photo.
+        profile.pause().stop().destroy();
+        app().picasso.invalidate(photo.avatarFile);
+        ActivityController<ProfileActivity> restarted = Robolectric.buildActivity(ProfileActivity.class).setup();
+        waitFor(() -> shows(restarted.get().binding.content.avatar, 512));
 
-        ProfilePhotoActivity again = openFromProfile(profile.get());
+        ProfilePhotoActivity again = openFromProfile(restarted.get());
         again.binding.removeAvatarButton.performClick();
         waitFor(again::isFinishing);
         assertEquals(Uri.EMPTY, me.getAvatarUri());
         assertEquals(404, avatarStatus(avatarUrl));
+        restarted.pause().stop().restart().resume();
+        assertFalse(shows(restarted.get().binding.content.avatar, 512));
     }
 }

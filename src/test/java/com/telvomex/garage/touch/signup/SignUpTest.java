@@ -34,6 +34,7 @@ import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.friends.FriendActivity;
+import com.telvomex.garage.touch.profile.ProfilePhotoActivityTest;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.sync.SyncWorkersTest;
 
@@ -139,6 +140,8 @@ public class SignUpTest extends AppTestBase {
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         avatar.pictureCallbacks.onPictureTaken(jpeg.toByteArray(), null);
         waitFor(() -> avatar.binding.previewContainer.getVisibility() == View.GONE);
+        // The confirm step shows the photo just taken, not the placeholder.
+        waitFor(() -> ProfilePhotoActivityTest.shows(avatar.binding.avatar, 1024));
         avatar.binding.takePictureButton.performClick();
         next(avatar, AvatarGridActivity.class);
         assertTrue(avatar.isFinishing());

@@ -298,11 +298,11 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Avatar
 
     public final void loadAvatarPreview() {
         binding.avatar.setVisibility(View.VISIBLE);
-        // Both the file and the URI entries are dropped so a freshly written avatar is fetched
+        // Both the file and the URI entries are dropped so the freshly written avatar file is read
         // again, not served from the loader's cache.
         imageLoader.invalidate(avatarFile);
         imageLoader.invalidate(avatarUri);
-        RequestCreator request = imageLoader.load(avatarUri);
+        RequestCreator request = imageLoader.load(avatarFile);
         request.placeholder(R.drawable.avatar_camera_placeholder);
         request.resize(1024, 1024);
         request.centerCrop();

@@ -2,6 +2,7 @@ package com.telvomex.garage.touch.sync.workers;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
@@ -15,24 +16,31 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.AccountHelper;
+import unnamed.ConversationStore;
 
 
 /**
- * Resizes and re-encodes the image at "avatar_path", uploads it, then removes the local file.
+ * Resizes and re-encodes the image at "avatar_path", uploads it, then removes the local file; the
+ * user's avatar is then the uploaded one.
  */
 public final class UpdateAvatarWorker extends Worker {
   public final WorkerParameters workerParameters;
   public final UserProfileService userService;
+  public final ConversationStore identity;
 
   public UpdateAvatarWorker(Context context,
                             WorkerParameters workerParameters,
-                            UserProfileService userService) {
+                            UserProfileService userService,
+                            ConversationStore identity) {
     super(context, workerParameters);
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
     Intrinsics.checkNotNullParameter(userService, "userService");
+    Intrinsics.checkNotNullParameter(identity, "identity");
     this.workerParameters = workerParameters;
     this.userService = userService;
+    this.identity = identity;
   }
 
   @Override
@@ -56,6 +64,9 @@ public final class UpdateAvatarWorker extends Worker {
     // Blocks until the upload finishes. The file is deleted only after that; if the upload throws,
     // the file stays on disk.
     userService.updateAvatar(avatarFile).blockingGet();
+    // The profile falls back to the uploaded avatar once the stored file is cleared.
+    identity.setCachedAvatarUri(AccountHelper.getAvatarUri(identity.id()));
+    identity.setAvatarUri(Uri.EMPTY);
     avatarFile.delete();
     return new ListenableWorker.Result.Success();
   }
