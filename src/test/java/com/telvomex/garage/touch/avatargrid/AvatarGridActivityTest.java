@@ -71,8 +71,8 @@ public class AvatarGridActivityTest extends AppTestBase {
         return Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
     }
 
-    /** The laid-out cell of the given view type (1 one-on-one, 2 group, 4 the title row). */
-    private static View cell(AvatarGridActivity grid, int type) {
+    /** The laid-out cell of the given view type (1 one-on-one, 2 group, 4 the title row), null until it shows. */
+    public static View cell(AvatarGridActivity grid, int type) {
         RecyclerView list = grid.binding.recycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -82,7 +82,7 @@ public class AvatarGridActivityTest extends AppTestBase {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no cell of type " + type);
+        return null;
     }
 
     private static Intent next(AvatarGridActivity grid, Class<?> screen) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,13 +102,8 @@ public class ForwardMessageActivityTest extends ConversationHost {
         PrivateConversationActivity conversation = open(PrivateConversationActivity.class,
                 PrivateConversationActivity.createIntent(app(), chats[0])).get();
         waitFor(() -> conversation.adapter.getItemCount() == 2);
-        // Laid out on the screen (whose size bounds the drawing cache the menu's background blurs).
-        DisplayMetrics screen = app().getResources().getDisplayMetrics();
-        conversation.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
-        conversation.recyclerView.layout(0, 0, screen.widthPixels, screen.heightPixels);
         int position = conversation.adapter.items.get(0).isIncoming() ? 1 : 0;
-        VideoMessageViewHolder holder = (VideoMessageViewHolder) conversation.recyclerView.findViewHolderForAdapterPosition(position);
+        VideoMessageViewHolder holder = row(conversation.recyclerView, position);
 
         // Its playback ends (as the player tells its listener): the message's menu opens.
         holder.playerView.playerListener.onPlayerStateChanged(true, Player.STATE_ENDED);

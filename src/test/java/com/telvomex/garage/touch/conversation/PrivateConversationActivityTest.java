@@ -1,5 +1,6 @@
 package com.telvomex.garage.touch.conversation;
 
+import static com.telvomex.garage.touch.avatargrid.AvatarGridActivityTest.cell;
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -201,20 +201,6 @@ public class PrivateConversationActivityTest extends ConversationHost {
         assertFalse(activity.addFriendDialog.isShowing());
     }
 
-    /** The grid's cell of the one-on-one conversation, laid out (null until it shows). */
-    private static View cell(AvatarGridActivity grid) {
-        RecyclerView list = grid.binding.recycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 1) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** The cell's unwatched badge, "" while it is hidden. */
     private static String badge(View cell) {
         return cell == null || cell.findViewById(R.id.badge).getVisibility() != View.VISIBLE ? ""
@@ -232,8 +218,8 @@ public class PrivateConversationActivityTest extends ConversationHost {
         // A video the user sent from another device.
         SyncWorkersTest.upload(Integer.parseInt(conversationId), "mine");
         AvatarGridActivity grid = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
-        waitFor(() -> badge(cell(grid)).equals("2"));
-        cell(grid).performClick();
+        waitFor(() -> badge(cell(grid, 1)).equals("2"));
+        cell(grid, 1).performClick();
         PrivateConversationActivity activity = open(PrivateConversationActivity.class,
                 shadowOf(grid).getNextStartedActivity()).get();
         waitFor(() -> activity.adapter.getItemCount() == 3);
@@ -249,6 +235,6 @@ public class PrivateConversationActivityTest extends ConversationHost {
         assertEquals(2, hers.split("\"event\":\"viewed\",\"author\":\"" + me + "\"", -1).length - 1);
         // Back on the grid (started again), her cell has no badge.
         AvatarGridActivity again = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
-        waitFor(() -> cell(again) != null && badge(cell(again)).isEmpty());
+        waitFor(() -> cell(again, 1) != null && badge(cell(again, 1)).isEmpty());
     }
 }
