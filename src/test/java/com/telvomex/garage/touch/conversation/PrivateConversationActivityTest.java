@@ -145,6 +145,8 @@ public class PrivateConversationActivityTest extends ConversationHost {
         uploadsHandled = new CountDownLatch(1);
         activity.binding.recordButton.performClick();
         assertFalse(activity.isLocked);
+        // The send takes the preview on the screen's executor; a user's next clip takes longer than that.
+        waitFor(() -> !activity.presenter.hasRecording());
         // A second reply, recorded and sent the same way.
         activity.recyclerView.layout(0, 0, 1080, 1920);
         activity.binding.recordButton.performClick();
@@ -158,17 +160,13 @@ public class PrivateConversationActivityTest extends ConversationHost {
         assertEquals(app().appComponent.identityStorageProvider.get().id(), sent(conversationId, "video").get(0).authorId());
         waitFor(() -> uploads().size() == 2 && uploads().stream().allMatch(upload -> upload.getState() == WorkInfo.State.SUCCEEDED));
 
-        // Reopened now, the screen fetches the replies from the server: each is the row stored
-        // for its upload, on screen and in the database; the user's own videos read "You".
-        List<String> mediaIds = new ArrayList<>();
-        sent(conversationId, "video").forEach(message -> mediaIds.add(message.messageId()));
+        // Reopened now, the screen fetches from the server what came after its newest row (the
+        // second reply, recorded after the first was sent): that reply is the row stored for its
+        // upload, on screen and in the database; the user's own videos read "You".
+        String secondId = sent(conversationId, "video").get(0).messageId();
         PrivateConversationActivity reopened = open(PrivateConversationActivity.class,
                 PrivateConversationActivity.createIntent(app(), conversationId)).get();
-        waitFor(() -> {
-            List<String> storedIds = new ArrayList<>();
-            stored(conversationId).forEach(row -> storedIds.add(row.video.videoId));
-            return storedIds.containsAll(mediaIds);
-        });
+        waitFor(() -> stored(conversationId).stream().anyMatch(row -> row.video.videoId.equals(secondId)));
         assertEquals(3, stored(conversationId).size());
         waitFor(() -> reopened.adapter.getItemCount() == 3);
         assertEquals(Arrays.asList("You", "You", "Ben"), authors(reopened));
