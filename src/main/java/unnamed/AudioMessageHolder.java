@@ -233,6 +233,11 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
     @Override
     public final void onPlayWhenReadyChanged(boolean playWhenReady) {
         if (playWhenReady) {
+            // The first ready-and-playing report of a playback is its start; a resume or a
+            // rebuffer within it reports none.
+            if (!playbackPending) {
+                onStart();
+            }
             resumeWaves();
         } else {
             pauseWaves();
@@ -290,6 +295,8 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
     @Override
     public final void onComplete() {
         if (item == null) return;
+        // The playback is over: a replay starts anew.
+        playbackPending = false;
         if (listener == null) return;
         // A message still in status 0 does not report completion or show the menu.
         if (((VideoMessage) item).status == 0) return;

@@ -353,14 +353,20 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         });
     }
 
-    /** Scrolls to the first received message not yet watched, if any. */
+    /**
+     * Goes to the oldest received message not yet watched, if any (the list holds the newest
+     * first), so that playback moves on through the newer ones. The row lands on the focus at the
+     * next layout, whose scroll callback plays it.
+     */
     public final void scrollToFirstUnwatched() {
         if (adapter == null) {
             return;
         }
-        for (IdentifiableItem item : adapter.items) {
+        for (int position = adapter.items.size() - 1; position >= 0; position--) {
+            IdentifiableItem item = adapter.items.get(position);
             if (item.isIncoming() && item.getStatus() != 2) {
-                scrollToItem(item, 0);
+                recyclerView.scrollToPosition(position);
+                autoScroll = true;
                 return;
             }
         }
@@ -929,7 +935,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             String unwatchedText = getResources().getQuantityString(R.plurals.conversation_unwatched_videos_bubble_message,
                     unwatched, unwatched);
             binding.messageBubble.setText(unwatchedText);
-            // A tap scrolls to the first unwatched video.
+            // A tap goes to the oldest unwatched video.
             binding.messageBubble.setOnClickListener(view -> scrollToFirstUnwatched());
         } else {
             hideBubble();

@@ -73,9 +73,14 @@ abstract class ConversationHost extends AppTestBase {
         }
 
         void sendVideo(String conversationId, byte[] video) throws Exception {
+            send("video", conversationId, video);
+        }
+
+        /** Sends a message of the type (video or audio). */
+        void send(String type, String conversationId, byte[] media) throws Exception {
             CRC32 crc = new CRC32();
-            crc.update(video);
-            call("POST", "medianew?type=video&conversation_id=" + conversationId, video, String.valueOf(crc.getValue()));
+            crc.update(media);
+            call("POST", "medianew?type=" + type + "&conversation_id=" + conversationId, media, String.valueOf(crc.getValue()));
         }
 
         String call(String method, String path, Object body, String checksum) throws Exception {

@@ -9,21 +9,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.google.android.exoplayer2.Player;
 import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.conversation.individual.PrivateConversationActivity;
 import com.telvomex.garage.touch.conversation.widget.PokeOverlayLayout;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 import com.telvomex.garage.touch.sync.SyncWorkersTest;
+import com.telvomex.garage.touch.videoplayer.BaseWrapper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,12 +39,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import unnamed.AudioMessageHolder;
 import unnamed.MessageSender;
+import unnamed.VideoMessage;
 import unnamed.VideoMessageItem;
+import unnamed.VideoMessageViewHolder;
 import unnamed.VideoWithDetails;
 
 
-/** Job 4: a private conversation shows the friend's videos and pokes, marks those played as watched, and a long press on record pokes. */
+/** Job 4: a private conversation shows the friend's videos and pokes, plays them oldest first from the unwatched bubble and marks them watched, and a long press on record pokes. */
 public class PrivateConversationActivityTest extends ConversationHost {
     private List<MessageJson> sent(String conversationId, String type) {
         return app().appComponent.conversationApiProvider.get()
@@ -205,32 +213,59 @@ public class PrivateConversationActivityTest extends ConversationHost {
                 : ((TextView) cell.findViewById(R.id.badge_text)).getText().toString();
     }
 
+    /** The player of the row on the focus (at the position), which the screen has started. */
+    private static BaseWrapper started(PrivateConversationActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView.ViewHolder row = activity.recyclerView.getFocusedHolder();
+        assertEquals(position, row.getAdapterPosition());
+        BaseWrapper player = row instanceof AudioMessageHolder ? ((AudioMessageHolder) row).audioPlayer
+                : ((VideoMessageViewHolder) row).playerView;
+        assertTrue(player.exoPlayerView.isPlaying());
+        return player;
+    }
+
     @Test
-    public void theFriendsVideosPlayedThrough_areWatched_theUsersOwnIsNot() throws Exception {
+    public void aTapOnTheBubble_playsTheFriendsMessagesOldestFirst_eachWatched_theUsersOwnNot() throws Exception {
         String phone = signIn(app(), backend);
         Friend ingrid = new Friend("Ingrid");
         String conversationId = invite(ingrid);
         ingrid.accept(phone);
-        ingrid.sendVideo(conversationId, "one".getBytes());
-        ingrid.sendVideo(conversationId, "two".getBytes());
+        ingrid.send("audio", conversationId, "one".getBytes());
+        ingrid.send("audio", conversationId, "two".getBytes());
+        ingrid.sendVideo(conversationId, "three".getBytes());
+        ingrid.sendVideo(conversationId, "four".getBytes());
         // A video the user sent from another device.
         SyncWorkersTest.upload(Integer.parseInt(conversationId), "mine");
         AvatarGridActivity grid = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
-        waitFor(() -> badge(cell(grid, 1)).equals("2"));
+        waitFor(() -> badge(cell(grid, 1)).equals("4"));
         cell(grid, 1).performClick();
         PrivateConversationActivity activity = open(PrivateConversationActivity.class,
                 shadowOf(grid).getNextStartedActivity()).get();
-        waitFor(() -> activity.adapter.getItemCount() == 3);
+        waitFor(() -> activity.adapter.getItemCount() == 5 && activity.binding.messageBubble.getVisibility() == View.VISIBLE);
+        assertEquals("4 new videos", activity.binding.messageBubble.getText().toString());
+        assertTrue(activity.adapter.items.get(4) instanceof VideoMessage && activity.adapter.items.get(3) instanceof VideoMessage
+                && activity.adapter.items.get(2) instanceof VideoMessageItem);
 
-        // Each video plays through (the user's own first).
-        for (int position = 0; position < 3; position++) {
-            playThrough(row(activity.recyclerView, position));
+        // A tap on the bubble plays her oldest message (the list holds the newest first); each one
+        // played through moves on to the next newer by itself: her two audio messages, her two
+        // videos, then the user's own.
+        activity.binding.messageBubble.performClick();
+        for (int position = 4; position >= 0; position--) {
+            BaseWrapper player = started(activity, position);
+            // Reported ready and playing (as ExoPlayer tells its listener), it plays for a while:
+            // long enough for its watched mark to reach the server and then the list.
+            player.playerListener.onPlayerStateChanged(true, Player.STATE_READY);
+            int unwatchedLeft = Math.max(0, position - 1);
+            waitFor(() -> unwatched(conversationId) == unwatchedLeft);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(player.exoPlayerView.isPlaying());
+            player.playerListener.onPlayerStateChanged(true, Player.STATE_ENDED);
         }
-        waitFor(() -> unwatched(conversationId) == 0);
-        // Ingrid reads both of hers as viewed by the user, and nothing else as viewed by the user.
+        // Ingrid reads all four of hers as viewed by the user, and nothing else as viewed by the user.
         String me = app().appComponent.identityStorageProvider.get().id();
         String hers = ingrid.call("GET", "conversations/" + conversationId + "/messages?message_type=video", null, null);
-        assertEquals(2, hers.split("\"event\":\"viewed\",\"author\":\"" + me + "\"", -1).length - 1);
+        assertEquals(4, hers.split("\"event\":\"viewed\",\"author\":\"" + me + "\"", -1).length - 1);
         // Back on the grid (started again), her cell has no badge.
         AvatarGridActivity again = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
         waitFor(() -> cell(again, 1) != null && badge(cell(again, 1)).isEmpty());
