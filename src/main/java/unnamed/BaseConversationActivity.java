@@ -355,8 +355,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
 
     /**
      * Goes to the oldest received message not yet watched, if any (the list holds the newest
-     * first), so that playback moves on through the newer ones. The row lands on the focus at the
-     * next layout, whose scroll callback plays it.
+     * first), so that playback moves on through the newer ones. The scroll callback plays the row
+     * on the focus; a row not laid out yet plays from the callback of the layout that brings it.
      */
     public final void scrollToFirstUnwatched() {
         if (adapter == null) {
@@ -367,6 +367,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             if (item.isIncoming() && item.getStatus() != 2) {
                 recyclerView.scrollToPosition(position);
                 autoScroll = true;
+                scrollListener.onScrolled(recyclerView, 0, 0);
                 return;
             }
         }

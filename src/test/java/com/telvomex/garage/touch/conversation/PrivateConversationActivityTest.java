@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AudioMessageHolder;
 import unnamed.MessageSender;
@@ -224,44 +226,63 @@ public class PrivateConversationActivityTest extends ConversationHost {
         return player;
     }
 
-    @Test
-    public void aTapOnTheBubble_playsTheFriendsMessagesOldestFirst_eachWatched_theUsersOwnNot() throws Exception {
-        String phone = signIn(app(), backend);
-        Friend ingrid = new Friend("Ingrid");
-        String conversationId = invite(ingrid);
-        ingrid.accept(phone);
-        ingrid.send("audio", conversationId, "one".getBytes());
-        ingrid.send("audio", conversationId, "two".getBytes());
-        ingrid.sendVideo(conversationId, "three".getBytes());
-        ingrid.sendVideo(conversationId, "four".getBytes());
-        // A video the user sent from another device.
-        SyncWorkersTest.upload(Integer.parseInt(conversationId), "mine");
-        AvatarGridActivity grid = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
-        waitFor(() -> badge(cell(grid, 1)).equals("4"));
-        cell(grid, 1).performClick();
-        PrivateConversationActivity activity = open(PrivateConversationActivity.class,
-                shadowOf(grid).getNextStartedActivity()).get();
-        waitFor(() -> activity.adapter.getItemCount() == 5 && activity.binding.messageBubble.getVisibility() == View.VISIBLE);
-        assertEquals("4 new videos", activity.binding.messageBubble.getText().toString());
-        assertTrue(activity.adapter.items.get(4) instanceof VideoMessage && activity.adapter.items.get(3) instanceof VideoMessage
-                && activity.adapter.items.get(2) instanceof VideoMessageItem);
-
-        // A tap on the bubble plays her oldest message (the list holds the newest first); each one
-        // played through moves on to the next newer by itself: her two audio messages, her two
-        // videos, then the user's own.
+    /**
+     * A tap on the bubble over the unwatched messages, which lie below the user's own newest ones:
+     * the screen plays the oldest (the list holds the newest first), and each row played through
+     * moves on to the next newer by itself, down to the newest.
+     */
+    private void playFromTheBubble(PrivateConversationActivity activity, String conversationId, int unwatched, int own)
+            throws Exception {
+        waitFor(() -> activity.binding.messageBubble.getText().toString().equals(unwatched + " new videos")
+                && activity.binding.messageBubble.getVisibility() == View.VISIBLE);
         activity.binding.messageBubble.performClick();
-        for (int position = 4; position >= 0; position--) {
+        for (int position = own + unwatched - 1; position >= 0; position--) {
             BaseWrapper player = started(activity, position);
             // Reported ready and playing (as ExoPlayer tells its listener), it plays for a while:
             // long enough for its watched mark to reach the server and then the list.
             player.playerListener.onPlayerStateChanged(true, Player.STATE_READY);
-            int unwatchedLeft = Math.max(0, position - 1);
+            int unwatchedLeft = Math.max(0, position - own);
             waitFor(() -> unwatched(conversationId) == unwatchedLeft);
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(player.exoPlayerView.isPlaying());
             player.playerListener.onPlayerStateChanged(true, Player.STATE_ENDED);
         }
+    }
+
+    @Test
+    public void aTapOnTheBubble_playsTheFriendsMessagesOldestFirst_eachWatched_theUsersOwnNot() throws Exception {
+        // Touched, as a phone's screen is: nothing in the list takes focus.
+        new Instrumentation().setInTouchMode(true);
+        String phone = signIn(app(), backend);
+        Friend ingrid = new Friend("Ingrid");
+        String conversationId = invite(ingrid);
+        ingrid.accept(phone);
+        ingrid.send("audio", conversationId, "one".getBytes());
+        ingrid.send("audio", conversationId, "two".getBytes());
+        AvatarGridActivity grid = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
+        waitFor(() -> badge(cell(grid, 1)).equals("2"));
+        cell(grid, 1).performClick();
+        ActivityController<PrivateConversationActivity> first = open(PrivateConversationActivity.class,
+                shadowOf(grid).getNextStartedActivity());
+        waitFor(() -> first.get().adapter.getItemCount() == 2);
+        assertTrue(first.get().adapter.items.get(1) instanceof VideoMessage);
+        // Her two audio messages play, the older first.
+        playFromTheBubble(first.get(), conversationId, 2, 0);
+        first.pause().stop();
+
+        // Then she sends two videos, and the user one from another device: back on the grid and in
+        // the conversation, the bubble goes past the user's own and her newer video.
+        ingrid.sendVideo(conversationId, "three".getBytes());
+        ingrid.sendVideo(conversationId, "four".getBytes());
+        SyncWorkersTest.upload(Integer.parseInt(conversationId), "mine");
+        AvatarGridActivity back = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
+        waitFor(() -> badge(cell(back, 1)).equals("2"));
+        cell(back, 1).performClick();
+        PrivateConversationActivity activity = open(PrivateConversationActivity.class,
+                shadowOf(back).getNextStartedActivity()).get();
+        waitFor(() -> activity.adapter.getItemCount() == 5);
+        playFromTheBubble(activity, conversationId, 2, 1);
         // Ingrid reads all four of hers as viewed by the user, and nothing else as viewed by the user.
         String me = app().appComponent.identityStorageProvider.get().id();
         String hers = ingrid.call("GET", "conversations/" + conversationId + "/messages?message_type=video", null, null);
