@@ -283,10 +283,16 @@ public class PrivateConversationActivityTest extends ConversationHost {
                 shadowOf(back).getNextStartedActivity()).get();
         waitFor(() -> activity.adapter.getItemCount() == 5);
         playFromTheBubble(activity, conversationId, 2, 1);
-        // Ingrid reads all four of hers as viewed by the user, and nothing else as viewed by the user.
+        // Each of her four messages carries a "viewed" event by the user on the server; the user's
+        // own carries none.
         String me = app().appComponent.identityStorageProvider.get().id();
-        String hers = ingrid.call("GET", "conversations/" + conversationId + "/messages?message_type=video", null, null);
-        assertEquals(4, hers.split("\"event\":\"viewed\",\"author\":\"" + me + "\"", -1).length - 1);
+        List<MessageJson> messages = sent(conversationId, "video");
+        assertEquals(5, messages.size());
+        for (MessageJson message : messages) {
+            boolean viewed = message.videoEvents().stream()
+                    .anyMatch(event -> event.eventType.equals("viewed") && event.authorId.equals(me));
+            assertEquals(!message.authorId().equals(me), viewed);
+        }
         // Back on the grid (started again), her cell has no badge.
         AvatarGridActivity again = Robolectric.buildActivity(AvatarGridActivity.class).setup().get();
         waitFor(() -> cell(again, 1) != null && badge(cell(again, 1)).isEmpty());
