@@ -63,6 +63,7 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
     public PrivacyPolicyUpdateDialog privacyPolicyDialog;
     /** Holds privacyPolicyDialog inside alertDialog while it is shown. */
     public ViewGroup dialogContainer;
+    private MaterialDialog tutorialDialog;
 
     /**
      * Row widths for the grid. View types 0, 3, 4 and 5 take the whole row. Avatar cells (types 1
@@ -168,7 +169,8 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
             builder.icon(getDrawable(R.drawable.ic_notification_dialog));
             builder.positiveText(getString(R.string.action_ok));
             builder.onPositive(new IndexedCallback("TUTORIAL_AVATAR_GRID_NOTIFICATIONS", 6));
-            builder.build().show();
+            this.tutorialDialog = builder.build();
+            this.tutorialDialog.show();
         }
         AvatarGridTask avatarGridTask = new AvatarGridTask(this);
         // The task runs 1500 ms after each start, on the main looper.
@@ -253,6 +255,16 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
         // The presenter stops before the activity is destroyed. onPause and onResume follow the
         // same order, while onStop calls super first.
         this.presenter.onDestroy();
+        if (this.alertDialog != null) {
+            this.alertDialog.setOnDismissListener(null);
+            this.alertDialog.dismiss();
+        }
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+        if (this.tutorialDialog != null) {
+            this.tutorialDialog.dismiss();
+        }
         super.onDestroy();
     }
 
