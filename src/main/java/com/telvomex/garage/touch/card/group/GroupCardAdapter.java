@@ -103,6 +103,7 @@ public final class GroupCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ? PhoneNumberUtil.getInstance().format(contact.getNumber(), PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                     : "");
             int state = contact.getState();
+            Picasso.get().cancelRequest(contactHolder.binding.avatar);
             if (state == 5) {
                 contactHolder.binding.avatar.setImageResource(R.drawable.ic_deleted_account);
             } else if (state == 2) {
