@@ -385,7 +385,10 @@ public class InviteMemberVideoActivity extends NetworkAwareActivity implements I
 			} else {
 				presenter.setWelcomeVideo(presenter.welcomeVideoFile);
 			}
-			// Replaces the previous fetch. onPause disposes it.
+			// Disposes and replaces the previous fetch. onPause disposes it.
+			if (!presenter.pending.isDisposed()) {
+				presenter.pending.dispose();
+			}
 			presenter.pending = presenter.memberRepository.fetchMembers(presenter.groupId).subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeConsumer(presenter, 1));
 		}
