@@ -424,6 +424,7 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
                     if (newHolder != null) {
                         endChangeFor(changeInfo, newHolder);
                     }
+                    changes.remove(size);
                     if (changes.isEmpty()) {
                         this.changeBatches.remove(changes);
                     }
@@ -456,10 +457,10 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
             }
         }
         endChangesFor(this.pendingChanges, target);
-        if (this.pendingDisappear.remove(target)) {
+        if (removeHolderInfos(this.pendingDisappear, target)) {
             dispatchAnimationFinished(target);
         }
-        if (this.pendingAppear.remove(target)) {
+        if (removeHolderInfos(this.pendingAppear, target)) {
             dispatchAnimationFinished(target);
         }
         for (int batchIndex = this.changeBatches.size() - 1; batchIndex >= 0; batchIndex--) {
@@ -537,6 +538,17 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
         }
     }
 
+    private boolean removeHolderInfos(List list, RecyclerView.ViewHolder target) {
+        boolean removed = false;
+        for (int size = list.size() - 1; size >= 0; size--) {
+            if (((HolderInfo) list.get(size)).holder == target) {
+                list.remove(size);
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
     public final void endChangesFor(List<ChangeInfo> list, RecyclerView.ViewHolder holder) {
         for (int size = list.size() - 1; size >= 0; size--) {
             ChangeInfo changeInfo = list.get(size);
@@ -555,7 +567,7 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
         RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
         if (newHolder != null && newHolder.equals(holder)) {
             changeInfo.newHolder = null;
-        } else if (!changeInfo.oldHolder.equals(holder)) {
+        } else if (changeInfo.oldHolder == null || !changeInfo.oldHolder.equals(holder)) {
             return false;
         } else {
             changeInfo.oldHolder = null;
