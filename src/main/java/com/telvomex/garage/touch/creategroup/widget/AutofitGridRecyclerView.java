@@ -22,6 +22,7 @@ public class AutofitGridRecyclerView extends RecyclerView {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{
           android.R.attr.columnWidth});
       columnWidthPx = typedArray.getDimensionPixelSize(0, -1);
+      typedArray.recycle();
     }
 
     // The field must be assigned before setLayoutManager, because the override always installs
