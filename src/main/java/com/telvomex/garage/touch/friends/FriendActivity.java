@@ -168,7 +168,7 @@ public class FriendActivity extends NetworkAwareActivity implements FriendsView 
                                 this.includeSelf = false;
                             }
                             if (getSupportActionBar() != null) {
-                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(this.nextIntent == null);
                             }
                             // retryAction is wrapped in a PageController that becomes the touch
                             // helper's callback. This local is not the noInternetView field set at
