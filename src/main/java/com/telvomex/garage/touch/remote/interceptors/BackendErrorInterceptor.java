@@ -52,8 +52,8 @@ public class BackendErrorInterceptor implements Interceptor {
             if (mIsRefreshing.compareAndSet(false, true)) {
                 LOCK.close();
                 try {
-                    boolean isSuccessful = tokenRefreshService.refreshToken();
                     originalResponse.close();
+                    boolean isSuccessful = tokenRefreshService.refreshToken();
                     if (isSuccessful) {
                         // Get new token and set the new authorization token
                         final String newToken = identity.getSessionToken();
@@ -76,6 +76,7 @@ public class BackendErrorInterceptor implements Interceptor {
         }
 
         if (!originalResponse.isSuccessful()) {
+            originalResponse.close();
             throw NetworkExceptionFactory.transformedException(originalResponse.code());
         }
 
