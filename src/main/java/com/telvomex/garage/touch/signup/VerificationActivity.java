@@ -59,6 +59,7 @@ public class VerificationActivity extends NetworkAwareActivity {
     public static final Pattern VERIFICATION_PATTERN = Pattern.compile("^\\d{4,6}$");
     public static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
     public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
+    public static final String SMS_RETRIEVER_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND";
 
     public BackendClient backendClient;
     public ConversationStore conversationStore;
@@ -108,9 +109,9 @@ public class VerificationActivity extends NetworkAwareActivity {
         IntentFilter filter = new IntentFilter(SMS_RETRIEVED_ACTION);
         // The SMS comes from Play services, another app, so the receiver is exported.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(otpReceiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(otpReceiver, filter, SMS_RETRIEVER_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(otpReceiver, filter);
+            registerReceiver(otpReceiver, filter, SMS_RETRIEVER_PERMISSION, null);
         }
         // Play services' SMS retriever (not on this build's class path) would set the listener
         // once started, through DispatchingCallback.onSuccess; here it listens from the start.

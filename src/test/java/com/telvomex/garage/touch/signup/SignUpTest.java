@@ -226,6 +226,8 @@ public class SignUpTest extends AppTestBase {
         assertEquals(verification.phoneNumber, text.subSequence(text.getSpanStart(big), text.getSpanEnd(big)).toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> verification.registration != null);
+        // Play services, which reads the SMS, holds the retriever's send permission.
+        shadowOf(app()).grantPermissions(VerificationActivity.SMS_RETRIEVER_PERMISSION);
         app().sendBroadcast(new Intent(VerificationActivity.SMS_RETRIEVED_ACTION).putExtra(VerificationActivity.EXTRA_SMS_MESSAGE,
                 "Your code is " + backend.verificationCode("+358" + national) + ". Do not share it."));
         waitFor(verification::isFinishing);
