@@ -57,5 +57,6 @@ public final class SplashActivity extends NetworkAwareActivity {
     @Override
     public final void onPause() {
         super.onPause();
+        mainHandler.removeCallbacksAndMessages(null);
     }
 }
