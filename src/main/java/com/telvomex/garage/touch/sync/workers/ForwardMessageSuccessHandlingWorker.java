@@ -63,10 +63,14 @@ public final class ForwardMessageSuccessHandlingWorker extends Worker {
         Single<MessageJson> processSuccessAndFetchVideoMessage = fetchVideoMessage.doOnSuccess(handleSuccessFunc);
         ThrowableConsumer onSuccess = ThrowableConsumer.FORWARD_MESSAGE_CONSUMER;
         ErrorLogger onError = ErrorLogger.INSTANCE;
-        processSuccessAndFetchVideoMessage.subscribe(onSuccess, onError);
+        try {
+            processSuccessAndFetchVideoMessage.doOnSuccess(onSuccess).doOnError(onError).blockingGet();
+        } catch (RuntimeException e) {
+            return ListenableWorker.Result.retry();
+        }
 
-        // Success is returned as soon as the chain is subscribed. The chain's outcome reaches only
-        // its two consumers and never changes this result.
+        // Success is returned only after the chain has completed. A failed chain is reported to
+        // its error consumer and the work is retried.
         return new ListenableWorker.Result.Success();
     }
 
