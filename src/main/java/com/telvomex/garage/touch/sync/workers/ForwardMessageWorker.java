@@ -7,6 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.telvomex.garage.touch.remote.BackendClient;
+import com.telvomex.garage.touch.remote.exceptions.NetworkExceptions;
 import com.telvomex.garage.touch.remote.json.ConversationsJson;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -43,14 +44,17 @@ public final class ForwardMessageWorker extends Worker {
 
         BackendClient client = this.backendClient;
         Intrinsics.checkNotNull(messageId);
-        // ConversationForwardMapper receives the same conversation list, this worker and the
-        // message id, and runs after forwardMessage completes.
-        Completable sendForwardMessageAndHandleSuccess = client.forwardMessage(messageId, new ConversationsJson(conversations)).andThen(new ConversationForwardMapper(conversations, this, messageId));
         NoOpAction onComplete = NoOpAction.INSTANCE;
         ErrorLogConsumer onError = ErrorLogConsumer.INSTANCE;
-        sendForwardMessageAndHandleSuccess.subscribe(onComplete, onError);
-        // Success is returned right after subscribing. Errors go only to ErrorLogConsumer and
-        // never change the result.
+        try {
+            client.forwardMessage(messageId, new ConversationsJson(conversations)).doOnError(onError).blockingAwait();
+        } catch (RuntimeException e) {
+            // A network error is tried again; a refusal by the server (NetworkExceptions) is final.
+            return e.getCause() instanceof NetworkExceptions ? new ListenableWorker.Result.Failure() : ListenableWorker.Result.retry();
+        }
+        // Once the server holds the forward, ConversationForwardMapper fetches it into each of the
+        // conversations. Its errors are only logged: a retry would forward the message again.
+        Completable.wrap(new ConversationForwardMapper(conversations, this, messageId)).subscribe(onComplete, onError);
         return new ListenableWorker.Result.Success();
     }
 
