@@ -31,8 +31,13 @@ public class MediaCacheWorker extends Worker {
         DownloadRequest request = new DownloadRequest.Builder(messageId, uri).build();
         Context context = getApplicationContext();
         // The download service's add action with stop reason 0 (none), not in the foreground (a
-        // plain startService).
-        DownloadService.sendAddDownload(context, MediaDownloadService.class, request, 0, false);
+        // plain startService): MediaDownloadService shows no foreground notification. Android 8+
+        // refuses that start while the app is in the background; the work is then tried again.
+        try {
+            DownloadService.sendAddDownload(context, MediaDownloadService.class, request, 0, false);
+        } catch (IllegalStateException e) {
+            return ListenableWorker.Result.retry();
+        }
 
         // Success means only that the intent was sent; the download itself runs in the service.
         return new ListenableWorker.Result.Success();
