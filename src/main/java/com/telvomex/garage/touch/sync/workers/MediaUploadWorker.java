@@ -12,6 +12,8 @@ import com.telvomex.garage.touch.remote.json.UploadResultJson;
 import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.Objects;
 import java.util.zip.CRC32;
 
@@ -94,22 +96,30 @@ public final class MediaUploadWorker extends RxWorker {
 
                     FileRequestBody mediaFileRequestBody = new FileRequestBody(mediaFile, mediaFileSize);
 
-                    CRC32 crc = new CRC32();
-                    // The whole file is read into memory; a file longer than a byte array can
-                    // hold fails with OutOfMemoryError, and bytes appended after length() was
-                    // taken are read too.
-                    byte[] fileBytes = FilesKt.readBytes(mediaFile);
-
-                    byte[] mediaFileArray = fileBytes;
-                    // The checksum covers mediaFile.length() bytes as measured at this point, and
-                    // that count must not exceed fileBytes.length.
-                    crc.update(mediaFileArray, 0,(int) mediaFile.length());
-                    long mediaCheckSum = crc.getValue();
+                    // The file is streamed in chunks when the work is subscribed, off the main
+                    // thread. The checksum covers at most mediaFileSize bytes as measured above.
+                    Single<Long> checksumRequest = Single.fromCallable(() -> {
+                        CRC32 crc = new CRC32();
+                        try (InputStream in = new FileInputStream(mediaFile)) {
+                            byte[] buffer = new byte[8192];
+                            long remaining = mediaFileSize;
+                            int read;
+                            while (remaining > 0 && (read = in.read(buffer, 0, (int) Math.min(buffer.length, remaining))) != -1) {
+                                crc.update(buffer, 0, read);
+                                remaining -= read;
+                            }
+                        }
+                        return crc.getValue();
+                    });
 
                     BackendClient client = this.backendClient;
+                    final Double uploadLatitude = latitude;
+                    final Double uploadLongitude = longitude;
+                    final String[] uploadInviteeIds = inviteeIds;
+                    final String uploadTimeStamp = messageTimeStamp;
                     // The checksum is sent with the upload, alongside the request body built from
                     // the same file.
-                    Single<UploadResultJson> uploadRequest = client.uploadMediaFile(mediaFileRequestBody, mediaFileType, latitude, longitude, conversationId, inviteeIds, messageTimeStamp, mediaCheckSum);
+                    Single<UploadResultJson> uploadRequest = checksumRequest.flatMap(mediaCheckSum -> client.uploadMediaFile(mediaFileRequestBody, mediaFileType, uploadLatitude, uploadLongitude, conversationId, uploadInviteeIds, uploadTimeStamp, mediaCheckSum));
                     SingleMapper func = SingleMapper.INSTANCE;
                     Objects.requireNonNull(uploadRequest);
                     return uploadRequest.map(func);
