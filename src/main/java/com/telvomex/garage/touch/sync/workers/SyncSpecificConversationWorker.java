@@ -52,16 +52,15 @@ public final class SyncSpecificConversationWorker extends Worker {
     }
     try {
       // getConversation(conversationId) is called here, while the chain is being built, not when
-      // it is subscribed. Errors delivered to the error callback are dropped, so the catch below
-      // only sees exceptions thrown while building or subscribing. In every other case the method
+      // it is subscribed. blockingAwait waits for the chain to finish and rethrows its error, so
+      // the catch below reports any failure of the refresh. In every other case the method
       // falls through to Success.
       Completable.mergeArray(
           conversationRepository.refreshAll(),
           conversationRepository.refreshConversation(conversationId),
           conversationRepository.getConversation(conversationId)
               .flatMapCompletable(new ConversationRefreshFunction(this, conversationId))
-      ).subscribe(EmptyResultCallback.INSTANCE,
-          ThrowableConsumer.IGNORE);
+      ).blockingAwait();
     } catch (Exception ex) {
       return new ListenableWorker.Result.Failure();
     }
