@@ -317,7 +317,7 @@ public abstract class BaseWrapper extends FrameLayout {
     Bitmap bcache = imageDest.getDrawingCache();
     // Uses the cache to build the Blur Image
     Bitmap blurred = BlurUtils.blur(imageDest.getContext(), bcache, options);
-    bcache.recycle();
+    imageDest.destroyDrawingCache();
     imageDest.setImageDrawable(new BitmapDrawable(resources, blurred));
   }
 
