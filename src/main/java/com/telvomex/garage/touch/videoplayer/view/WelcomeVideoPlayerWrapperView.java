@@ -139,11 +139,13 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
                         if (exoPlayer.getCurrentPosition() == 0L) {
                             progressView.startAnimation();
                         }
-                        // A final task, at now plus the full duration, ends the periodic updates.
-                        // It has progressUpdater as its token, so stopUpdates() removes it too.
+                        // A final task, at now plus the remaining duration, ends the periodic updates.
+                        // It has progressUpdater as its token, so stopUpdates() removes it too, and
+                        // first removes the task and updates left from an earlier ready state.
+                        progressUpdater.stopUpdates();
                         final long uptimeMillis = SystemClock.uptimeMillis();
                         progressUpdater.handler.postAtTime(progressUpdater::stopUpdates, progressUpdater,
-                                exoPlayer.getDuration() + uptimeMillis);
+                                exoPlayer.getDuration() - exoPlayer.getCurrentPosition() + uptimeMillis);
                         progressUpdater.updateProgress();
                     } else {
                         showControls();
@@ -177,6 +179,7 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
         controls.setAlpha(1f);
         spinner.setVisibility(View.GONE);
         errorIcon.setVisibility(View.GONE);
+        progressUpdater.stopUpdates();
         progressView.setProgress(0f);
         progressView.startAnimation();
         exoPlayer.stopPlayback();
