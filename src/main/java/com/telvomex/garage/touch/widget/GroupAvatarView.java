@@ -105,9 +105,12 @@ public final class GroupAvatarView extends View {
         for (Map.Entry<MemberStore.Role, Optional<ContactSummary>> entry : members.entrySet()) {
             ContactSummary contact = entry.getValue().orNull();
 
-            // A member without a contact leaves its slot untouched, so it shows the placeholder
-            // unless a bitmap loaded earlier.
+            // A member without a contact clears its slot, so it shows the placeholder.
             if (contact == null) {
+                Picasso.get().cancelRequest(memberLoaders[entry.getKey().ordinal()]);
+                memberBitmaps[entry.getKey().ordinal()] = null;
+                rebuildTiles();
+                invalidate();
                 continue;
             }
 
