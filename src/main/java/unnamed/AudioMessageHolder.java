@@ -58,6 +58,10 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
             if (((VideoMessage) this.item).isDeleted) {
                 if (!((VideoMessage) this.item).isReceived) {
                     deletedMessageView.setVisibility(View.GONE);
+                    audioPlayer.setVisibility(View.VISIBLE);
+                    for (AudioWaveView audioWaveView: waveViews) {
+                        audioWaveView.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     // Playback is paused before the views are hidden, so a deleted message does
                     // not keep playing behind the deleted notice.
@@ -70,6 +74,10 @@ public final class AudioMessageHolder extends AlertDialog2 implements StateListe
                 }
             } else {
                 deletedMessageView.setVisibility(View.GONE);
+                audioPlayer.setVisibility(View.VISIBLE);
+                for (AudioWaveView audioWaveView: waveViews) {
+                    audioWaveView.setVisibility(View.VISIBLE);
+                }
                 // A message that is not visible clears the pending flag. A later updateViews then
                 // treats playback as not started.
                 playbackPending = false;
