@@ -609,6 +609,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     @SuppressLint("ClickableViewAccessibility")
     public final void initLayout() {
         recyclerView.setHasFixedSize(true);
+        recyclerView.removeOnScrollListener(scrollListener);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setConversationItemClickListener(new SwitchDelegate(this, 2));
         ((ConversationItemAnimator) recyclerView.getItemAnimator()).callback = itemAnimatorListener;
@@ -1076,9 +1077,9 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            // Any of the three screen actions resumes playback, but only when the keyguard is not
+            // Screen on and user present resume playback, but only when the keyguard is not
             // restricting input.
-            if (action.equals(Intent.ACTION_USER_PRESENT) || action.equals(Intent.ACTION_SCREEN_OFF) || action.equals(Intent.ACTION_SCREEN_ON)) {
+            if (action.equals(Intent.ACTION_USER_PRESENT) || action.equals(Intent.ACTION_SCREEN_ON)) {
                 if (!km.inKeyguardRestrictedInputMode()) {
                     playFocusedItem();
                 }
@@ -1199,9 +1200,9 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         finish();
-        // No setIntent call is made, so getIntent() returns the intent this instance was started
-        // with, and the restart reuses it.
+        // setIntent makes getIntent() return the new intent, so the restart uses it.
         startActivity(getIntent());
     }
 
