@@ -60,19 +60,18 @@ public final class CallbackAdapter implements ObservableOnSubscribe, Subscriptio
             // is not set and no image is loaded.
             try {
                 // Copy the picked image into the avatar file.
-                InputStream input = activity.getContentResolver().openInputStream(uri);
-                OutputStream output = new FileOutputStream(activity.avatarFile);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = input.read(buffer);
-                    // The loop ends on -1 at end of stream, and also on a zero-length read.
-                    if (read <= 0) {
-                        break;
+                try (InputStream input = activity.getContentResolver().openInputStream(uri);
+                     OutputStream output = new FileOutputStream(activity.avatarFile)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = input.read(buffer);
+                        // The loop ends on -1 at end of stream, and also on a zero-length read.
+                        if (read <= 0) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
                     }
-                    output.write(buffer, 0, read);
                 }
-                output.close();
-                input.close();
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 activity.binding.avatar.setVisibility(0);
                 activity.binding.previewContainer.setVisibility(8);
