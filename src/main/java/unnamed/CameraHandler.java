@@ -62,10 +62,13 @@ public final class CameraHandler extends Handler {
 
     public final void openAndConfigure(Message msg) {
         synchronized (cameraLock) {
+            boolean acquired = false;
+            ResultReceiver resultReceiver = null;
             try {
+                stopPreview();
+                releaseCamera();
                 if (cameraLock.tryAcquire(100, TimeUnit.MILLISECONDS)) {
-                    stopPreview();
-                    releaseCamera();
+                    acquired = true;
                     Bundle data = msg.getData();
                     // Integer.MIN_VALUE marks a missing key, so the checks below can reject absent
                     // values.
@@ -73,7 +76,7 @@ public final class CameraHandler extends Handler {
                     int width = data.getInt("frame_width", Integer.MIN_VALUE);
                     int height = data.getInt("frame_height", Integer.MIN_VALUE);
                     int frameRate = data.getInt("frame_rate", Integer.MIN_VALUE);
-                    ResultReceiver resultReceiver = data.getParcelable("result_receiver");
+                    resultReceiver = data.getParcelable("result_receiver");
                     Preconditions.checkArgument(cameraId != Integer.MIN_VALUE, "Camera ID is missing.");
                     Preconditions.checkArgument(width != Integer.MIN_VALUE, "Frame width is missing.");
                     Preconditions.checkArgument(height != Integer.MIN_VALUE, "Frame height is missing.");
@@ -114,11 +117,25 @@ public final class CameraHandler extends Handler {
                     Timber.w("Timeout waiting to acquire lock");
                 }
             } catch (InterruptedException | RuntimeException e) {
+                Timber.e(e, "Could not open camera.");
+                if (acquired) {
+                    cameraLock.release();
+                    acquired = false;
+                }
                 // Any failure during setup releases the camera so no half-configured instance is
                 // kept.
                 releaseCamera();
+                if (resultReceiver != null) {
+                    Bundle failure = new Bundle();
+                    failure.putInt("preview_width", 0);
+                    failure.putInt("preview_height", 0);
+                    failure.putInt("preview_orientation", 0);
+                    resultReceiver.send(6, failure);
+                }
             } finally {
-                cameraLock.release();
+                if (acquired) {
+                    cameraLock.release();
+                }
             }
         }
     }
@@ -201,9 +218,9 @@ public final class CameraHandler extends Handler {
             throw new IllegalArgumentException("Unknown surface rotation constant " + rotation);
         }
         int orientation = cameraInfo.orientation;
-        // At display rotation 0 the result is always 90, whatever the sensor orientation.
+        // At display rotation 0 the result depends only on the sensor orientation and facing.
         if (degrees == 0) {
-            return 90;
+            return cameraInfo.facing == 1 ? (360 - orientation) % 360 : orientation;
         }
         // facing 1 is the front camera, whose image is mirrored
         int result = (cameraInfo.facing == 1 ? (orientation + degrees) * -1 % 360 : orientation - degrees) % 360;
@@ -211,9 +228,11 @@ public final class CameraHandler extends Handler {
     }
 
     public final void releaseCamera() {
+        boolean acquired = false;
         try {
             if (camera != null) {
                 cameraLock.acquire();
+                acquired = true;
                 camera.release();
                 camera = null;
                 Timber.d("Camera released.");
@@ -221,14 +240,18 @@ public final class CameraHandler extends Handler {
         } catch (InterruptedException e) {
             Timber.e(e, "release");
         } finally {
-            cameraLock.release();
+            if (acquired) {
+                cameraLock.release();
+            }
         }
     }
 
     public final void startPreview() {
+        boolean acquired = false;
         try {
             if (camera != null && previewTexture != null) {
                 cameraLock.acquire();
+                acquired = true;
                 camera.setPreviewTexture(previewTexture);
                 camera.startPreview();
                 Timber.d("Camera preview started.");
@@ -236,21 +259,27 @@ public final class CameraHandler extends Handler {
         } catch (RuntimeException | IOException | InterruptedException e) {
             Timber.e(e, "Could not start camera preview.");
         } finally {
-            cameraLock.release();
+            if (acquired) {
+                cameraLock.release();
+            }
         }
     }
 
     public final void stopPreview() {
+        boolean acquired = false;
         try {
             if (camera != null) {
                 cameraLock.acquire();
+                acquired = true;
                 camera.stopPreview();
                 Timber.d("Preview stopped.");
             }
         } catch (InterruptedException e) {
             Timber.e(e, "release");
         } finally {
-            cameraLock.release();
+            if (acquired) {
+                cameraLock.release();
+            }
         }
     }
 }
