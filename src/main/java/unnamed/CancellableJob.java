@@ -21,7 +21,7 @@ public interface CancellableJob extends Context2.Element {
             // Mask bits mark omitted arguments. Bit 1 forces onCancelling to false, and bit 2
             // forces immediately to true. For example, mask 3 gives (false, true) whatever was
             // passed.
-            return job.invokeOnCompletionWith((mask & 1) != 0 ? false : onCancelling, (mask & 2) != 0, handler);
+            return job.invokeOnCompletionWith((mask & 1) != 0 ? false : onCancelling, (mask & 2) != 0 ? true : immediately, handler);
         }
     }
 
