@@ -155,8 +155,10 @@ public final class CardController extends LocationItemViewHolder implements Flip
             return;
         }
         // Losing focus pauses playback and resets flipped, even if the card was showing its back.
-        if (focused && ((PreviewItem) current).locationEnabled) {
-            prepareMap();
+        if (focused) {
+            if (((PreviewItem) current).locationEnabled) {
+                prepareMap();
+            }
         } else {
             playerView.pausePlayback();
             flipped = false;
