@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -293,7 +292,7 @@ public final class ConversationListPresenter implements ConversationListActions,
         // The expression is 0 only when the list is empty, since i is 1. For example, no entries
         // gives 0 and attaches the listener; two entries gives 1 and skips it.
         if ((list.isEmpty() || list.size() <= 0 ? 0 : i) == 0) {
-            this.jobs.work(9).getResult().addListener(() -> TagStore.record("login_sync_tag"), Executors.newSingleThreadExecutor());
+            this.jobs.work(9).getResult().addListener(() -> TagStore.record("login_sync_tag"), Runnable::run);
         }
         this.jobs.work(10).getState().observe(this.view, new MultiCallback(this, 0));
     }
