@@ -47,7 +47,7 @@ public final class FieldWriter implements WireWriter {
 
     @Override
     public final void writeUInt32(int fieldNumber, int value) throws IOException {
-        this.output.writeInt32(fieldNumber, value);
+        this.output.writeUInt32(fieldNumber, value);
     }
 
     @Override
@@ -120,7 +120,11 @@ public final class FieldWriter implements WireWriter {
         if (value instanceof ByteData) {
             this.output.writeMessageSetItem(fieldNumber, (ByteData) value);
         } else {
-            this.output.writeMessage(fieldNumber, (EncodableMessage) value);
+            // Item group 1 holds type_id in field 2 and the message in field 3.
+            this.output.writeTag(1, 3);
+            this.output.writeUInt32(2, fieldNumber);
+            this.output.writeMessage(3, (EncodableMessage) value);
+            this.output.writeTag(1, 4);
         }
     }
 
