@@ -51,6 +51,7 @@ public final class FriendsAdapter extends RecyclerView.Adapter<ContactViewHolder
         holder.binding.phone.setText(AccountHelper.formatInternational(contact.getPhone()));
         holder.itemView.setActivated(contact.isSelected());
         Uri photo = contact.getAvatar();
+        Picasso.get().cancelRequest(holder.binding.avatar);
         holder.binding.avatar.setImageResource(R.drawable.avatar_placeholder);
         if (photo == null || Uri.EMPTY.equals(photo)) {
             String name = contact.getName();
