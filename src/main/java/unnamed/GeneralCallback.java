@@ -81,9 +81,12 @@ public final class GeneralCallback implements Function, SingleOnSubscribe {
                 // is "Area, ". With all three null it is an empty string.
                 String resolved = builder.toString();
                 completer.onSuccess(resolved);
+            } else {
+                completer.onSuccess("");
             }
         } catch (IOException e) {
             Timber.e(e, "error in resolveAddress(" + latitude + "," + longitude + ")");
+            completer.onError(e);
         }
     }
 }
