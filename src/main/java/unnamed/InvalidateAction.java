@@ -4,9 +4,9 @@ public final class InvalidateAction extends BoundMethodRef implements NoArgFunct
 
 	@Override
 	public final Object invoke() {
-		// receiver must be an InvalidatingSource. invoke resets its invalidated flag to false.
+		// receiver must be an InvalidatingSource. invoke sets its invalidated flag to true.
 		InvalidatingSource source = (InvalidatingSource) this.receiver;
-		source.invalidated.set(Boolean.valueOf(false));
+		source.invalidated.set(Boolean.valueOf(true));
 		return UnitResult.INSTANCE;
 	}
 
