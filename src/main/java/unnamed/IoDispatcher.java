@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs tasks on the default scheduler under the non-blocking task context instead of a pool of its
+ * Runs tasks on the default scheduler under the blocking task context instead of a pool of its
  * own.
  */
 public final class IoDispatcher extends CoroutineDispatcher {
@@ -10,15 +10,15 @@ public final class IoDispatcher extends CoroutineDispatcher {
     @Override
     public final void dispatch(CoroutineContext context, Runnable runnable) {
         DefaultScheduler defaultScheduler = Dispatchers.Default;
-        TaskContext nonBlockingContext = TaskContexts.NonBlockingContext;
-        defaultScheduler.dispatcher.dispatch(runnable, nonBlockingContext, false);
+        TaskContext blockingContext = TaskContexts.BlockingContext;
+        defaultScheduler.dispatcher.dispatch(runnable, blockingContext, false);
     }
 
     @Override
     public final void dispatchYield(CoroutineContext context, Runnable runnable) {
         DefaultScheduler defaultScheduler = Dispatchers.Default;
-        TaskContext nonBlockingContext = TaskContexts.NonBlockingContext;
+        TaskContext blockingContext = TaskContexts.BlockingContext;
         // The final flag is the only difference from dispatch.
-        defaultScheduler.dispatcher.dispatch(runnable, nonBlockingContext, true);
+        defaultScheduler.dispatcher.dispatch(runnable, blockingContext, true);
     }
 }
