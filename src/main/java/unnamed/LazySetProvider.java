@@ -17,11 +17,12 @@ public final class LazySetProvider<T> implements Provider2 {
         if (this.cache == null) {
             synchronized(this) {
                 if (this.cache == null) {
-                    this.cache = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<T> filled = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized(this) {
                         for (Provider2<T> provider : this.providers) {
-                            this.cache.add(provider.get());
+                            filled.add(provider.get());
                         }
+                        this.cache = filled;
 
                         // Clearing providers after the first fill keeps the fill from repeating.
                         // The nested lock is on the same object and re-enters.
