@@ -108,9 +108,13 @@ public abstract class NetworkAwareActivity extends AppCompatActivity implements 
         @Override
         public final void onLost(Network network) {
             super.onLost(network);
-            connected = false;
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            NetworkCapabilities capabilities = activeNetwork == null || activeNetwork.equals(network)
+                    ? null : connectivityManager.getNetworkCapabilities(activeNetwork);
+            connected = capabilities != null
+                    && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             onConnectivityChanged();
-            notifyConnectivity(false);
+            notifyConnectivity(connected);
         }
 
         @Override
