@@ -18,9 +18,9 @@ class PausableFrameClock(val upstream: MonotonicFrameClock) : MonotonicFrameCloc
             isPaused = frames.paused
         }
 
-        // While not paused, the caller parks in waiters until its continuation is resumed, and
+        // While paused, the caller parks in waiters until its continuation is resumed, and
         // only then requests the upstream frame.
-        if (!isPaused) {
+        if (isPaused) {
             suspendCancellableCoroutine<Unit> { cont ->
                 synchronized(frames.lock) {
                     frames.waiters.add(cont)
