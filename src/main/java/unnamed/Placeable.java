@@ -55,7 +55,7 @@ public abstract class Placeable {
             PlaceableDefaults.EmptyLayerBlock layerBlock = PlaceableDefaults.EmptyLayerBlock.INSTANCE;
             Objects.requireNonNull(placementScope);
             ParameterChecks.checkParameter(placeable, "<this>");
-            long offset = PlayServicesUtils.packInts(0, 0);
+            long offset = PlayServicesUtils.packInts(n, n2);
             long centerOffset;
             // A parent width of 0 counts as unknown, so no mirroring happens.
             if (placementScope.getLayoutDirection() != Direction.Ltr && placementScope.getParentWidth() != 0) {
