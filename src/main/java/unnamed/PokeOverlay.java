@@ -178,7 +178,7 @@ public final class PokeOverlay extends FrameLayout {
         while (!activeAnimators.isEmpty()) {
             Animator al = activeAnimators.pop();
             List<Animator.AnimatorListener> listeners = al.getListeners();
-            for (int i = 0; i < listeners.size(); i++) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
                 Animator.AnimatorListener listener = listeners.get(i);
                 // Only RunnableEndListener instances are detached. The tracker, LayerTypeListener
                 // and other listeners still receive onAnimationEnd.
