@@ -184,7 +184,7 @@ public final class PushEventHandler {
     public void onSelfPokeViewedReceived(SelfPokeViewedEvent event) {
         String conversationId = event.getConversationId();
         DateTime viewedAt = event.getViewedAtTime();
-        if (Objects.requireNonNull(viewedAt).getMillis() > System.currentTimeMillis()) {
+        if (Objects.requireNonNull(viewedAt).getMillis() < System.currentTimeMillis()) {
             this.pokeStore.markViewed(conversationId, viewedAt).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
         } else {
             this.pokeStore.markViewed(conversationId, DateTime.now()).subscribeOn(Schedulers.io()).subscribe(this.pushErrorHandler);
