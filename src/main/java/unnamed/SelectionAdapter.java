@@ -113,6 +113,7 @@ public final class SelectionAdapter extends RecyclerView.Adapter {
             this.adapter = adapter;
 
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
