@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Reports one event at time 0 and the same cues for any time. getNextEventTimeIndex returns -1 for
- * every time, even times before 0.
+ * Reports one event at time 0 and the same cues for any time. getNextEventTimeIndex returns 0 for
+ * times before 0 and -1 otherwise.
  */
 public final class SingleCueSubtitle implements TimeLookup {
     public final List<SubtitleCue> cues;
@@ -25,7 +25,7 @@ public final class SingleCueSubtitle implements TimeLookup {
 
     @Override // unnamed.TimeLookup
     public final int getNextEventTimeIndex(long timeUs) {
-        return -1;
+        return timeUs < 0 ? 0 : -1;
     }
 
     @Override // unnamed.TimeLookup
