@@ -181,6 +181,18 @@ public final class TextureShaderProgram implements RenderPass {
    }
 
    @Override
+   public int hashCode() {
+      // Case-folded per character, so names equal under equalsIgnoreCase hash alike.
+      int h = 0;
+      if (name != null) {
+         for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+         }
+      }
+      return h;
+   }
+
+   @Override
    public String name() {
       return name;
    }
