@@ -257,7 +257,7 @@ public final class ToolbarActionBar extends ActionBarBase {
 
     @Override
     public final void setHomeAsUpEnabled(boolean z) {
-        setDisplayOptions(4, 4);
+        setDisplayOptions(z ? 4 : 0, 4);
     }
 
     @Override
