@@ -80,14 +80,14 @@ public final class TransparentSnapshot extends BaseSnapshot {
 
     @Override
     public final void markDisposed() {
-        // Only flags this wrapper, while dispose below disposes the delegate itself, which is the
-        // global snapshot when there is no parent.
+        // Only flags this wrapper. Dispose below does the same and leaves the delegate, which is the
+        // global snapshot when there is no parent, to its owner.
         this.disposed = true;
     }
 
     @Override
     public final void dispose() {
-        currentSnapshot().dispose();
+        markDisposed();
     }
 
     @Override
