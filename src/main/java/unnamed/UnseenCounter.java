@@ -41,8 +41,13 @@ public final class UnseenCounter implements KeyValueStore {
             subject = BehaviorSubject.createDefault(count);
             store.subjects.put(conversationId, subject);
         }
-        // Every call registers another listener. The map keeps one per conversation, so a later
-        // call replaces the earlier entry.
+        // Every call registers a new listener and unregisters the earlier one, so the map keeps
+        // one per conversation.
+        SharedPreferences.OnSharedPreferenceChangeListener previous =
+                (SharedPreferences.OnSharedPreferenceChangeListener) store.listeners.get(conversationId);
+        if (previous != null) {
+            store.preferences.unregisterOnSharedPreferenceChangeListener(previous);
+        }
         CountChangeListener listener = new CountChangeListener(conversationId, subject);
         store.preferences.registerOnSharedPreferenceChangeListener(listener);
         store.listeners.put(conversationId, listener);
