@@ -201,6 +201,7 @@ public final class VideoMessageViewHolder extends LocationItemViewHolder impleme
                 ((RoundFrameLayout) binding.frameLayout).setVisibility(View.VISIBLE);
             } else {
                 ((RoundFrameLayout) binding.frameLayout).setVisibility(View.GONE);
+                flipLayout.setVisibility(View.VISIBLE);
                 BaseWrapper wrapper = playerView;
                 wrapper.resetViews();
                 wrapper.controlsContainer.setVisibility(View.INVISIBLE);
