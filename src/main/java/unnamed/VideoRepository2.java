@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -72,12 +75,13 @@ public final class VideoRepository2 implements VideoRepository {
     @Override
     public final void repostItem(ListItem item) {
         VideoEntity entity = item.toVideoEntity(conversationStore.id());
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // The video row is stored first (in a transaction), then the message is forwarded to the
         // item's conversation; the single thread keeps that order.
         executor.execute(new TaskRunnable(this, entity, item, 1));
         String[] conversationIds = {item.conversationId()};
         executor.execute(() -> forwardMessage(item.messageId(), conversationIds));
+        executor.shutdown();
     }
 
     @Override
@@ -213,11 +217,22 @@ public final class VideoRepository2 implements VideoRepository {
         String uniqueName = String.valueOf(uploadId);
         Objects.requireNonNull(workManager);
         // The upload runs first; the success handler is chained after it under the upload's id.
-        workManager.beginUniqueWork(uniqueName, ExistingWorkPolicy.KEEP, uploadRequest).then(successRequest).enqueue();
-        // This runs later on the main thread, after enqueueUpload has returned.
+        // This runs later on the main thread, after enqueueUpload has returned and the chain is queued.
         // A failed upload marks its record failed.
-        new Handler(Looper.getMainLooper()).post(() -> workManager.getWorkInfoByIdLiveData(uploadRequest.getId())
-                .observeForever(info -> new Thread(new ResultDispatcher2(this, info, record)).start()));
+        workManager.beginUniqueWork(uniqueName, ExistingWorkPolicy.KEEP, uploadRequest).then(successRequest).enqueue()
+                .getResult().addListener(() -> {
+                    LiveData<WorkInfo> workInfo = workManager.getWorkInfoByIdLiveData(uploadRequest.getId());
+                    workInfo.observeForever(new Observer<WorkInfo>() {
+                        @Override
+                        public void onChanged(WorkInfo info) {
+                            new Thread(new ResultDispatcher2(VideoRepository2.this, info, record)).start();
+                            // Null means a chain kept from before handles this record.
+                            if (info == null || info.getState().isFinished()) {
+                                workInfo.removeObserver(this);
+                            }
+                        }
+                    });
+                }, new Handler(Looper.getMainLooper())::post);
     }
 
     public final Completable saveRemoteMessage(MessageJson json, boolean notify) {
@@ -418,9 +433,10 @@ public final class VideoRepository2 implements VideoRepository {
         }
         // A single-thread executor keeps the order: the rows are stored before the upload task
         // starts.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new SyncRunnable(this, entity, record, item));
         executor.execute(() -> enqueueUpload(record));
+        executor.shutdown();
     }
 
     @Override
