@@ -69,6 +69,7 @@ public class AvatarViewHolder extends BaseViewHolder {
         String initial = name == null || name.isEmpty() ? "" : name.substring(0, 1).toUpperCase();
         placeholderView.setText(initial);
         if (avatar == null) {
+            Picasso.get().cancelRequest(avatarView);
             avatarView.setImageDrawable(null);
             placeholderView.setVisibility(View.VISIBLE);
             return;
