@@ -214,6 +214,7 @@ public final class FriendViewHolder extends RecyclerView.ViewHolder {
   /** Shows the avatar image, or the name's initial on the placeholder when there is none. */
   public final void bindAvatar(Uri uri, String name) {
     if (uri == null || Uri.EMPTY.equals(uri)) {
+      Picasso.get().cancelRequest(avatar);
       avatar.setImageResource(R.drawable.avatar_placeholder);
       placeholderView.setVisibility(View.VISIBLE);
       placeholderView.setText(name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
