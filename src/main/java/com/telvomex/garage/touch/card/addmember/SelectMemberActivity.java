@@ -178,4 +178,12 @@ public class SelectMemberActivity extends NetworkAwareActivity implements Select
         super.onPause();
         presenter.stop();
     }
+
+    @Override
+    public final void onDestroy() {
+        if (gotItDialog != null) {
+            gotItDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
