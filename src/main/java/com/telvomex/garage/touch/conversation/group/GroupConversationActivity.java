@@ -128,4 +128,15 @@ public class GroupConversationActivity extends BaseConversationActivity implemen
     adminDialog.findViewById(R.id.got_it_button).setOnClickListener(new ActionClickHandler(this, 4));
     adminDialog.show();
   }
+
+  @Override
+  public final void onDestroy() {
+    if (adminDialog != null) {
+      adminDialog.dismiss();
+    }
+    if (joinGroupDialog != null) {
+      joinGroupDialog.dismiss();
+    }
+    super.onDestroy();
+  }
 }
