@@ -169,4 +169,12 @@ public class PrivateConversationActivity extends BaseConversationActivity implem
 
     addFriendDialog.show();
   }
+
+  @Override
+  public final void onDestroy() {
+    if (addFriendDialog != null) {
+      addFriendDialog.dismiss();
+    }
+    super.onDestroy();
+  }
 }
