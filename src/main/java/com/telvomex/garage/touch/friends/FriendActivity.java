@@ -292,4 +292,12 @@ public class FriendActivity extends NetworkAwareActivity implements FriendsView 
     static {
         DEFAULT_VALUE = 0;
     }
+
+    @Override
+    public final void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
