@@ -76,6 +76,7 @@ public final class BlockedFriendsAdapter extends RecyclerView.Adapter<RecyclerVi
         Uri uri = holder.item.getAvatar();
         // Uri.EMPTY marks a friend without an avatar, so no load is started.
         if (Uri.EMPTY.equals(uri)) {
+            imageLoader.cancelRequest(holder.avatar);
             holder.bindPhoneText();
         } else {
             RequestCreator request = imageLoader.load(uri);
