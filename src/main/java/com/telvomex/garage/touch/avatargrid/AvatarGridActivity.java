@@ -64,6 +64,7 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
     /** Holds privacyPolicyDialog inside alertDialog while it is shown. */
     public ViewGroup dialogContainer;
     private MaterialDialog tutorialDialog;
+    private final Handler tutorialHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Row widths for the grid. View types 0, 3, 4 and 5 take the whole row. Avatar cells (types 1
@@ -173,8 +174,8 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
             this.tutorialDialog.show();
         }
         AvatarGridTask avatarGridTask = new AvatarGridTask(this);
-        // The task runs 1500 ms after each start, on the main looper.
-        new Handler(Looper.getMainLooper()).postDelayed(new MultiTaskRunnable(this, avatarGridTask, 0), 1500L);
+        // The task runs 1500 ms after each start, on the main looper, unless the grid stops first.
+        this.tutorialHandler.postDelayed(new MultiTaskRunnable(this, avatarGridTask, 0), 1500L);
         this.presenter.onStart();
         // The adapter is attached on each start, after the presenter has started.
         this.binding.recycler.setAdapter(this.adapter);
@@ -284,5 +285,6 @@ public class AvatarGridActivity extends NetworkAwareActivity implements AvatarGr
     public final void onStop() {
         super.onStop();
         this.presenter.onStop();
+        this.tutorialHandler.removeCallbacksAndMessages(null);
     }
 }
