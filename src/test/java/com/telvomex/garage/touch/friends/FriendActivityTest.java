@@ -7,11 +7,14 @@ import static com.telvomex.garage.touch.friends.FriendsHost.register;
 import static com.telvomex.garage.touch.friends.FriendsHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 
 import unnamed.ConversationState2;
 import unnamed.ListEntry;
@@ -161,6 +165,8 @@ public class FriendActivityTest extends AppTestBase {
         FriendActivity signUp = Robolectric.buildActivity(FriendActivity.class,
                 new Intent(app(), FriendActivity.class).putExtra("next_intent", next)).setup().get();
         assertEquals(signUp.getString(R.string.signup_sync_contact_title), signUp.binding.toolbar.getTitle().toString());
+        // Sign-up goes on only through the menu button: the toolbar shows no up arrow.
+        assertNull(signUp.binding.toolbar.getNavigationIcon());
         signUp.nextButton.performClick();
         assertEquals(AccountCreatedScreen.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signUp.isFinishing());
@@ -169,5 +175,22 @@ public class FriendActivityTest extends AppTestBase {
         friends.nextButton.performClick();
         assertEquals(GroupFriendsActivity.class.getName(), shadowOf(friends).getNextStartedActivity().getComponent().getClassName());
         assertFalse(friends.isFinishing());
+    }
+
+    @Test
+    public void losingWifi_whileCellularHasInternet_showsNoNoInternetBanner() throws Exception {
+        signIn(app(), backend);
+        addressBook();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // Cellular is the active network, with internet, when Wi-Fi goes away.
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+        online(app());
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.binding.noInternetConnectionView.getVisibility());
     }
 }
