@@ -37,7 +37,7 @@ class CallbackHub(
                 val e = owner as ConversationListPresenter
                 val t = value as MutableList<Any?>
                 // Sorts the caller's list in place and returns that same list.
-                Collections.sort(t, SortComparator2.BY_NAME)
+                Collections.sort(t, SortComparator2.NEWEST_FIRST)
                 return t
             }
         }

@@ -306,7 +306,7 @@ public final class ConversationListPresenter implements ConversationListActions,
         for (RawContact conversation : conversations) {
             sorted.add(new SessionHolder(conversation, RecordBase.Kind.OLDER));
         }
-        Collections.sort(sorted, SortComparator2.BY_NAME);
+        Collections.sort(sorted, SortComparator2.NEWEST_FIRST);
         DateTime now = DateTime.now();
         List<RecordBase> today = new ArrayList<>();
         List<RecordBase> week = new ArrayList<>();

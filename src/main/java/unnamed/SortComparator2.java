@@ -10,7 +10,7 @@ import java.util.Comparator;
  */
 public final class SortComparator2 implements Comparator {
 	public static final SortComparator2 BY_SCORE = new SortComparator2(0);
-	public static final SortComparator2 BY_NAME = new SortComparator2(1);
+	public static final SortComparator2 NEWEST_FIRST = new SortComparator2(1);
 	public static final SortComparator2 BY_RANK = new SortComparator2(2);
 	public final int mode;
 
