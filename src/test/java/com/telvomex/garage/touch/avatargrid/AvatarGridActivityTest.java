@@ -58,7 +58,7 @@ import unnamed.SessionHolder;
 import unnamed.SubscriptionEndItem;
 import unnamed.SubscriptionStatus;
 
-/** Job 3: the avatar grid (home) shows the conversations, opens them and the profile, and asks for the policy update. */
+/** The avatar grid (home) shows the conversations, opens them and the profile, and asks for the policy update. */
 public class AvatarGridActivityTest extends AppTestBase {
     @Before
     public void online() {

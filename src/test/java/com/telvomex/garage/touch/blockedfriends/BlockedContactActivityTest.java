@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.ResourceItem;
 import unnamed.Section;
 
-/** Job 8: settings open the blocked contacts; unblocking one empties the list and reaches the backend. */
+/** Settings open the blocked contacts; unblocking one empties the list and reaches the backend. */
 public class BlockedContactActivityTest extends AppTestBase {
     @Test
     public void blockedContactIsListed_andUnblocked() throws Exception {

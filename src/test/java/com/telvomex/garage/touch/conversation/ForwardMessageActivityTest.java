@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.VideoMessageViewHolder;
 
-/** Job 6: a friend's video is forwarded to other conversations, which the backend then hold. */
+/** A friend's video is forwarded to other conversations, which the backend then hold. */
 public class ForwardMessageActivityTest extends ConversationHost {
     private final String[] chats = new String[3];
     private String mediaId;

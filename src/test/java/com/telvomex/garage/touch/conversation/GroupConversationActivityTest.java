@@ -15,7 +15,7 @@ import com.telvomex.garage.touch.remote.json.ParticipantJson;
 
 import org.junit.Test;
 
-/** Job 5: a group the user was added to shows its name and videos (watched once played), and asks the user to join it. */
+/** A group the user was added to shows its name and videos (watched once played), and asks the user to join it. */
 public class GroupConversationActivityTest extends ConversationHost {
     private String groupId;
 

@@ -49,7 +49,7 @@ import unnamed.VideoMessageViewHolder;
 import unnamed.VideoWithDetails;
 
 
-/** Job 4: a private conversation shows the friend's videos and pokes, plays them oldest first from the unwatched bubble and marks them watched, and a long press on record pokes. */
+/** A private conversation shows the friend's videos and pokes, plays them oldest first from the unwatched bubble and marks them watched, and a long press on record pokes. */
 public class PrivateConversationActivityTest extends ConversationHost {
     private List<MessageJson> sent(String conversationId, String type) {
         return app().appComponent.conversationApiProvider.get()

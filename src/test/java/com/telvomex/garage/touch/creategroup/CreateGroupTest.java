@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.RawContact;
 import unnamed.SelectedFriendViewHolder;
 
-/** Job 10: pick friends, name the group, record its video; the group is created and opens. */
+/** Pick friends, name the group, record its video; the group is created and opens. */
 public class CreateGroupTest extends AppTestBase {
     @Test
     public void pickNameAndRecord_createsTheGroupAndOpensIt() throws Exception {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the account is deleted after the user confirms the number, with its confirm screen. */
+/** The account is deleted after the user confirms the number, with its confirm screen. */
 public class AccountDeleteTest extends AppTestBase {
     /** Signed in as the sign-up screens leave it; gives the national part of the number. */
     private String signIn() throws Exception {

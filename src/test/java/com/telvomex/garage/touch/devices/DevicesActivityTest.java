@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LinkedAccount;
 
-/** Job 13: the devices screen lists the account's other devices and logs one out. */
+/** The devices screen lists the account's other devices and logs one out. */
 public class DevicesActivityTest extends AppTestBase {
     private static List<String> names(DevicesActivity activity) {
         List<String> names = new ArrayList<>();

@@ -47,7 +47,7 @@ import unnamed.ConversationState2;
 import unnamed.ListEntry;
 
 /**
- * Job 7: the friends screen lists the phone's contacts, searches them and invites one; a request
+ * The friends screen lists the phone's contacts, searches them and invites one; a request
  * to the user stays one through the first sync until the user adds its sender.
  */
 public class FriendActivityTest extends AppTestBase {

@@ -51,7 +51,7 @@ import unnamed.VideoEntity;
 import unnamed.VideoStatusEntity;
 
 /**
- * Job 18: a push reaches PushNotificationService as the host delivers it (on a background thread)
+ * A push reaches PushNotificationService as the host delivers it (on a background thread)
  * and becomes the local change and the notification; the poke notification's "poke back" action.
  */
 public class PushNotificationServiceTest extends AppTestBase {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PremiumEvent;
 
 /**
- * Job 15: the premium screen from the profile. No store connects on the host, so the offer is
+ * The premium screen from the profile. No store connects on the host, so the offer is
  * unavailable and nothing is unlocked; the backend refuses a purchase it can't verify.
  */
 public class PremiumFeatureActivityTest extends AppTestBase {

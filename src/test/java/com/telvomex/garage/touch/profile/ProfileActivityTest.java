@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ConversationStore;
 
-/** Job 12: the profile screen, its menu, renaming, settings sections, licences, web pages, log-out. */
+/** The profile screen, its menu, renaming, settings sections, licences, web pages, log-out. */
 public class ProfileActivityTest extends AppTestBase {
     private static <T extends Activity> T open(Intent next, Class<T> type) {
         assertEquals(type.getName(), next.getComponent().getClassName());

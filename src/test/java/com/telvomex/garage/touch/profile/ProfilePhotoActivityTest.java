@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.ConversationStore;
 
-/** Job 12: the profile photo, picked from the gallery or taken, saved (uploaded), then removed. */
+/** The profile photo, picked from the gallery or taken, saved (uploaded), then removed. */
 public class ProfilePhotoActivityTest extends AppTestBase {
     private ProfilePhotoActivity openFromProfile(ProfileActivity profile) {
         profile.binding.content.avatar.performClick();

@@ -15,7 +15,7 @@ import com.telvomex.garage.touch.profile.ProfileActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: from the profile, the share screen hands the invite to the system share sheet. */
+/** From the profile, the share screen hands the invite to the system share sheet. */
 public class ShareNianActivityTest extends AppTestBase {
 
     @Test

@@ -51,7 +51,7 @@ import unnamed.ConversationStore;
 import unnamed.Country;
 import unnamed.CountryAdapter;
 
-/** Job 2: sign-up from the welcome video to the avatar step, as a user goes through it. */
+/** Sign-up from the welcome video to the avatar step, as a user goes through it. */
 public class SignUpTest extends AppTestBase {
     private static int nextPhone = 2000;
 

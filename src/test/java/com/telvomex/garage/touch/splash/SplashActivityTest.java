@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 1: the program starts (App builds its graph), the splash moves on by itself, as does the welcome video. */
+/** The program starts (App builds its graph), the splash moves on by itself, as does the welcome video. */
 public class SplashActivityTest extends AppTestBase {
     private Intent startSplash() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();

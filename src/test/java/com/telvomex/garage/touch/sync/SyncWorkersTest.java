@@ -51,7 +51,7 @@ import unnamed.VideoEntity;
 import unnamed.VideoStatusEntity;
 
 /**
- * Job 17: the workers run in the real WorkManager with App's configuration (its worker factory,
+ * The workers run in the real WorkManager with App's configuration (its worker factory,
  * AppWorkerFactory, builds them), enqueued the way the program enqueues them (SettingsStorage and
  * the video repository), against the backend stand-in.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.RawContact;
 
-/** Job 9: a friend's card shows the friend; block and remove reach the backend and close the card. */
+/** A friend's card shows the friend; block and remove reach the backend and close the card. */
 public class FriendCardActivityTest extends AppTestBase {
     private String conversationId;
     private Token ben;

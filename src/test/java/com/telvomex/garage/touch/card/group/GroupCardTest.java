@@ -33,7 +33,7 @@ import unnamed.ConversationRepository;
 import unnamed.ConversationStore;
 import unnamed.RawContact;
 
-/** Job 11: the group card: members, rename the group, add a member with a video, leave. */
+/** The group card: members, rename the group, add a member with a video, leave. */
 public class GroupCardTest extends AppTestBase {
     private ConversationRepository conversations() {
         return app().appComponent.conversationRepositoryProvider.get();
