@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binds a VideoMessage to one audio player and two wave views, and takes the player's state
  * callbacks as its StateListener.
  */
-public final class AudioMessageHolder extends AlertDialog2 implements StateListener {
+public final class AudioMessageHolder extends ConversationItemHolder implements StateListener {
 
     public boolean playbackPending;
     /**

@@ -181,10 +181,10 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
                 RecyclerView.ViewHolder holder = BaseConversationActivity.this.recyclerView.getFocusedHolder();
                 if (holder == null)
                     return;
-                if (holder instanceof AlertDialog2) {
+                if (holder instanceof ConversationItemHolder) {
                     // The item played is the one at scrollTargetPosition + 1, the position after
                     // the layout manager's current position.
-                    AlertDialog2<?> itemHolder = (AlertDialog2<?>) BaseConversationActivity.this.recyclerView.findViewHolderForAdapterPosition(BaseConversationActivity.this.scrollTargetPosition + 1);
+                    ConversationItemHolder<?> itemHolder = (ConversationItemHolder<?>) BaseConversationActivity.this.recyclerView.findViewHolderForAdapterPosition(BaseConversationActivity.this.scrollTargetPosition + 1);
                     if (itemHolder != null) {
                         itemHolder.setPlaying(true, BaseConversationActivity.this.autoScroll);
                     }
@@ -274,7 +274,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
             // Updated on every scroll, so later play and stop calls address the holder after the
             // current position.
             BaseConversationActivity.this.scrollTargetPosition = BaseConversationActivity.this.recyclerView.layoutManager.currentPosition;
-            if (holder instanceof AlertDialog2) {
+            if (holder instanceof ConversationItemHolder) {
                 if (BaseConversationActivity.this.keepLocked) {
                     stopFocusedItem();
                 } else {
@@ -383,7 +383,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
     public final ConversationListAdapter.ScreenListener cardListener = new ConversationListAdapter.ScreenListener() {
 
         @Override
-        public final void onDeleteSelected(AlertDialog2<?> holder, final int type) {
+        public final void onDeleteSelected(ConversationItemHolder<?> holder, final int type) {
             final IdentifiableItem item = (IdentifiableItem) holder.getItem();
             // Type 0 deletes at once. Any other type first asks for confirmation to delete for
             // everyone.
@@ -409,7 +409,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onRetryRequested(AlertDialog2<? extends VideoMessage> holder) {
+        public final void onRetryRequested(ConversationItemHolder<? extends VideoMessage> holder) {
             // Callbacks from detached holders are ignored, because their position and item no
             // longer match the list.
             if (!holder.attached)
@@ -419,11 +419,11 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onPlaybackCompleted(AlertDialog2<? extends VideoMessage> holder) {
+        public final void onPlaybackCompleted(ConversationItemHolder<? extends VideoMessage> holder) {
             if (!holder.attached)
                 return;
             autoScroll = false;
-            if (((AlertDialog2) holder) instanceof CardController)
+            if (((ConversationItemHolder) holder) instanceof CardController)
                 return;
             // Playback moves on to holderPosition - 1, so finishing the item at position 3 scrolls
             // to 2. Position 0 never advances.
@@ -445,7 +445,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onPlaybackPaused(AlertDialog2 holder) {
+        public final void onPlaybackPaused(ConversationItemHolder holder) {
             if (!holder.attached)
                 return;
             autoScroll = false;
@@ -453,7 +453,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onPlaybackStarted(AlertDialog2<? extends VideoMessage> holder) {
+        public final void onPlaybackStarted(ConversationItemHolder<? extends VideoMessage> holder) {
             if (!holder.attached)
                 return;
             // Auto-scroll is enabled only when unlocked. The screen is kept on during playback,
@@ -463,7 +463,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onLongPressed(AlertDialog2<? extends VideoMessage> holder) {
+        public final void onLongPressed(ConversationItemHolder<? extends VideoMessage> holder) {
             if (!holder.attached)
                 return;
             IdentifiableItem message = (IdentifiableItem) holder.getItem();
@@ -489,7 +489,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         }
 
         @Override
-        public final void onWatched(AlertDialog2<? extends VideoMessage> holder) {
+        public final void onWatched(ConversationItemHolder<? extends VideoMessage> holder) {
             if (!holder.attached)
                 return;
             IdentifiableItem item = (IdentifiableItem) holder.getItem();
@@ -1096,8 +1096,8 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         if (viewHolder == null)
             return;
 
-        if (viewHolder instanceof AlertDialog2) {
-            AlertDialog2<?> dragHolder = (AlertDialog2<?>) recyclerView.findViewHolderForAdapterPosition(scrollTargetPosition + 1);
+        if (viewHolder instanceof ConversationItemHolder) {
+            ConversationItemHolder<?> dragHolder = (ConversationItemHolder<?>) recyclerView.findViewHolderForAdapterPosition(scrollTargetPosition + 1);
             if (dragHolder != null) {
                 dragHolder.setPlaying(true, autoScroll);
             }
@@ -1109,9 +1109,9 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
         if (viewHolder == null)
             return;
 
-        if (viewHolder instanceof AlertDialog2) {
-            ((AlertDialog2<?>) viewHolder).setPlaying(false, autoScroll);
-            AlertDialog2<?> dragHolder = (AlertDialog2<?>) recyclerView.findViewHolderForAdapterPosition(scrollTargetPosition + 1);
+        if (viewHolder instanceof ConversationItemHolder) {
+            ((ConversationItemHolder<?>) viewHolder).setPlaying(false, autoScroll);
+            ConversationItemHolder<?> dragHolder = (ConversationItemHolder<?>) recyclerView.findViewHolderForAdapterPosition(scrollTargetPosition + 1);
             if (dragHolder == null)
                 return;
             dragHolder.setPlaying(false, autoScroll);
@@ -1208,7 +1208,7 @@ public abstract class BaseConversationActivity extends NetworkAwareActivity impl
 
     public final void stopPlayback() {
         autoScroll = false;
-        final AlertDialog2<?> holder = (AlertDialog2<?>) recyclerView.getFocusedHolder();
+        final ConversationItemHolder<?> holder = (ConversationItemHolder<?>) recyclerView.getFocusedHolder();
         if (holder == null)
             return;
 

@@ -48,7 +48,7 @@ public final class CardController extends LocationItemViewHolder implements Flip
             // completion to the listener and stops. Any other state does nothing.
             if (playState != -2 && playState != -1 && playState != 0) {
                 if (playState == 1) {
-                    AlertDialog2.Listener listener = controller.listener;
+                    ConversationItemHolder.Listener listener = controller.listener;
                     if (listener != null) {
                         listener.onPlaybackCompleted(ConversationListAdapter.cast(controller));
                     }
@@ -79,7 +79,7 @@ public final class CardController extends LocationItemViewHolder implements Flip
 
         @Override
         public final void onPlayWhenReadyChanged(boolean playing) {
-            AlertDialog2.Listener listener = CardController.this.listener;
+            ConversationItemHolder.Listener listener = CardController.this.listener;
             if (listener != null) {
                 if (playing) {
                     listener.onPlaybackStarted(ConversationListAdapter.cast(CardController.this));
@@ -97,7 +97,7 @@ public final class CardController extends LocationItemViewHolder implements Flip
 
         @Override
         public final void onRelease() {
-            AlertDialog2.Listener listener = CardController.this.listener;
+            ConversationItemHolder.Listener listener = CardController.this.listener;
             if (listener != null) {
                 listener.onPlaybackPaused(CardController.this);
             }

@@ -26,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           // is paused first.
           PrivateConversationActivity activity = (PrivateConversationActivity) target;
           if (activity.recyclerView.hasFocusedHolder()) {
-            AlertDialog2<?> focusedHolder = (AlertDialog2<?>) activity.recyclerView.getFocusedHolder();
+            ConversationItemHolder<?> focusedHolder = (ConversationItemHolder<?>) activity.recyclerView.getFocusedHolder();
             if (focusedHolder instanceof VideoMessageViewHolder) {
               ((VideoMessageViewHolder) focusedHolder).playerView.pausePlayback();
             }

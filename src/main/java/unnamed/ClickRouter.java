@@ -62,7 +62,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     privateConversationActivity.soundPlayer.playSound(9);
                     // This cast assumes every focused holder in this list is a message holder.
-                    AlertDialog2<?> focusedHolder = (AlertDialog2<?>) privateConversationActivity.recyclerView.getFocusedHolder();
+                    ConversationItemHolder<?> focusedHolder = (ConversationItemHolder<?>) privateConversationActivity.recyclerView.getFocusedHolder();
                     privateConversationActivity.isLocked = true;
                     privateConversationActivity.updateLockState();
                     // The locked screen records a reply, so the focused message stops playing.

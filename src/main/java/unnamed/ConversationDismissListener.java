@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 public final class ConversationDismissListener implements DialogInterface.OnDismissListener {
     public final BaseConversationActivity conversationFragment;
-    public final AlertDialog2 host;
+    public final ConversationItemHolder host;
 
-    public ConversationDismissListener(BaseConversationActivity conversationFragment, AlertDialog2 host) {
+    public ConversationDismissListener(BaseConversationActivity conversationFragment, ConversationItemHolder host) {
         this.conversationFragment = conversationFragment;
         this.host = host;
     }
@@ -18,7 +18,7 @@ public final class ConversationDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         BaseConversationActivity fragment = this.conversationFragment;
-        AlertDialog2 snackbar = this.host;
+        ConversationItemHolder snackbar = this.host;
         fragment.recyclerView.getConversationLayoutManager().dismissed = true;
         snackbar.setPlaying(true, false);
     }

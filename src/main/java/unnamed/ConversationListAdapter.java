@@ -17,11 +17,11 @@ import java.util.Set;
 
 /**
  * The conversation's rows. The adapter is every row's listener: it hands the rows' player events
- * on to the screen's AlertDialog2.Listener, and collects the received messages shown but not yet
+ * on to the screen's ConversationItemHolder.Listener, and collects the received messages shown but not yet
  * watched, which the screen reports once scrolling stops.
  */
-public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDialog2<?>>
-        implements AlertDialog2.Listener, ChatScreen.CardListener {
+public final class ConversationListAdapter extends RecyclerView.Adapter<ConversationItemHolder<?>>
+        implements ConversationItemHolder.Listener, ChatScreen.CardListener {
     public final DataSource.Factory dataSourceFactory;
     public final Picasso imageLoader;
     public final TapListener tapListener;
@@ -38,22 +38,22 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDia
 
     /** Player events of the video rows. */
     public interface ItemEventHandler {
-        void onPlayerStarted(AlertDialog2<?> holder);
+        void onPlayerStarted(ConversationItemHolder<?> holder);
 
         /** Playback started on a row that has no location to flip to. */
-        void onStartedWithoutLocation(AlertDialog2<?> holder);
+        void onStartedWithoutLocation(ConversationItemHolder<?> holder);
 
-        void onPlayerPrepared(AlertDialog2<?> holder);
+        void onPlayerPrepared(ConversationItemHolder<?> holder);
 
-        void onPlayerLoadingChanged(AlertDialog2<?> holder);
+        void onPlayerLoadingChanged(ConversationItemHolder<?> holder);
 
-        void onPlayerCompleted(AlertDialog2<?> holder);
+        void onPlayerCompleted(ConversationItemHolder<?> holder);
 
-        void onPlayerReleased(AlertDialog2<?> holder);
+        void onPlayerReleased(ConversationItemHolder<?> holder);
     }
 
     /** The screen's side: the rows' events plus the flip and lock events of the list. */
-    public interface ScreenListener extends AlertDialog2.Listener {
+    public interface ScreenListener extends ConversationItemHolder.Listener {
         void onFlipFaceChanged(int face);
 
         void onLockReleased();
@@ -67,32 +67,32 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDia
     /** Forwards the video rows' events to the screen. */
     public final ItemEventHandler itemEventHandler = new ItemEventHandler() {
         @Override
-        public void onPlayerStarted(AlertDialog2<?> holder) {
+        public void onPlayerStarted(ConversationItemHolder<?> holder) {
             screenListener.onPlaybackStarted(cast(holder));
         }
 
         @Override
-        public void onStartedWithoutLocation(AlertDialog2<?> holder) {
+        public void onStartedWithoutLocation(ConversationItemHolder<?> holder) {
             screenListener.onWatched(cast(holder));
         }
 
         @Override
-        public void onPlayerPrepared(AlertDialog2<?> holder) {
+        public void onPlayerPrepared(ConversationItemHolder<?> holder) {
             screenListener.onWatched(cast(holder));
         }
 
         @Override
-        public void onPlayerLoadingChanged(AlertDialog2<?> holder) {
+        public void onPlayerLoadingChanged(ConversationItemHolder<?> holder) {
             screenListener.onPlaybackPaused(holder);
         }
 
         @Override
-        public void onPlayerCompleted(AlertDialog2<?> holder) {
+        public void onPlayerCompleted(ConversationItemHolder<?> holder) {
             screenListener.onPlaybackCompleted(cast(holder));
         }
 
         @Override
-        public void onPlayerReleased(AlertDialog2<?> holder) {
+        public void onPlayerReleased(ConversationItemHolder<?> holder) {
             screenListener.onPlaybackPaused(holder);
         }
     };
@@ -107,8 +107,8 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDia
     }
 
     @SuppressWarnings("unchecked")
-    public static AlertDialog2<? extends VideoMessage> cast(AlertDialog2<?> holder) {
-        return (AlertDialog2<? extends VideoMessage>) (AlertDialog2) holder;
+    public static ConversationItemHolder<? extends VideoMessage> cast(ConversationItemHolder<?> holder) {
+        return (ConversationItemHolder<? extends VideoMessage>) (ConversationItemHolder) holder;
     }
 
     /** Replaces the rows. */
@@ -134,12 +134,12 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDia
     }
 
     @Override
-    public final AlertDialog2<?> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ConversationItemHolder<?> onCreateViewHolder(ViewGroup parent, int viewType) {
         return layoutConfig.createHolder(parent, viewType);
     }
 
     @Override
-    public final void onBindViewHolder(AlertDialog2<?> holder, int position) {
+    public final void onBindViewHolder(ConversationItemHolder<?> holder, int position) {
         IdentifiableItem item = items.get(position);
         holder.listener = this;
         if (holder instanceof LocationItemViewHolder) {
@@ -153,44 +153,44 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDia
     }
 
     @Override
-    public final void onViewRecycled(AlertDialog2<?> holder) {
+    public final void onViewRecycled(ConversationItemHolder<?> holder) {
         holder.unbind();
     }
 
     // Row events, handed to the screen.
 
     @Override
-    public final void onDeleteSelected(AlertDialog2<?> holder, int type) {
+    public final void onDeleteSelected(ConversationItemHolder<?> holder, int type) {
         screenListener.onDeleteSelected(holder, type);
     }
 
     @Override
-    public final void onRetryRequested(AlertDialog2<? extends VideoMessage> holder) {
+    public final void onRetryRequested(ConversationItemHolder<? extends VideoMessage> holder) {
         screenListener.onRetryRequested(holder);
     }
 
     @Override
-    public final void onPlaybackCompleted(AlertDialog2<? extends VideoMessage> holder) {
+    public final void onPlaybackCompleted(ConversationItemHolder<? extends VideoMessage> holder) {
         screenListener.onPlaybackCompleted(holder);
     }
 
     @Override
-    public final void onPlaybackPaused(AlertDialog2 holder) {
+    public final void onPlaybackPaused(ConversationItemHolder holder) {
         screenListener.onPlaybackPaused(holder);
     }
 
     @Override
-    public final void onPlaybackStarted(AlertDialog2<? extends VideoMessage> holder) {
+    public final void onPlaybackStarted(ConversationItemHolder<? extends VideoMessage> holder) {
         screenListener.onPlaybackStarted(holder);
     }
 
     @Override
-    public final void onLongPressed(AlertDialog2<? extends VideoMessage> holder) {
+    public final void onLongPressed(ConversationItemHolder<? extends VideoMessage> holder) {
         screenListener.onLongPressed(holder);
     }
 
     @Override
-    public final void onWatched(AlertDialog2<? extends VideoMessage> holder) {
+    public final void onWatched(ConversationItemHolder<? extends VideoMessage> holder) {
         screenListener.onWatched(holder);
     }
 
@@ -203,17 +203,17 @@ public final class ConversationListAdapter extends RecyclerView.Adapter<AlertDia
     }
 
     @Override
-    public final void onLoadingChanged(AlertDialog2<?> holder) {
+    public final void onLoadingChanged(ConversationItemHolder<?> holder) {
         screenListener.onPlaybackPaused(holder);
     }
 
     @Override
-    public final void onHolderActivated(AlertDialog2<?> holder) {
+    public final void onHolderActivated(ConversationItemHolder<?> holder) {
         screenListener.onWatched(cast(holder));
     }
 
     @Override
-    public final void onPlayerReleased(AlertDialog2<?> holder) {
+    public final void onPlayerReleased(ConversationItemHolder<?> holder) {
         screenListener.onPlaybackPaused(holder);
     }
 }

@@ -29,7 +29,7 @@ public final class DeleteItemAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        if (holder instanceof AlertDialog2) {
+        if (holder instanceof ConversationItemHolder) {
             // A position of -1 skips the scale restore and falls through to the alpha reset.
             if (position != -1) {
                 holder.itemView.setScaleX(adapter.getScale(position));

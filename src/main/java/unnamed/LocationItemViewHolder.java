@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * A message row with a flip layout whose back shows where the message was recorded: the lite map
  * (R.id.map) and the place name looked up for it.
  */
-public abstract class LocationItemViewHolder extends AlertDialog2<Object> {
+public abstract class LocationItemViewHolder extends ConversationItemHolder<Object> {
     public final View itemRoot;
     public final LiteMapView mapView;
     public FlipLayout flipLayout;

@@ -5,9 +5,9 @@ package unnamed;
  * type n (0 for me, 1 for everyone). Either way the lock the long press put on the list is released.
  */
 public final class MessageMenuAction implements DialogListener {
-    public final AlertDialog2<?> holder;
+    public final ConversationItemHolder<?> holder;
 
-    public MessageMenuAction(AlertDialog2<?> holder) {
+    public MessageMenuAction(ConversationItemHolder<?> holder) {
         this.holder = holder;
     }
 

@@ -12,7 +12,7 @@ import com.telvomex.garage.nian.R;
  */
 public final class TypeFactory {
 
-    public final AlertDialog2<?> createHolder(ViewGroup parent, int layoutId) {
+    public final ConversationItemHolder<?> createHolder(ViewGroup parent, int layoutId) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         if (layoutId == R.layout.item_player_new) {
             return new VideoMessageViewHolder(view);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AlertDialog2;
+import unnamed.ConversationItemHolder;
 import unnamed.AppearBatchTask;
 import unnamed.MediaTypeEnums;
 import unnamed.ChangeBatchTask;
@@ -147,9 +147,9 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
 
         @Override
         public final RecyclerView.ItemAnimator.ItemHolderInfo setFrom(RecyclerView.ViewHolder holder) {
-            // pathIndex is read only for AlertDialog2 holders. For any other holder it keeps the
+            // pathIndex is read only for ConversationItemHolder holders. For any other holder it keeps the
             // int default of 0. The layout params must be ConversationLayoutManager.Params.
-            if (holder instanceof AlertDialog2) {
+            if (holder instanceof ConversationItemHolder) {
                 this.pathIndex = ((ConversationLayoutManager.Params) holder.itemView.getLayoutParams()).index;
             }
             super.setFrom(holder);
@@ -300,8 +300,8 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
         int deltaY = toY - fromY;
         newHolder.itemView.setTranslationY(-((int) ((deltaY - translationY))));
         // Content stays hidden until NewHolderChangeListener restores its alpha.
-        if (newHolder instanceof AlertDialog2) {
-            ((AlertDialog2)newHolder).setContentAlpha(0.0f);
+        if (newHolder instanceof ConversationItemHolder) {
+            ((ConversationItemHolder)newHolder).setContentAlpha(0.0f);
         }
         this.pendingChanges.add(new ChangeInfo(oldHolder, newHolder, fromX, fromY, toX, toY, toIndex));
         return true;

@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.AlertDialog2;
+import unnamed.ConversationItemHolder;
 
 //处理新ViewHolder的变化
 public final class NewHolderChangeListener extends AnimatorListenerAdapter {
@@ -35,8 +35,8 @@ public final class NewHolderChangeListener extends AnimatorListenerAdapter {
         this.view.setTranslationY(0.0f);
         // Content alpha goes back to 1, undoing the 0 that b() set when it queued the change.
         RecyclerView.ViewHolder holder = this.info.newHolder;
-        if (holder instanceof AlertDialog2) {
-            ((AlertDialog2) holder).setContentAlpha(1.0f);
+        if (holder instanceof ConversationItemHolder) {
+            ((ConversationItemHolder) holder).setContentAlpha(1.0f);
         }
         this.animator.dispatchAnimationFinished(this.info.newHolder);
         // The holder leaves changingHolders before dispatchIfIdle, so isRunning() can see the animator go
@@ -50,8 +50,8 @@ public final class NewHolderChangeListener extends AnimatorListenerAdapter {
         // A cancelled change still restores the content alpha. onAnimationEnd follows and does the
         // cleanup.
         RecyclerView.ViewHolder holder = this.info.newHolder;
-        if (holder instanceof AlertDialog2) {
-            ((AlertDialog2) holder).setContentAlpha(1.0f);
+        if (holder instanceof ConversationItemHolder) {
+            ((ConversationItemHolder) holder).setContentAlpha(1.0f);
         }
     }
 }

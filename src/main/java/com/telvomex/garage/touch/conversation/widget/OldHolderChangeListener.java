@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.AlertDialog2;
+import unnamed.ConversationItemHolder;
 
 //处理旧ViewHolder的变化
 public final class OldHolderChangeListener extends AnimatorListenerAdapter {
@@ -47,8 +47,8 @@ public final class OldHolderChangeListener extends AnimatorListenerAdapter {
         // Cancel only restores the new holder's content alpha. The bookkeeping happens in
         // onAnimationEnd, which Android also calls after a cancel.
         RecyclerView.ViewHolder holder = this.info.newHolder;
-        if (holder instanceof AlertDialog2) {
-            ((AlertDialog2)holder).setContentAlpha(1.0f);
+        if (holder instanceof ConversationItemHolder) {
+            ((ConversationItemHolder)holder).setContentAlpha(1.0f);
         }
     }
 }

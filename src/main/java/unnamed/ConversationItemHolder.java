@@ -12,12 +12,12 @@ import com.squareup.picasso.Picasso;
  * Base holder of a conversation message item. attached tells whether the holder is the active
  * (playing) one; callbacks from holders that are not attached are ignored by the screen.
  */
-public abstract class AlertDialog2<T> extends RecyclerView.ViewHolder {
+public abstract class ConversationItemHolder<T> extends RecyclerView.ViewHolder {
     public T item;
     public Listener listener;
     public boolean attached;
 
-    public AlertDialog2(View itemView) {
+    public ConversationItemHolder(View itemView) {
         super(itemView);
     }
 
@@ -42,18 +42,18 @@ public abstract class AlertDialog2<T> extends RecyclerView.ViewHolder {
 
     /** Events of a message holder, handled by the conversation screen. */
     public interface Listener {
-        void onDeleteSelected(AlertDialog2<?> holder, int type);
+        void onDeleteSelected(ConversationItemHolder<?> holder, int type);
 
-        void onRetryRequested(AlertDialog2<? extends VideoMessage> holder);
+        void onRetryRequested(ConversationItemHolder<? extends VideoMessage> holder);
 
-        void onPlaybackCompleted(AlertDialog2<? extends VideoMessage> holder);
+        void onPlaybackCompleted(ConversationItemHolder<? extends VideoMessage> holder);
 
-        void onPlaybackPaused(AlertDialog2 holder);
+        void onPlaybackPaused(ConversationItemHolder holder);
 
-        void onPlaybackStarted(AlertDialog2<? extends VideoMessage> holder);
+        void onPlaybackStarted(ConversationItemHolder<? extends VideoMessage> holder);
 
-        void onLongPressed(AlertDialog2<? extends VideoMessage> holder);
+        void onLongPressed(ConversationItemHolder<? extends VideoMessage> holder);
 
-        void onWatched(AlertDialog2<? extends VideoMessage> holder);
+        void onWatched(ConversationItemHolder<? extends VideoMessage> holder);
     }
 }
