@@ -350,15 +350,14 @@ public abstract class BaseWrapper extends FrameLayout {
       // Every state change cancels a pending hide. Only the ended state posts it again, after 300
       // ms. States not listed do nothing else.
       removeCallbacks(hideControlsTask);
-      // 2 = buffering, 3 = ready, 4 = ended
       switch (playbackState) {
-        case 2:
+        case Player.STATE_BUFFERING:
           onBuffering();
           break;
-        case 3:
+        case Player.STATE_READY:
           onReady(playWhenReady);
           break;
-        case 4:
+        case Player.STATE_ENDED:
           progressUpdater.cancelUpdates();
           postDelayed(hideControlsTask, 300);
           break;

@@ -108,7 +108,7 @@ public class ExoPlayerView extends TextureView {
         if (player != null) {
             player.setPlayWhenReady(true);
             // 4: playback has ended, start again from the default position
-            if (player.getPlaybackState() == 4) {
+            if (player.getPlaybackState() == Player.STATE_ENDED) {
                 player.seekToDefaultPosition(player.getCurrentWindowIndex());
             }
         }
@@ -230,6 +230,6 @@ public class ExoPlayerView extends TextureView {
         // 10 s of 60 s it returns 60 s, not 50 s.
         final long totalDuration = player.getDuration();
         // 3: the player is ready
-        return player.getPlaybackState() == 3 ? totalDuration - player.getCurrentPosition() : totalDuration;
+        return player.getPlaybackState() == Player.STATE_READY ? totalDuration - player.getCurrentPosition() : totalDuration;
     }
 }

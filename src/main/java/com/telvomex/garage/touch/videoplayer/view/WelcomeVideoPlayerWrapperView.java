@@ -107,15 +107,13 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
             removeCallbacks(hideControlsTask);
 
             switch (playbackState) {
-                // buffering
-                case 2 -> {
+                case Player.STATE_BUFFERING -> {
                     errorIcon.setVisibility(View.GONE);
                     previewImage.setVisibility(View.VISIBLE);
                     spinner.setVisibility(View.VISIBLE);
                     showControls();
                 }
-                // ready
-                case 3 -> {
+                case Player.STATE_READY -> {
                     errorIcon.setVisibility(View.GONE);
                     previewImage.setVisibility(View.GONE);
                     spinner.setVisibility(View.GONE);
@@ -152,8 +150,7 @@ public class WelcomeVideoPlayerWrapperView extends FrameLayout {
                         progressUpdater.stopUpdates();
                     }
                 }
-                // ended
-                case 4 -> postDelayed(hideControlsTask, 400L);
+                case Player.STATE_ENDED -> postDelayed(hideControlsTask, 400L);
             }
         }
 
