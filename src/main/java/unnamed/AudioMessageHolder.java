@@ -55,13 +55,15 @@ public final class AudioMessageHolder extends ConversationItemHolder implements 
 
         if (this.item != null) {
             updateViews();
+            // A reused row shows the player and waves again; only a received deleted message hides
+            // them below.
+            audioPlayer.setVisibility(View.VISIBLE);
+            for (AudioWaveView audioWaveView: waveViews) {
+                audioWaveView.setVisibility(View.VISIBLE);
+            }
             if (((VideoMessage) this.item).isDeleted) {
                 if (!((VideoMessage) this.item).isReceived) {
                     deletedMessageView.setVisibility(View.GONE);
-                    audioPlayer.setVisibility(View.VISIBLE);
-                    for (AudioWaveView audioWaveView: waveViews) {
-                        audioWaveView.setVisibility(View.VISIBLE);
-                    }
                 } else {
                     // Playback is paused before the views are hidden, so a deleted message does
                     // not keep playing behind the deleted notice.
@@ -74,10 +76,6 @@ public final class AudioMessageHolder extends ConversationItemHolder implements 
                 }
             } else {
                 deletedMessageView.setVisibility(View.GONE);
-                audioPlayer.setVisibility(View.VISIBLE);
-                for (AudioWaveView audioWaveView: waveViews) {
-                    audioWaveView.setVisibility(View.VISIBLE);
-                }
                 // A message that is not visible clears the pending flag. A later updateViews then
                 // treats playback as not started.
                 playbackPending = false;

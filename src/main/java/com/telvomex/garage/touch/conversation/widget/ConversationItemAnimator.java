@@ -147,8 +147,8 @@ public final class ConversationItemAnimator extends RecyclerView.ItemAnimator {
 
         @Override
         public final RecyclerView.ItemAnimator.ItemHolderInfo setFrom(RecyclerView.ViewHolder holder) {
-            // pathIndex is read only for ConversationItemHolder holders. For any other holder it keeps the
-            // int default of 0. The layout params must be ConversationLayoutManager.Params.
+            // pathIndex is read only for conversation rows (ConversationItemHolder). For any other
+            // holder it keeps the int default of 0. The layout params must be ConversationLayoutManager.Params.
             if (holder instanceof ConversationItemHolder) {
                 this.pathIndex = ((ConversationLayoutManager.Params) holder.itemView.getLayoutParams()).index;
             }

@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.util.Objects;
 import java.util.zip.CRC32;
 
-import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.FileRequestBody;

@@ -12,9 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ConversationRefreshFunction;
 import unnamed.ConversationRepository;
-import unnamed.EmptyResultCallback;
 import unnamed.PokeRepository;
-import unnamed.ThrowableConsumer;
 import unnamed.VideoRepository;
 
 /**

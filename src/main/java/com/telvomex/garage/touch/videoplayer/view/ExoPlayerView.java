@@ -107,7 +107,7 @@ public class ExoPlayerView extends TextureView {
     public final void play() {
         if (player != null) {
             player.setPlayWhenReady(true);
-            // 4: playback has ended, start again from the default position
+            // Playback has ended: start again from the default position
             if (player.getPlaybackState() == Player.STATE_ENDED) {
                 player.seekToDefaultPosition(player.getCurrentWindowIndex());
             }
@@ -229,7 +229,6 @@ public class ExoPlayerView extends TextureView {
         // Outside the ready state the whole duration is returned. For example, while buffering at
         // 10 s of 60 s it returns 60 s, not 50 s.
         final long totalDuration = player.getDuration();
-        // 3: the player is ready
         return player.getPlaybackState() == Player.STATE_READY ? totalDuration - player.getCurrentPosition() : totalDuration;
     }
 }
