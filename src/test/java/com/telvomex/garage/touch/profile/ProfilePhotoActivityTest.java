@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,6 +20,9 @@ import android.widget.ImageView;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.karumi.dexter.DexterActivity;
+import com.telvomex.garage.nian.R;
 import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.profile.useravatar.ProfilePhotoActivity;
 import com.telvomex.garage.touch.remote.exceptions.NotFoundException;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.ConversationStore;
@@ -136,5 +141,28 @@ public class ProfilePhotoActivityTest extends AppTestBase {
         assertEquals(404, avatarStatus(avatarUrl));
         restarted.pause().stop().restart().resume();
         assertFalse(shows(restarted.get().binding.content.avatar, 512));
+    }
+
+    @Test
+    public void cameraGrantedFromTheRationale_offersTheGallery_andAMissingCameraIsReported() throws Exception {
+        signUp(app(), backend, "bea");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProfilePhotoActivity photo = openFromProfile(Robolectric.buildActivity(ProfileActivity.class).setup().get());
+        // Without the camera permission the rationale shows; its OK asks, and the user grants it.
+        photo.dialog.getCustomView().findViewById(R.id.permission_ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DexterActivity system = Robolectric.buildActivity(DexterActivity.class, shadowOf(photo).getNextStartedActivity()).setup().get();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        system.onRequestPermissionsResult(shadowOf(system).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        photo.binding.uploadFromGalleryButton.performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(photo).getNextStartedActivityForResult().intent.getAction());
+        // The host has no camera: the ready button's capture reports that the camera can't be used.
+        photo.binding.takePictureButton.performClick();
+        MaterialDialog shown = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.camera_not_available_title), shown.getTitleView().getText().toString());
+        assertFalse(photo.isFinishing());
     }
 }

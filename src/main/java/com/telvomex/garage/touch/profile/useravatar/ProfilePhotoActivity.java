@@ -114,11 +114,21 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Avatar
 
         @Override
         public final void onGranted() {
-            // The camera is only opened here when there is a next intent. Otherwise mode 1 shows
-            // the ready state over the current avatar.
+            // As a start with the permission held: the gallery button gets its listener. The
+            // camera is only opened here when there is a next intent, in take-photo mode.
+            // Otherwise mode 1 shows the ready state over the current avatar.
             if (nextIntent != null) setupCamera();
             cameraDisabled = false;
-            setMode(1);
+            binding.uploadFromGalleryButton.setOnClickListener(view -> pickFromGallery());
+            if (nextIntent != null) {
+                setMode(2);
+                binding.removeAvatarButton.hide();
+            } else {
+                binding.toolbarTitle.setText(getString(R.string.your_avatar_header));
+                binding.switchCameraButton.setVisibility(View.GONE);
+                binding.removeAvatarButton.setOnClickListener(new ViewClickAction(ProfilePhotoActivity.this, 6));
+                setMode(1);
+            }
         }
 
         @Override
@@ -637,6 +647,11 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Avatar
         if (camera == null) {
             setupCamera();
         }
+        // A camera that could not be opened (busy, or none) is reported as takePicture does.
+        if (camera == null) {
+            showCameraUnavailableDialog();
+            return;
+        }
 
         binding.toolbarTitle.setText(getString(R.string.activity_avatar_title));
         binding.switchCameraButton.setVisibility(View.VISIBLE);
@@ -655,6 +670,10 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Avatar
         }
 
         showCaptureUi();
+        // showCaptureUi has already reported a camera that could not be opened.
+        if (camera == null) {
+            return;
+        }
 
         try {
             // A failing startPreview shows the unavailable dialog and leaves the cancel button as
