@@ -22,6 +22,7 @@ import com.telvomex.garage.touch.AppTestBase;
 import com.telvomex.garage.touch.avatargrid.AvatarGridActivity;
 import com.telvomex.garage.touch.remote.BackendClient;
 import com.telvomex.garage.touch.remote.json.AddNumbersJson;
+import com.telvomex.garage.touch.remote.json.BlockJson;
 import com.telvomex.garage.touch.remote.json.MessageJson;
 import com.telvomex.garage.touch.remote.json.PokeJson;
 
@@ -34,6 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Callable;
 import java.util.zip.CRC32;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +197,16 @@ public class SyncWorkersTest extends AppTestBase {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(10)); // SyncPokesWorker
         assertNotNull(read(() -> graph.messageSenderProvider.get().getPoke(conversationId)));
+    }
+
+    @Test
+    public void pokeIntoABlockedConversation_failsTheSendWork() throws Exception {
+        String conversationId = String.valueOf(conversationWithFriend());
+        graph.groupApiProvider.get().blockConversation(conversationId, new BlockJson(true)).blockingGet();
+        // As the notification's "Poke back" saves the poke and sends it.
+        graph.messageSenderProvider.get().savePoke(conversationId, DateTime.now());
+
+        assertEquals(WorkInfo.State.FAILED, run(SettingsStorage.POKE_SEND_WORK));
     }
 
     @Test

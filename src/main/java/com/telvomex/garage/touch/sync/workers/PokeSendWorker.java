@@ -6,9 +6,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.telvomex.garage.touch.remote.exceptions.NetworkExceptions;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.EmptyResultCallback;
 import unnamed.PokeRepository;
 import unnamed.ThrowableConsumer;
 
@@ -25,9 +26,14 @@ public final class PokeSendWorker extends Worker {
 
     @Override
     public final ListenableWorker.Result doWork() {
-        // Pending pokes are sent, subscribed with EmptyResultCallback and POKE_SEND_CONSUMER. The
-        // returned Success does not depend on that outcome.
-        this.pokeRepository.sendPendingPokes().subscribe(EmptyResultCallback.INSTANCE, ThrowableConsumer.POKE_SEND_CONSUMER);
+        // Pending pokes are sent, and Success is returned once they are. A failed send is logged
+        // by POKE_SEND_CONSUMER; a network error is tried again, a refusal by the server
+        // (NetworkExceptions) is final.
+        try {
+            this.pokeRepository.sendPendingPokes().doOnError(ThrowableConsumer.POKE_SEND_CONSUMER).blockingAwait();
+        } catch (RuntimeException e) {
+            return e.getCause() instanceof NetworkExceptions ? new ListenableWorker.Result.Failure() : ListenableWorker.Result.retry();
+        }
         return new ListenableWorker.Result.Success();
     }
 }
