@@ -49,14 +49,15 @@ public final class SyncSpecificConversationWorker extends Worker {
       return new ListenableWorker.Result.Failure();
     }
     try {
-      // getConversation(conversationId) is called here, while the chain is being built, not when
-      // it is subscribed. blockingAwait waits for the chain to finish and rethrows its error, so
-      // the catch below reports any failure of the refresh. In every other case the method
-      // falls through to Success.
+      // getConversation(conversationId) is called here, while the chain is being built, but its
+      // stored row is read only once both refreshes have stored it, so a conversation that is new
+      // here has its messages synced too. blockingAwait waits for the chain to finish and rethrows
+      // its error, so the catch below reports any failure of the refresh. In every other case the
+      // method falls through to Success.
       Completable.mergeArray(
           conversationRepository.refreshAll(),
-          conversationRepository.refreshConversation(conversationId),
-          conversationRepository.getConversation(conversationId)
+          conversationRepository.refreshConversation(conversationId)
+      ).andThen(conversationRepository.getConversation(conversationId)
               .flatMapCompletable(new ConversationRefreshFunction(this, conversationId))
       ).blockingAwait();
     } catch (Exception ex) {
