@@ -84,6 +84,7 @@ public final class EncryptedCredentialStore implements ConversationStore {
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString("api_key", key);
     editor.apply();
+    cachedApiKey = key;
   }
 
   @Override
@@ -94,6 +95,8 @@ public final class EncryptedCredentialStore implements ConversationStore {
     refreshToken = "";
     token = "";
     deviceCount = 0;
+    cachedApiKey = null;
+    userName = "";
     SharedPreferences.Editor editor = prefs.edit();
     editor.clear();
     editor.apply();
