@@ -53,12 +53,15 @@ public abstract class MediaEncoder {
     }
 
     /**
-     * Perform release.
+     * Perform release. The input and the codec are released here too when encoding did not
+     * finish, e.g. after a failure; releasing them again after finishEncoding does nothing.
      */
     public final void release() {
         logger.i("Releasing.");
 
         if (codec != null) {
+            source.release();
+            codec.release();
             codec = null;
         }
 
