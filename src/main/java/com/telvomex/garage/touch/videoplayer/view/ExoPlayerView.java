@@ -44,8 +44,8 @@ public class ExoPlayerView extends TextureView {
         @Override
         public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets TextureView release the SurfaceTexture now. The Surface wrapping
-            // it is first released and detached from the player, so rendering stops before the
-            // texture goes away.
+            // it is first detached from the player and then released, so rendering stops before
+            // the texture goes away.
             clearVideoSurface();
             return true;
         }
@@ -185,18 +185,18 @@ public class ExoPlayerView extends TextureView {
     }
 
     /**
-     * Can run more than once, because each step checks first. It releases the view's surface and
-     * unsets the texture listener, then tells the player it has no surface (size 0x0) and drops
-     * its reference to the surface.
+     * Can run more than once, because each step checks first. It tells the player it has no
+     * surface (size 0x0), so that the player stops rendering into it, then releases the view's
+     * surface, drops the reference to it and unsets the texture listener.
      */
     public final void clearVideoSurface() {
+        if (player != null) {
+            player.clearVideoSurface();
+        }
         if (surface != null) {
             surface.release();
             surface = null;
             setSurfaceTextureListener(null);
-        }
-        if (player != null) {
-            player.clearVideoSurface();
         }
     }
 
