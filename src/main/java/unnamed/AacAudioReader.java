@@ -26,7 +26,7 @@ public final class AacAudioReader implements ElementaryStreamReader {
     public boolean foundSync;
     public int frameLengthType;
     public long sampleDurationUs;
-    public int channelConfig;
+    public int sampleRateHz;
     public int channelCount;
     public String codecProfile;
 
@@ -152,7 +152,7 @@ public final class AacAudioReader implements ElementaryStreamReader {
                             formatBuilder.sampleMimeType = "audio/mp4a-latm";
                             formatBuilder.codecs = this.codecProfile;
                             formatBuilder.channelCount = this.channelCount;
-                            formatBuilder.sampleRate = this.channelConfig;
+                            formatBuilder.sampleRate = this.sampleRateHz;
                             formatBuilder.initializationData = Collections.singletonList(config);
                             formatBuilder.language = this.trackId;
                             Format format = new Format(formatBuilder);
@@ -259,7 +259,7 @@ public final class AacAudioReader implements ElementaryStreamReader {
         int bitsBefore = bitReader.bitsLeft();
         AacUtil.Config config = AacUtil.parseAudioSpecificConfig(bitReader, true);
         this.codecProfile = config.codecProfile;
-        this.channelConfig = config.channelConfig;
+        this.sampleRateHz = config.sampleRateHz;
         this.channelCount = config.channelCount;
         return bitsBefore - bitReader.bitsLeft();
     }
