@@ -157,14 +157,14 @@ public final class GeneratedMessageSchema<T> implements WireSchema<T> {
             if (extension.javaType() != FieldJavaType.MESSAGE) {
                 throw new IllegalStateException("Found invalid MessageSet item.");
             }
-            extension.fieldNumber();
+            int fieldNumber = extension.fieldNumber();
             extension.repeated();
             boolean lazy = entry instanceof LazyValue.Entry;
             extension.packed();
             if (lazy) {
-                ((StreamFieldWriter) writer).writeMessageSetItem(0, ((LazyValue) (((LazyValue.Entry) entry).entry.getValue())).toBytes());
+                ((StreamFieldWriter) writer).writeMessageSetItem(fieldNumber, ((LazyValue) (((LazyValue.Entry) entry).entry.getValue())).toBytes());
             } else {
-                ((StreamFieldWriter) writer).writeMessageSetItem(0, entry.getValue());
+                ((StreamFieldWriter) writer).writeMessageSetItem(fieldNumber, entry.getValue());
             }
         }
         UnknownFieldsHandler<?, ?> unknownFieldSchema = this.unknownFieldSchema;
