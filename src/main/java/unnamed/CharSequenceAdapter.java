@@ -21,12 +21,12 @@ public final class CharSequenceAdapter implements CharFilter {
     }
 
     @Override
-    public final int getFlags() {
+    public final int mode() {
         return this.delegate.estimateLength();
     }
 
     @Override
-    public final int filter(ParseState glyph, CharSequence state, int index) {
+    public final int apply(TextState glyph, CharSequence state, int index) {
         // Converts the CharSequence to a String on every call.
         return this.delegate.parse(glyph, state.toString(), index);
     }
