@@ -10,13 +10,13 @@ public final class PointerIconHelper {
    public final void applyPointerIcon(View view, PointerIconSource iconSource) {
       ParameterChecks.checkNotNullParameter(view, "view");
       PointerIcon icon;
-      // Type 0 is PointerIcon.TYPE_NULL and 1000 is TYPE_ARROW; a hidden style clears the icon
-      // with null.
+      // Type 0 is PointerIcon.TYPE_NULL, which hides the pointer, and 1000 is TYPE_ARROW; a system
+      // style clears the icon with null, which gives the system's default.
       if(iconSource instanceof HiddenPointerStyle) {
-         icon = null;
-      } else if(iconSource instanceof SystemPointerStyle) {
          Context context = view.getContext();
          icon = PointerIcon.getSystemIcon(context, 0);
+      } else if(iconSource instanceof SystemPointerStyle) {
+         icon = null;
       } else {
          icon = PointerIcon.getSystemIcon(view.getContext(), 1000);
       }
