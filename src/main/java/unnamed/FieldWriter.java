@@ -120,11 +120,8 @@ public final class FieldWriter implements WireWriter {
         if (value instanceof ByteData) {
             this.output.writeMessageSetItem(fieldNumber, (ByteData) value);
         } else {
-            // Item group 1 holds type_id in field 2 and the message in field 3.
-            this.output.writeTag(1, 3);
-            this.output.writeUInt32(2, fieldNumber);
-            this.output.writeMessage(3, (EncodableMessage) value);
-            this.output.writeTag(1, 4);
+            // The encoder writes the item group: type_id, then the message.
+            this.output.writeMessageSetExtension(fieldNumber, (EncodableMessage) value);
         }
     }
 

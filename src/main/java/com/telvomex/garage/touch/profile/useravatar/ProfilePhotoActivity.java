@@ -117,10 +117,10 @@ public class ProfilePhotoActivity extends NetworkAwareActivity implements Avatar
             // As a start with the permission held: the gallery button gets its listener. The
             // camera is only opened here when there is a next intent, in take-photo mode.
             // Otherwise mode 1 shows the ready state over the current avatar.
-            if (nextIntent != null) setupCamera();
             cameraDisabled = false;
             binding.uploadFromGalleryButton.setOnClickListener(view -> pickFromGallery());
             if (nextIntent != null) {
+                setupCamera();
                 setMode(2);
                 binding.removeAvatarButton.hide();
             } else {
